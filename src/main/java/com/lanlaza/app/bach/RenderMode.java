@@ -1,0 +1,13 @@
+package com.lanlaza.app.bach;
+
+/**
+ * The Enum RenderMode.
+ */
+public enum RenderMode
+{
+    ANDROID,
+    JAVA,
+    OPENGL,
+    IOMX,
+    NATIVE
+}

@@ -1,0 +1,12 @@
+package com.lanlaza.app.bach;
+
+/**
+ * The Enum SubtitleEncoding.
+ */
+public enum SubtitleEncoding
+{
+
+    DEFAULT,
+    KOREAN,
+    UTF_8;
+}

@@ -1,0 +1,8 @@
+package com.lanlaza.app.bach.nplayer;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PlayerCallback {
+
+}

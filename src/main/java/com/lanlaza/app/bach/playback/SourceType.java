@@ -1,0 +1,8 @@
+package com.lanlaza.app.bach.playback;
+
+/**
+ * CHANNELS is the source HtcIpcDataManager starts with.
+ */
+public enum SourceType {
+	CHANNELS, FILES
+}

@@ -1,0 +1,19 @@
+package com.lanlaza.app.bach.popplayer;
+
+import java.util.TimerTask;
+
+final class BarFadeTimerTask extends TimerTask {
+    final PlayerActivity activity;
+
+    BarFadeTimerTask(PlayerActivity activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public final void run() {
+        PlayerActivity.dismissBar(activity);
+        // Also cancels the hide timers; the gesture views are then hidden through the handler.
+        PlayerActivity.stopHideTimers(activity);
+        activity.handler.post(new BarFadeRunnable(this));
+    }
+}

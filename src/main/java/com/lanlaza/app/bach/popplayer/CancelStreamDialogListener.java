@@ -1,0 +1,21 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+
+/**
+ * Cancel for dialog 24: resets the current fragment's list, then removes the dialog.
+ */
+final class CancelStreamDialogListener implements View.OnClickListener {
+
+	final MainActivity activity;
+
+	CancelStreamDialogListener(MainActivity mainActivity) {
+		activity = mainActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.currentFragment.resetList();
+		activity.removeDialog(24);
+	}
+}

@@ -1,0 +1,22 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+
+/**
+ * Hides lyrics and album art and clears the subtitle text; a null text shows as empty.
+ */
+final class ClearInfoViewsRunnable implements Runnable {
+    final PlayerActivity activity;
+
+    ClearInfoViewsRunnable(final PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.lyricView.setVisibility(View.INVISIBLE);
+        activity.lyricScrollView.setVisibility(View.INVISIBLE);
+        activity.audioSkin.setVisibility(View.INVISIBLE);
+        activity.subtitleText.setText((CharSequence) null);
+    }
+}

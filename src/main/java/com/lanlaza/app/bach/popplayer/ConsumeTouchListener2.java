@@ -1,0 +1,21 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ConsumeTouchListener2 implements View.OnTouchListener
+{
+    final StreamBrowserPage host;
+
+    ConsumeTouchListener2(StreamBrowserPage host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event)
+    {
+        // Consumes every touch, so this view's own touch and click handling never runs.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanlaza.app.bach.popplayer;
+
+import com.lanlaza.app.bach.BasePlayer;
+
+final class ContentCheckRunnable implements Runnable {
+	final PlayerActivity activity;
+
+	ContentCheckRunnable(PlayerActivity activity_) {
+		activity = activity_;
+	}
+
+	@Override
+	public final void run() {
+		// Lyrics and album art are shown only for audio-only content; the done callback always
+		// runs.
+		if (BasePlayer.isAudioOnly2(activity.currentContent)) {
+			activity.showLyricsAndAlbumImage();
+		}
+		PlayerActivity.onContentCheckDone(activity);
+	}
+}

@@ -1,0 +1,39 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanlaza.app.bach.R;
+
+final class ContinuePlaybackSettingTouch implements View.OnTouchListener {
+
+    final PlayerActivity activity;
+
+    ContinuePlaybackSettingTouch(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // The row layout is looked up again on every touch event.
+        ViewGroup settingContinuePlaybackLayout = (ViewGroup) activity
+                .findViewById(R.id.setting_continue_playback_layout);
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.continuePlaybackButton
+                    .setImageResource(R.drawable.setting_back_on);
+            // The row is shaded gray while pressed and made transparent on ACTION_UP or
+            // ACTION_CANCEL, so a cancelled press never stays lit.
+            settingContinuePlaybackLayout.setBackgroundColor(0xFF626262);
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            activity.continuePlaybackButton
+                    .setImageResource(R.drawable.setting_back);
+            settingContinuePlaybackLayout.setBackgroundColor(Color.TRANSPARENT);
+        }
+        // Returning false lets the click listener still open the popup.
+        return false;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.lanlaza.app.bach.R;
+
+final class GreenColorListener implements View.OnClickListener {
+
+    final PlayerActivity activity;
+    private final ImageButton button;
+
+    GreenColorListener(PlayerActivity activity, ImageButton button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    public final void onClick(View v) {
+        // Opaque ARGB green. Every color button background is cleared before this one is marked,
+        // and the color applies to subtitles and lyrics.
+        activity.preference.setSubtitleColor(0xFF00FF00);
+        activity.clearColorButtonBackgrounds();
+        button.setBackgroundResource(R.drawable.green_on);
+        activity.subtitleSettingText.setTextColor(0xFF00FF00);
+        activity.applySubtitleColor();
+        activity.applyLyricColor();
+
+    }
+}

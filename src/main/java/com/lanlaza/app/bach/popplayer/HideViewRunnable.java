@@ -1,0 +1,20 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+
+final class HideViewRunnable implements Runnable
+{
+	final CloudPlayThread		owner;
+
+	HideViewRunnable( CloudPlayThread owner )
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.parent.mediaInfoHolder.setVisibility( View.INVISIBLE );
+	}
+	
+}

@@ -1,0 +1,60 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+
+import com.lanlaza.filemanager.FileManager;
+import com.lanlaza.filemanager.StorageType;
+
+/**
+ * Click handler that switches to the local page (fragment 3); every load below passes 2 as the
+ * third argument.
+ */
+final class LocalRootClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    LocalRootClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+   @Override
+   public final void onClick(View view) {
+        // When leaving the Dropbox page (type 5), its list status is queried before any page state
+        // changes.
+        if (activity.pageType == 5) {
+            FileManager.getListStatus(StorageType.DROPBOX);
+        }
+        // The page switch runs only while the current fragment reports itself editable.
+        if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
+            activity.currentFragment.setAction(ContentAction.NONE);
+            activity.playerSettings.setViewMode(7);
+            activity.focusFragment2(activity.pageFragments[3]);
+            // setPopupMode receives the previous pageType because it runs before pageType is
+            // reassigned below.
+            activity.setPopupMode(activity.pageType);
+            // View modes 0 and 2 load the default local list as page 1. Modes 1 and 3 open "/" as
+            // page 6. Any other mode starts at the configured local root as page 1.
+            switch (activity.playerSettings.getViewMode()) {
+                case 0:
+                case 2:
+                    activity.pageType = 1;
+                    FileManager.loadList(StorageType.LOCAL, 2, false, true);
+                    break;
+                case 1:
+                case 3:
+                    activity.pageType = 6;
+                    FileManager.loadListAt(StorageType.LOCAL, "/", 2, false, true);
+                    break;
+                default:
+                    activity.pageType = 1;
+                    FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalRoot(), 2, false, true);
+                    break;
+            }
+            // applyPage runs only when the popup flags equal 1 or 6.
+            if (activity.getPopupFlags() == 1 || activity.getPopupFlags() == 6) {
+                activity.applyPage();
+            }
+            activity.currentFragment.refreshList();
+            activity.resetPages();
+        }
+    }
+};

@@ -1,0 +1,47 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+
+import com.lanlaza.filemanager.FileManager;
+import com.lanlaza.filemanager.StorageType;
+
+/**
+ * Same flow as LocalSourceOneClickListener, but with media filter 7 and list mode 2.
+ */
+final class LocalSourceSevenClickListener
+        implements View.OnClickListener {
+
+    LocalSourceSevenClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        if (activity.pageType == 5)
+            FileManager.getListStatus(StorageType.DROPBOX);
+        // If the current fragment is not editable, the click does nothing: no filter change, no
+        // page push, no load.
+        if (activity.currentFragment != null && !activity.currentFragment.isEditable())
+            return;
+        activity.playerSettings.setMediaFilter(7);
+        activity.focusFragment2(activity.pageFragments[6]);
+        activity.pushPage(activity.pageType);
+
+        activity.currentFragment.setAction(ContentAction.NONE);
+        // View modes 0 and 2 load without a folder. Any other mode passes the saved local folder.
+        if (activity.playerSettings.getLocalViewMode() == 0 || activity.playerSettings.getLocalViewMode() == 2) {
+            activity.pageType = 7;
+            FileManager.loadList(StorageType.LOCAL, 2, true, false);
+        }
+        else {
+            activity.pageType = 7;
+            FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolder(), 2, true, false);
+        }
+
+        // If the page being left was 7 or 9, it is popped, so going back skips the search page.
+        if (activity.peekPage() == 7 || activity.peekPage() == 9)
+            activity.popPage();
+        activity.resetPages();
+    }
+
+    final MainActivity activity;
+}

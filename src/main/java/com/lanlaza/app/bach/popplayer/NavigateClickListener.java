@@ -1,0 +1,132 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+
+import com.lanlaza.filemanager.ContentInfo;
+import com.lanlaza.filemanager.StorageType;
+
+/**
+ * Switches between paired modes: 0↔2, 1↔3, 4↔5. Each switch reloads content in the new mode.
+ */
+final class NavigateClickListener implements View.OnClickListener {
+	final LocalFileFragment fragment;
+
+	NavigateClickListener(final LocalFileFragment owner) {
+		fragment = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Ignored until the view is ready and while a reload is running.
+		if (fragment.isViewReady && !fragment.isReloading) {
+			fragment.mainActivity.resetPages();
+			// Progress is shown before loading starts.
+			fragment.cloudProgressLayout.setVisibility(View.VISIBLE);
+			// Leaves selection mode only when both of its views exist.
+			if (fragment.contentTextView != null && fragment.uploadLayout != null)
+				fragment.resetList();
+			if (fragment.viewSettings.getMode() == 0) {
+				fragment.viewSettings.setMode(2);
+				fragment.mainActivity.setViewMode(1);
+				// Local sort mapping 0→0, 1→3, 7→2. Other sort types load nothing.
+				switch (fragment.viewSettings.getSortType()) {
+				case 0:
+					fragment.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
+					break;
+				case 1:
+					fragment.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
+					break;
+				case 7:
+					fragment.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
+					break;
+				default:
+					break;
+				}
+			} else if (fragment.viewSettings.getMode() == 1) {
+				fragment.viewSettings.setMode(3);
+				fragment.mainActivity.setViewMode(6);
+				switch (fragment.viewSettings.getSortType()) {
+				case 0:
+					fragment.mainActivity.openFolder("/", 0);
+					break;
+				case 1:
+					fragment.mainActivity.openFolder("/", 3);
+					break;
+				case 7:
+					fragment.mainActivity.openFolder("/", 2);
+					break;
+				default:
+					break;
+				}
+			} else if (fragment.viewSettings.getMode() == 2) {
+				fragment.viewSettings.setMode(0);
+				fragment.mainActivity.setViewMode(1);
+				switch (fragment.viewSettings.getSortType()) {
+				case 0:
+					fragment.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
+					break;
+				case 1:
+					fragment.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
+					break;
+				case 7:
+					fragment.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
+					break;
+				default:
+					break;
+				}
+			} else if (fragment.viewSettings.getMode() == 3) {
+				fragment.viewSettings.setMode(1);
+				fragment.mainActivity.setViewMode(6);
+				switch (fragment.viewSettings.getSortType()) {
+				case 0:
+					fragment.mainActivity.openFolder("/", 0);
+					break;
+				case 1:
+					fragment.mainActivity.openFolder("/", 3);
+					break;
+				case 7:
+					fragment.mainActivity.openFolder("/", 2);
+					break;
+				default:
+					break;
+				}
+			} else if (fragment.viewSettings.getMode() == 4) {
+				fragment.viewSettings.setMode(5);
+				fragment.mainActivity.setViewMode(1);
+				// The folder path comes from the first item's parent. With an empty list the mode
+				// still switches, but nothing is opened.
+				if (fragment.contentItems != null && fragment.contentItems.size() > 0)
+					switch (fragment.viewSettings.getSortType()) {
+					case 0:
+						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 0);
+						break;
+					case 1:
+						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 3);
+						break;
+					case 7:
+						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 2);
+						break;
+					default:
+						break;
+					}
+			} else if (fragment.viewSettings.getMode() == 5) {
+				fragment.viewSettings.setMode(4);
+				fragment.mainActivity.setViewMode(1);
+				if (fragment.contentItems != null && fragment.contentItems.size() > 0)
+					switch (fragment.viewSettings.getSortType()) {
+					case 0:
+						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 0);
+						break;
+					case 1:
+						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 3);
+						break;
+					case 7:
+						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 2);
+						break;
+					default:
+						break;
+					}
+			}
+		}
+	}
+}

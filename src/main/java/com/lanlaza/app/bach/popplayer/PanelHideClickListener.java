@@ -1,0 +1,20 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+
+final class PanelHideClickListener implements View.OnClickListener
+{
+    final BrowserPanel panel;
+
+    PanelHideClickListener(BrowserPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Delegates to the panel's resetList().
+        this.panel.resetList();
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanlaza.app.bach.popplayer;
+
+/**
+ * Applies preferences, resets the layout, then rebinds and refreshes views, in that order.
+ */
+final class PlaybackRefreshRunnable implements Runnable {
+    final PlayerActivity activity;
+
+    PlaybackRefreshRunnable(final PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.applyPreferences();
+        this.activity.resetLayout();
+        this.activity.bindViews();
+        this.activity.refreshViews();
+    }
+}

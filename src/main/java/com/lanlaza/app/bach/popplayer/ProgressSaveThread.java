@@ -1,0 +1,33 @@
+package com.lanlaza.app.bach.popplayer;
+
+import com.lanlaza.cache.ContentCenter;
+
+/**
+ * Saves seekPosition into the current content and, when a player exists, into ContentCenter, off
+ * the calling thread.
+ */
+final class ProgressSaveThread extends Thread {
+	final PlayerActivity activity;
+
+	ProgressSaveThread(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+
+		if (activity.currentContent != null) {
+			activity.currentContent.setPosition(activity.seekPosition);
+		}
+
+		// Only player is checked here, so currentContent must be non-null whenever player is for
+		// getId() to succeed.
+		if (null != activity.player) {
+			ContentCenter center = ContentCenter.getInstance(activity
+					.getApplicationContext());
+
+			center.updateTimes(activity.currentContent.getId(),
+					activity.player.getVideoHeight(), activity.seekPosition);
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.lanlaza.app.bach.R;
+import com.lanlaza.app.logging.VenusLog;
+
+/**
+ * Press feedback for the red swatch. It acts on the touched view, and returning false keeps normal
+ * click delivery.
+ */
+final class RedButtonTouchListener implements View.OnTouchListener {
+    final PlayerSettingsFragment owner;
+    int startX = 0;
+    int startY = 0;
+
+    RedButtonTouchListener(PlayerSettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch(event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_DOWN");
+            startX = (int)event.getRawX();
+            startY = (int)event.getRawY();
+            ((ImageButton)v).setImageResource(R.drawable.dot_red_on);
+         break;
+        case MotionEvent.ACTION_MOVE:
+        // Cancel goes through the move check, so a cancelled press that stayed within 5 pixels
+        // keeps the on image.
+        case MotionEvent.ACTION_CANCEL:
+            VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
+            int currentX = (int) event.getRawX();
+            int currentY = (int) event.getRawY();
+            // Movement above 5 pixels on either axis counts as leaving the button.
+            if((Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
+            } else {
+                ((ImageButton)v).setImageResource(R.drawable.red_off);
+            }
+            break;
+        case MotionEvent.ACTION_UP:
+            VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
+            ((ImageButton)v).setImageResource(R.drawable.red_off);
+            break;
+        default: break;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lanlaza.app.bach.R;
+import com.lanlaza.app.logging.VenusLog;
+
+/**
+ * Highlights the replay row and icon while pressed. Every path returns false, so the click still
+ * reaches the view.
+ */
+final class ReplayTouchListener implements android.view.View.OnTouchListener {
+    int startX;
+    int startY;
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event)
+    {
+        // setting_replay_layout must be inside layout, or the background calls throw.
+        ViewGroup viewgroup = (ViewGroup)layout.findViewById(R.id.setting_replay_layout);
+        switch(event.getAction())
+        {
+        case 0:
+            VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_DOWN");
+            startX = (int)event.getRawX();
+            startY = (int)event.getRawY();
+            fragment.replayButton.setImageResource(R.drawable.setting_replay_on);
+            viewgroup.setBackgroundColor(0xff626262);
+            return false;
+        // UP always resets.
+        case 1:
+            VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
+            break;
+        // CANCEL shares the move test, so a cancel within 13 px on both axes keeps the pressed
+        // look.
+        case 2:
+        case 3:
+            VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
+            int x = (int)event.getRawX();
+            int y = (int)event.getRawY();
+            // Still inside the tap area: keep the pressed look
+            if(Math.abs(startX - x) <= 13 && Math.abs(startY - y) <= 13)
+            {
+                return false;
+            }
+            break;
+        default:
+            return false;
+        }
+        fragment.replayButton.setImageResource(R.drawable.setting_replay);
+        viewgroup.setBackgroundColor(0);
+        return false;
+    }
+
+    ReplayTouchListener(PlayerSettingsFragment settingsFragment, LinearLayout linearlayout)
+    {
+        fragment = settingsFragment;
+        layout = linearlayout;
+    }
+
+    final PlayerSettingsFragment fragment;
+    private final LinearLayout layout;
+}

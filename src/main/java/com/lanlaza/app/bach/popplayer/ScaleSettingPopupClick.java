@@ -1,0 +1,48 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.util.TypedValue;
+import android.view.View;
+
+final class ScaleSettingPopupClick implements View.OnClickListener {
+
+    final PlayerActivity activity;
+
+    ScaleSettingPopupClick(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int[] location = new int[2];
+        int[] locationParent = new int[2];
+        activity.settingLayout
+                .getLocationOnScreen(locationParent);
+        activity.displaySettingButton
+                .getLocationOnScreen(location);
+        // Arrow offset is the button's center measured from the settings layout's left edge, e.g.
+        // button at x=300, layout at x=100, width 80 gives 240.
+        activity.arrowOffset = (location[0] - locationParent[0])
+                + (activity.displaySettingButton
+                .getWidth() / 2);
+        activity.popupLeft2 = locationParent[0];
+        // The popup top sits 25 dp below the button's bottom edge.
+        activity.popupTop2 = location[1]
+                + activity.displaySettingButton
+                .getHeight()
+                + (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 25, activity.getResources()
+                        .getDisplayMetrics());
+        activity.popupWidth = activity.getScreenWidth()
+                - activity.popupLeft2;
+
+        // selectedIndex is shared by all setting entries, with -1 meaning none; a second click on
+        // this entry only clears it.
+        if (activity.selectedIndex != 0) {
+            activity.selectedIndex = 0;
+            activity.showPopup(2);
+        } else {
+            activity.selectedIndex = -1;
+        }
+    }
+
+}

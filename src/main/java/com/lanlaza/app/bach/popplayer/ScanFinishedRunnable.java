@@ -1,0 +1,49 @@
+package com.lanlaza.app.bach.popplayer;
+
+/**
+ * Runs on the UI handler after the root path scan completes. It matches the scanner-finished
+ * branch of MediaStateReceiver; keep both in step.
+ */
+final class ScanFinishedRunnable implements Runnable {
+
+	final MediaFileScanner scanner;
+
+	ScanFinishedRunnable(MediaFileScanner scanner) {
+
+    	this.scanner = scanner;
+    }
+
+	@Override
+	public final void run() {
+		scanner.activity.pageRefreshPending = true;
+		scanner.activity.scannerStarted = false;
+		// Reloads only when reloadNeeded is set; otherwise pageRefreshPending stays true.
+		if (scanner.activity.reloadNeeded) {
+
+			if (scanner.activity.pageType == 1) {
+				LocalFileFragment localFileFragment = (LocalFileFragment) scanner.activity.currentFragment;
+				localFileFragment.reloadContents2();
+
+			} else if (scanner.activity.pageType == 6) {
+				LocalFileFragment localFileFragment = (LocalFileFragment) scanner.activity.currentFragment;
+				localFileFragment.reloadContents2();
+
+			} else if (scanner.activity.pageType == 7) {
+				if (scanner.activity.playerSettings.getViewMode() == 6) {
+					scanner.activity.startSearch(scanner.activity.searchWord);
+				} else {
+					SearchFragment searchFragment = (SearchFragment) scanner.activity.currentFragment;
+					searchFragment.reloadContents3();
+				}
+
+			} else if (scanner.activity.pageType == 2) { //즐겨찾기
+				FavoriteFragment favoriteFragment = (FavoriteFragment) scanner.activity.currentFragment;
+				favoriteFragment.loadFavorites();
+			} else if (scanner.activity.pageType == 9) {
+				SearchFragment searchFragment = (SearchFragment) scanner.activity.currentFragment;
+				searchFragment.reloadContents3();
+			}
+			scanner.activity.pageRefreshPending = false;
+		}
+	}
+}

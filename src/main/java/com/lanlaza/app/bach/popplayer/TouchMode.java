@@ -1,0 +1,9 @@
+package com.lanlaza.app.bach.popplayer;
+
+/**
+ * There are two modes, so any switch on this type must cover both.
+ */
+enum TouchMode {
+    ONE_FINGER,
+    CLASSIC
+}

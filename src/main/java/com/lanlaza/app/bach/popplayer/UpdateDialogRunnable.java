@@ -1,0 +1,19 @@
+package com.lanlaza.app.bach.popplayer;
+
+final class UpdateDialogRunnable implements Runnable {
+    final UpdateCallbackListener owner;
+
+    UpdateDialogRunnable(UpdateCallbackListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Dialog 22 is requested only when the notice manager reports an update. noticeHtml is set
+        // first, before that request.
+        if (owner.activity.noticeManager.hasUpdate()) {
+            owner.activity.noticeHtml = owner.activity.noticeManager.getNoticeText();
+            owner.activity.showDialog(22);
+        }
+    }
+};

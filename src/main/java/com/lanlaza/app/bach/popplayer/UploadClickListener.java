@@ -1,0 +1,23 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+
+final class UploadClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    UploadClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+   @Override
+   public final void onClick(View view) {
+        // Upload mode applies only on a StreamBrowserPage. Pages reset and touch unblocks for
+        // every fragment.
+        if (activity.currentFragment instanceof StreamBrowserPage) {
+            activity.currentFragment.setAction(ContentAction.UPLOAD);
+            activity.currentFragment.refreshList();
+        }
+        activity.resetPages();
+        activity.setTouchBlocked(false);
+    }
+};

@@ -1,0 +1,29 @@
+package com.lanlaza.app.bach.popplayer;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.lanlaza.app.bach.R;
+
+final class WhiteColorListener implements View.OnClickListener {
+
+    final PlayerActivity activity;
+    private final ImageButton button;
+
+    WhiteColorListener(PlayerActivity activity, ImageButton button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    public final void onClick(View v) {
+        // Opaque ARGB white. Every color button background is cleared before this one is marked,
+        // and the color applies to subtitles and lyrics.
+        activity.preference.setSubtitleColor(0xFFFFFFFF);
+        activity.clearColorButtonBackgrounds();
+        button.setBackgroundResource(R.drawable.white_on);
+        activity.subtitleSettingText.setTextColor(0xFFFFFFFF);
+        activity.applySubtitleColor();
+        activity.applyLyricColor();
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlaza.app.bach.sdkapp;
+
+import android.view.View;
+
+/**
+ * Forwards the click to access$7100 with the display-change action.
+ */
+final class DisplayChangeButtonListener implements View.OnClickListener {
+	final NexSDKSimplePlayer player;
+
+	DisplayChangeButtonListener(NexSDKSimplePlayer nexSDKSimplePlayer) {
+		player = nexSDKSimplePlayer;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		NexSDKSimplePlayer.access$7100(player, "com.lanlaza.sdkapp.intent.action.ON_DISPLAY_CHANGE_BUTTON_CLICKED");
+	}
+}

@@ -1,0 +1,13 @@
+package com.lanlaza.app.bach.widget;
+
+/**
+ * Listener registered on NexFolderGridView or NexFolderListView
+ * to be notified of loading completion.
+ */
+public interface EmptyListListener {
+	/**
+	 * Called when GridView or ListView loading completed.
+	 * 
+	 */
+	public void onLoadComplete();
+}

@@ -1,0 +1,37 @@
+package com.lanlaza.app.bach.widget;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lanlaza.filemanager.ContentInfo;
+
+/**
+ * Appends one folder row to the list. Does nothing once the list view's context is null.
+ */
+final class FolderRowAddTask implements Runnable {
+    FolderRowAddTask(NextFolderListLoaderThread loaderThread, View rowView, ContentInfo contentInfo, int index) {
+        this.loaderThread = loaderThread;
+        this.rowView = rowView;
+        this.contentInfo = contentInfo;
+        this.index = index;
+    }
+
+    final NextFolderListLoaderThread loaderThread;
+    private final View rowView;
+    private final ContentInfo contentInfo;
+    private final int index;
+
+    @Override
+    public final void run() {
+        if (loaderThread.listView.context != null) {
+            NexFolderListView localNexFolderListView = loaderThread.listView;
+            // Bind the row to its content, then append it to the folder list
+            NexFolderListView.access$1200(loaderThread.listView, rowView, index);
+            NexFolderListView.access$1500(rowView, contentInfo);
+            NexFolderListView.access$1600(rowView, contentInfo);
+            // Width comes from access$1400 and height from access$1300, in the LayoutParams(width,
+            // height) order.
+            loaderThread.listView.addView(rowView, new LinearLayout.LayoutParams(NexFolderListView.access$1400(loaderThread.listView), NexFolderListView.access$1300(loaderThread.listView)));
+        }
+    }
+}

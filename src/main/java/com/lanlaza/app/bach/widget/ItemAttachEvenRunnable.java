@@ -1,0 +1,48 @@
+package com.lanlaza.app.bach.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.lanlaza.filemanager.ContentInfo;
+
+/**
+ * Runs on the handler thread for an even position. It starts a new horizontal row, binds the item
+ * into it and appends the row to the grid.
+ */
+final class ItemAttachEvenRunnable implements Runnable
+{
+	final GridLoadThread loader;
+    private final View itemView;
+    private final ContentInfo info;
+    private final int position;
+    
+    ItemAttachEvenRunnable(GridLoadThread loader, View itemView, ContentInfo info, int position) {
+        this.loader = loader;
+        this.itemView = itemView;
+        this.info = info;
+        this.position = position;
+    }
+    
+    @Override
+    public final void run() {
+    	// A null context drops the item without binding it or adding it to the grid.
+    	if (loader.gridView.context != null) {
+		 // Replaces headerLayout so the next odd item attaches to this row. Orientation 0 is
+		 // horizontal.
+		 loader.gridView.headerLayout = new LinearLayout(this.loader.gridView.context);
+		 loader.gridView.headerLayout.setOrientation(0);
+		 NexGridView.initializeItemView(loader.gridView, this.itemView, this.info, this.position);
+		 NexGridView.bindTitle(loader.gridView, this.itemView, this.info);
+		 NexGridView.bindPlayTime(this.itemView, this.info);
+		 NexGridView.bindItemText(loader.gridView, this.itemView, this.info);
+		 NexGridView.resetItemState(loader.gridView, this.itemView);
+		 final ImageView checkBox = NexGridView.createCheckBox(loader.gridView, this.itemView, this.info, this.position);
+		 NexGridView.bindCheckBox(loader.gridView, this.itemView, this.info, this.position, checkBox);
+		 loader.gridView.headerLayout.addView(this.itemView, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(NexGridView.getItemWidth(loader.gridView), NexGridView.getItemHeight(loader.gridView)));
+		 // The row matches the grid width (-1) and wraps its content height (-2).
+		 loader.gridView.addView((View)loader.gridView.headerLayout, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, -2));
+		}
+	}
+}

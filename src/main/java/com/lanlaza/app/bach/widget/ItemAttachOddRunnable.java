@@ -1,0 +1,48 @@
+package com.lanlaza.app.bach.widget;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.lanlaza.filemanager.ContentInfo;
+
+/**
+ * Runs on the handler thread for an odd position. It binds the item and adds it as the second cell
+ * of the row made by the preceding even runnable.
+ */
+final class ItemAttachOddRunnable implements Runnable
+{
+    final GridLoadThread loader;
+    private final View itemView;
+    private final ContentInfo info;
+    private final int position;
+    
+    ItemAttachOddRunnable(GridLoadThread loader, View itemView, ContentInfo info, int position) {
+        this.loader = loader;
+        this.itemView = itemView;
+        this.info = info;
+        this.position = position;
+    }
+    
+    @Override
+    public final void run() {
+    	if (loader.gridView.context != null) {
+    		// The cell is the same size as an even cell, plus spacing. Unit 1 is dip, so the
+    		// margins are 1.5 dp left and 1 dp bottom; at density 2.0 that is 3 px and 2 px.
+    		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(NexGridView.getItemWidth(loader.gridView), NexGridView.getItemHeight(loader.gridView));
+    		layoutParams.setMargins((int)TypedValue.applyDimension(1, 1.5f, loader.gridView.getResources().getDisplayMetrics()), 0, 0, (int)TypedValue.applyDimension(1, 1.0f, loader.gridView.getResources().getDisplayMetrics()));
+    		NexGridView.initializeItemView(loader.gridView, this.itemView, this.info, this.position);
+    		NexGridView.bindTitle(loader.gridView, this.itemView, this.info);
+    		NexGridView.bindPlayTime(this.itemView, this.info);
+    		NexGridView.bindItemText(loader.gridView, this.itemView, this.info);
+    		NexGridView.resetItemState(loader.gridView, this.itemView);
+    		final ImageView checkBox = NexGridView.createCheckBox(loader.gridView, this.itemView, this.info, this.position);
+    		NexGridView.bindCheckBox(loader.gridView, this.itemView, this.info, this.position, checkBox);
+    		// Relies on the previous even runnable having set headerLayout. The row is already in
+    		// the grid, so it is not added again.
+    		loader.gridView.headerLayout.addView(this.itemView, (ViewGroup.LayoutParams)layoutParams);
+    	}
+    }
+}

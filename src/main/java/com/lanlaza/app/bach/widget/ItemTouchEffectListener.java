@@ -1,0 +1,35 @@
+package com.lanlaza.app.bach.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanlaza.app.bach.R;
+
+/**
+ * Shows the touch-effect overlay on an item while it is pressed.
+ */
+final class ItemTouchEffectListener implements View.OnTouchListener {
+	ItemTouchEffectListener(GridContentBuilder builder, View v) {
+		this.builder = builder;
+		this.mView = v;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if( event.getAction() == MotionEvent.ACTION_DOWN ) {
+			this.mView.findViewById(R.id.touch_effect_view).setVisibility(View.VISIBLE);
+			// The queued reset hides the overlay when it runs, even if no UP or CANCEL arrives.
+			builder.gridView.itemListener.post(
+					new ItemTouchEffectReset(this, mView)
+					);
+		}
+		else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			this.mView.findViewById(R.id.touch_effect_view).setVisibility(View.INVISIBLE);
+		}
+		// Returning false leaves the event unconsumed, so click listeners still fire.
+		return false;
+	}
+
+	final GridContentBuilder builder;
+	private final View mView;
+}

@@ -1,0 +1,34 @@
+package com.lanlaza.app.bach.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.lanlaza.filemanager.ContentInfo;
+
+/**
+ * Appends the item to the container opened by the previous odd index. It never creates a container
+ * or adds a row to the landing view.
+ */
+final class NextSecondColumnAdder implements Runnable {
+    final NextItemsLoader loader;
+    private final View row;
+    private final int position;
+
+    NextSecondColumnAdder(NextItemsLoader nextItemsLoader, View convertView, int pos) {
+        this.loader = nextItemsLoader;
+        this.row = convertView;
+        this.position = pos;
+    }
+
+    @Override
+    public final void run() {
+        NexLandingView.bindLabel(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindInfo(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindStatus(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        // bindIcon takes the image view returned here, so the order is fixed.
+        ImageView iView = NexLandingView.loadThumbnail(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindIcon(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position, iView);
+        this.loader.landingView.container.addView(this.row, new LinearLayout.LayoutParams(NexLandingView.rowItemWidth(this.loader.landingView), NexLandingView.rowItemHeight(this.loader.landingView)));
+    }
+}

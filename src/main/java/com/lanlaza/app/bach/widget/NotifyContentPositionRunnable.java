@@ -1,0 +1,18 @@
+package com.lanlaza.app.bach.widget;
+
+final class NotifyContentPositionRunnable implements Runnable {
+	
+	final NexListView listView;
+	private final int position;
+
+	NotifyContentPositionRunnable(NexListView listView, int position) {
+		this.listView = listView;
+		this.position = position;
+	}
+
+	@Override
+	public void run() { 
+		// The index is read when this runs, so contents must still hold position by then.
+		listView.scanner.requestThumbnail((listView.contents.get(position)));
+	}
+}

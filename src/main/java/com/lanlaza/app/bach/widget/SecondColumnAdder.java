@@ -1,0 +1,34 @@
+package com.lanlaza.app.bach.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.lanlaza.filemanager.ContentInfo;
+
+/**
+ * Fills the second slot of the current row. It needs landingView.container to hold the row made
+ * for index - 1, and it adds nothing to the landing view itself.
+ */
+final class SecondColumnAdder implements Runnable {
+    final InitialItemLoader loader;
+    private final View row;
+    private final int position;
+
+    SecondColumnAdder(InitialItemLoader initialItemLoader, View convertView, int pos) {
+        this.loader = initialItemLoader;
+        this.row = convertView;
+        this.position = pos;
+    }
+
+    @Override
+    public final void run() {
+        NexLandingView.bindLabel(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindInfo(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindStatus(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        // loadThumbnail must come before bindIcon, which uses the image view it returns.
+        ImageView iView = NexLandingView.loadThumbnail(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindIcon(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position, iView);
+        this.loader.landingView.container.addView(this.row, new LinearLayout.LayoutParams(NexLandingView.rowItemWidth(this.loader.landingView), NexLandingView.rowItemHeight(this.loader.landingView)));
+    }
+}

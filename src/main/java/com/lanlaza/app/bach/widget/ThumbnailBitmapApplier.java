@@ -1,0 +1,29 @@
+package com.lanlaza.app.bach.widget;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.lanlaza.app.logging.VenusLog;
+
+final class ThumbnailBitmapApplier implements Runnable {
+    final ThumbnailLoadListener owner;
+    private final Bitmap bitmap;
+    private final ImageView imageView;
+
+    ThumbnailBitmapApplier(ThumbnailLoadListener owner2, Bitmap bitmap2, ImageView imageView2) {
+        this.owner = owner2;
+        this.bitmap = bitmap2;
+        this.imageView = imageView2;
+    }
+
+    @Override
+    public final void run() {
+        // The bitmap may be recycled between posting and running. Drawing a recycled bitmap
+        // throws, so it is only logged.
+        if (this.bitmap == null || this.bitmap.isRecycled()) {
+            VenusLog.log("NexLandingView", "Bitmap(" + this.bitmap + ") has been recyled. So it can't be accssed.");
+        } else {
+            this.imageView.setImageBitmap(this.bitmap);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlaza.app.logging;
+
+import com.lanlaza.filemanager.ContentInfo;
+
+import java.util.Comparator;
+
+final class ContentDateComparator implements Comparator {
+	@Override
+	public final int compare(Object paramObject1, Object paramObject2) {
+		ContentInfo ctxt1 = (ContentInfo) paramObject1;
+		ContentInfo ctxt2 = (ContentInfo) paramObject2;
+        // Orders by recently played time, newest first, casting each long to int before
+        // subtracting.
+        return (int)ctxt2.getRecentlyPlayedTime() - (int)ctxt1.getRecentlyPlayedTime();
+	}
+}

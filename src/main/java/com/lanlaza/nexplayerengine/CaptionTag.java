@@ -1,0 +1,7 @@
+package com.lanlaza.nexplayerengine;
+
+/**
+ * Declares no methods, so any class can implement it as a marker.
+ */
+public interface CaptionTag {
+}

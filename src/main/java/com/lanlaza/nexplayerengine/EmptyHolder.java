@@ -1,0 +1,5 @@
+package com.lanlaza.nexplayerengine;
+
+// This is an empty placeholder
+public final class EmptyHolder {
+}

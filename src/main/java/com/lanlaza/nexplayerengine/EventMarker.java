@@ -1,0 +1,7 @@
+package com.lanlaza.nexplayerengine;
+
+/**
+ * Marker interface.
+ */
+public interface EventMarker {
+}

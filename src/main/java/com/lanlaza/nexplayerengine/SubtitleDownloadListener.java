@@ -1,0 +1,28 @@
+package com.lanlaza.nexplayerengine;
+
+/**
+ * listens Subtitle Download process and deliver result to notify player
+ */
+final class SubtitleDownloadListener implements DownloadCallback
+{
+
+    /**
+     * The player that is told when a subtitle download completes.
+     */
+    final NexPlayer player;
+
+    SubtitleDownloadListener(NexPlayer player)
+    {
+        this.player = player;
+    }
+
+    @Override
+    public final void onDownloadComplete(String subtitlePath) {
+        Logger.debug("NEXPLAYER_JAVA", "onDownloadComplete subtitlePath : " + subtitlePath);
+        // A null path is only logged, and the player's subtitle path stays unchanged.
+        if (subtitlePath != null) {
+            player.changeSubtitlePathInternal(subtitlePath);
+        }
+    }
+
+}

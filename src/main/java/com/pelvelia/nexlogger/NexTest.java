@@ -1,0 +1,59 @@
+package com.pelvelia.nexlogger;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Button;
+
+import com.lanlaza.app.bach.R;
+
+import java.io.File;
+
+public class NexTest extends Activity {
+	
+	String logTag = "NexTest";
+	private Button firstButton;
+	private Button secondButton;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.cloud_listview_file_row);
+		
+		firstButton = (Button)this.findViewById(R.color.yello);
+		firstButton.setOnClickListener(new NexTestStartListener(this));
+		
+		secondButton = (Button)this.findViewById(R.color.kk);
+		secondButton.setOnClickListener(new NexTestCloseListener(this));
+		
+		Button testButton1 = (Button)this.findViewById(R.id.first);
+		testButton1.setOnClickListener(new NexTestFirstListener(this));
+
+		Button testButton2 = (Button)this.findViewById(R.id.second);
+		testButton2.setOnClickListener(new NexTestSecondListener(this));
+
+		NexLogRecorder.getInstance().writeLogIntoFile2(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + getApplicationContext().getPackageName());
+
+	}
+
+	static int runNativeAdd(NexTest test) {
+		return test.add(5, 6);
+	}
+
+	final native int add(int param1, int param2);
+
+	@Override
+	protected void onStop() {
+		Log.d(logTag,"onStop() is called...");
+		super.onStop();
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		Log.d(logTag,"onDestroy() is called...");
+		super.onDestroy();
+	}
+	
+}
