@@ -216,11 +216,12 @@ public final class ContentCenter
     }
 
     /**
-     * A null key counts as not flagged and never reaches the store.
+     * Adds the bookmark and tells whether it was new. A null key counts as not flagged and never
+     * reaches the store.
      */
     public final boolean isFlagged(String uniqueKey, int flagNo)
     {
-        return uniqueKey != null ? this.store.queryBookmarks(uniqueKey, flagNo) : false;
+        return uniqueKey != null ? this.store.addBookmark(uniqueKey, flagNo) : false;
     }
 
     public final void setFlag(String uniqueKey, int flagNo)

@@ -55,13 +55,14 @@ public final class MediaDbHelper extends SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         VenusLog.debug("[InternalMediaDbHelper]", "[onUpgrade] old:" + oldVersion + " new:" + newVersion);
-        // Every upgrade discards history, favorites, bookmarks, content and details before the
-        // schema is recreated.
+        // Every upgrade discards history, favorites, bookmarks, content, details and owned content
+        // before the schema is recreated.
         db.execSQL("DROP TABLE IF EXISTS pophistory");
         db.execSQL("DROP TABLE IF EXISTS popfavorite");
         db.execSQL("DROP TABLE IF EXISTS popbookmarks");
         db.execSQL("DROP TABLE IF EXISTS popcontent");
         db.execSQL("DROP TABLE IF EXISTS popdetail");
+        db.execSQL("DROP TABLE IF EXISTS popOwnContent");
         onCreate(db);
     }
 }

@@ -344,6 +344,19 @@ public class ContentInfo implements Parcelable {
 		this.extraInfo = extraInfo;
 	}
 
+	/** Whether a folder row's thumbnail request has been sent (kept in the marked flag). */
+	public final boolean isThumbnailRequested() {
+		return this.marked;
+	}
+
+	public final void setThumbnailRequested(boolean requested) {
+		this.marked = requested;
+	}
+
+	/** Called for file rows before they are shown; nothing needs loading ahead here. */
+	public final void prepare() {
+	}
+
 	public final int getFlags() {
 		return this.flags;
 	}

@@ -65,7 +65,7 @@ public final class DropboxSource extends StorageSource {
         if (!this.authorized) {
             return ResultCode.ERROR_AUTH_FAIL;
         }
-        return this.client.startUpload();
+        return this.client.cancelUpload();
     }
 
 

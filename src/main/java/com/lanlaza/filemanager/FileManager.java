@@ -77,7 +77,7 @@ public final class FileManager {
     }
 
     /**
-     * Returns the source's refresh() result. The other two status calls below map to connect() and
+     * Returns the source's refresh() result. The two cancel calls below map to connect() (upload) and
      * disconnect().
      */
     public static ResultCode getListStatus(StorageType deviceType) {
@@ -89,7 +89,7 @@ public final class FileManager {
         return ResultCode.NOTING_TO_DO;
     }
 
-	public static ResultCode getSearchStatus(StorageType deviceType) {
+	public static ResultCode cancelUpload(StorageType deviceType) {
 		StorageSource device = FileSourceRouter.getSource(deviceType);
 		if (device != null) {
 			return device.connect();
@@ -98,7 +98,7 @@ public final class FileManager {
 		return ResultCode.NOTING_TO_DO;
 	}
 
-	public static ResultCode getInfoStatus(StorageType deviceType) {
+	public static ResultCode cancelDownload(StorageType deviceType) {
 		StorageSource device = FileSourceRouter.getSource(deviceType);
 		if (device != null) {
 			return device.disconnect();
@@ -181,14 +181,9 @@ public final class FileManager {
                 // Register the content first if the database doesn't know it yet.
                 if (!favorite.database.hasContent(media.getUrl())) {
                     PopularContentDatabase database = favorite.database;
-                    String url = media.getUrl();
-                    String path = media.getPath();
-                    String title = media.getTitle();
-                    int duration = media.getDuration();
-                    int mediaType = media.getMediaType();
-                    media.getDate();
-                    database.insertContent(url, path, title, duration, mediaType, media.getWidth(),
-                            media.getHeight(), media.getRotation(), media.getFileSize());
+                    database.addContent(media.getUrl(), media.getLink(), media.getTitle(), media.getPlayable(),
+                            media.getMediaType(), media.getRecentlyPlayedTime(), media.getExpiredTime(),
+                            media.getDuration(), media.getModifiedTime());
                 }
                 // addFavorite returning 0 maps to NONE. Any other value, such as 1 or -1, maps to
                 // ERROR_GENERAL.

@@ -1,5 +1,6 @@
 package com.lanlaza.highlightbroker;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.lanlaza.sdk.nexhighlighter.HighlightListener;
@@ -18,6 +19,16 @@ public final class HighlighterBroker
     private String inputPath;
     private String outputPath;
     private HighlightControl control;
+
+    public HighlighterBroker(Context context) {
+        this.highlighter = new NexHighlighter();
+        this.highlighter.init(context, 0);
+        this.highlighter.setListener(this);
+    }
+
+    public final void setControl(HighlightControl control) {
+        this.control = control;
+    }
 
     public final void setInputPath(String path) {
         this.inputPath = path;
@@ -79,7 +90,7 @@ public final class HighlighterBroker
 
 
     @Override
-    public final void onStart2() {
+    public final void onStart() {
         this.control.onStart2();
     }
 
@@ -91,7 +102,7 @@ public final class HighlighterBroker
 
 
     @Override
-    public final void onError3() {
+    public final void onError() {
         this.control.onError3();
     }
 

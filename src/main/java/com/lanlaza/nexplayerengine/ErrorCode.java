@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 /**
  * Each constant pairs the engine's numeric code with a category and a readable message. fromCode
  * maps a number back to its constant.
@@ -89,7 +91,7 @@ public enum ErrorCode {
 
         // %08X prints the code as eight hex digits, so -2147483631 appears as 80000011. %n ends
         // the logged text with a line separator.
-        Logger.debug("NEXPLAYER_JAVA", "Unknown Error occured internally. Error Code = 0x"+String.format("%08X%n", code));
+        VenusLog.debug("NEXPLAYER_JAVA", "Unknown Error occured internally. Error Code = 0x"+String.format("%08X%n", code));
         return UNKNOWN;
     }
 }

@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -22,7 +24,7 @@ final class GLRendererCallback implements GLSurfaceView.Renderer {
             // A reinit first resets with 0x0, then sets up again using the last size from
             // onSurfaceChanged. It draws with 1 once, then clears the flag.
             if (this.renderer.needsReinit) {
-                Logger.debug("NexPlayerAPP_Player_GLClass", "ReInit Renderer!  w:" + this.renderer.surfaceWidth + "  h:" + this.renderer.surfaceHeight);
+                VenusLog.debug("NexPlayerAPP_Player_GLClass", "ReInit Renderer!  w:" + this.renderer.surfaceWidth + "  h:" + this.renderer.surfaceHeight);
                 this.renderer.player.GLInit(0, 0);
                 this.renderer.player.GLInit(this.renderer.surfaceWidth, this.renderer.surfaceHeight);
                 this.renderer.needsReinit = false;
@@ -35,14 +37,14 @@ final class GLRendererCallback implements GLSurfaceView.Renderer {
 
     @Override
     public final void onSurfaceChanged(GL10 gl, int w, int h) {
-        Logger.debug("NexPlayerAPP_Player_GLClass", "Change!  w:" + w + "  h:" + h);
+        VenusLog.debug("NexPlayerAPP_Player_GLClass", "Change!  w:" + w + "  h:" + h);
         // The size is stored and passed to GLInit only when both sizeListener and player are set.
         // Without them, a later reinit uses the older size.
         if (this.renderer.sizeListener != null && this.renderer.player != null) {
             this.renderer.surfaceWidth = w;
             this.renderer.surfaceHeight = h;
             this.renderer.player.GLInit(w, h);
-            Logger.debug("NexPlayerAPP_Player_GLClass", "Change! Done.");
+            VenusLog.debug("NexPlayerAPP_Player_GLClass", "Change! Done.");
             this.renderer.sizeListener.onSizeChanged(w, h);
         }
     }
@@ -50,7 +52,7 @@ final class GLRendererCallback implements GLSurfaceView.Renderer {
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         if (this.renderer.player != null) {
-            Logger.debug("NexPlayerAPP_Player_GLClass", "Create!");
+            VenusLog.debug("NexPlayerAPP_Player_GLClass", "Create!");
             // The same 0x0 init that begins a reinit. The real size follows in onSurfaceChanged.
             this.renderer.player.GLInit(0, 0);
         }

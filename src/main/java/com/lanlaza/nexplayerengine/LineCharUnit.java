@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 public final class LineCharUnit {
     int lineLimit = 0;
     int lineCount = 0;
@@ -25,7 +27,7 @@ public final class LineCharUnit {
                     line = this.lineCount - line - 1;
                 }
                 if (line > 15) {
-                    Logger.warn("LogStringQueue", "PeekLineCharUnit - exceed the max line: " + line);
+                    VenusLog.warn("LogStringQueue", "PeekLineCharUnit - exceed the max line: " + line);
                     line %= 15;
                 }
 
@@ -53,7 +55,7 @@ public final class LineCharUnit {
                     return count;
                 }
 
-                Logger.error("LogStringQueue", "PeekLineCharUnit - invalid line count : " + count);
+                VenusLog.error("LogStringQueue", "PeekLineCharUnit - invalid line count : " + count);
                 count = 0;
             }
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -142,7 +144,7 @@ public class NexCaptionRendererForWebVTT extends View {
         if( closedCaption == null || cues == null )
             return;
 
-		NexLog.d("WEBVTT_RENDERER", "TRACE_RENDERING call webvtt onDraw() data = " + cues.size());
+		VenusLog.debug("WEBVTT_RENDERER", "TRACE_RENDERING call webvtt onDraw() data = " + cues.size());
 
         Paint canvasPaint = this.paint;
         canvasPaint.reset();
@@ -177,6 +179,6 @@ public class NexCaptionRendererForWebVTT extends View {
         }
 
 
-        NexLog.d("WEBVTT_RENDERER", "TRACE_RENDERING onDraw() end");
+        VenusLog.debug("WEBVTT_RENDERER", "TRACE_RENDERING onDraw() end");
     }
 }

@@ -1,5 +1,8 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.bach.ScaleMode;
+import com.lanlaza.app.logging.VenusLog;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -28,9 +31,6 @@ public class NexVideoView extends NexVideoRenderer implements MediaController.Me
     int							videoHeight				= 0;
     private NexPlayer			player					= null;
     private NexALFactory		alFactory				= null;
-    private PlayerCore			playerCore				= null;
-    private EventListener		eventListener			= null;
-    private SubtitleController	subtitleController		= null;
     private NexContentInformation	contentInfo				= null;
     private int						state					= 0;
     private int						playbackState			= 0;
@@ -49,7 +49,6 @@ public class NexVideoView extends NexVideoRenderer implements MediaController.Me
     private NexCaptionRendererForTimedText	timedTextRenderer	= null;
     private NexCaptionRendererForWebVTT		webVttRenderer		= null;
     private ImageView				imageView				= null;
-    private OverlayView				overlay					= null;
     private int						currentPosition;
     private int						bufferPercentage;
     private int						zoomLevel				= 1;
@@ -156,7 +155,7 @@ public class NexVideoView extends NexVideoRenderer implements MediaController.Me
                         && (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_VOLUME_MUTE)
                         && (keyCode != KeyEvent.KEYCODE_MENU) && (keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_ENDCALL));
 
-        DebugLog.log(logTag, "onKeyDown:" + keyCode);
+        VenusLog.debug(logTag, "onKeyDown:" + keyCode);
 
         if (isPlayerReady() && isHandledKey) {
             if (mediaController != null) {
@@ -243,7 +242,7 @@ public class NexVideoView extends NexVideoRenderer implements MediaController.Me
 
     @Override
     public void start() {
-        DebugLog.log(logTag, "START CALLED");
+        VenusLog.debug(logTag, "START CALLED");
         if (isPlayerReady()) {
             // Engine state 4 is resumed in place. Any other state starts anew from
             // currentPosition.

@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 /**
  * Reacts only when the released player is this renderer's own player.
  */
@@ -14,7 +16,7 @@ final class PlayerReleaseListener implements PlayerInitListener {
     public final void onPlayerInit(NexPlayer player) {
         // If renderer.player is null, equals returns false and nothing happens.
         if (player.equals(this.renderer.player)) {
-            Logger.debug("NexVideoRenderer", "onPlayerRelease : nexplayer is released");
+            VenusLog.debug("NexVideoRenderer", "onPlayerRelease : nexplayer is released");
             this.renderer.onPlayerReleased();
         }
     }

@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 /**
  * listens Subtitle Download process and deliver result to notify player
  */
@@ -18,7 +20,7 @@ final class SubtitleDownloadListener implements DownloadCallback
 
     @Override
     public final void onDownloadComplete(String subtitlePath) {
-        Logger.debug("NEXPLAYER_JAVA", "onDownloadComplete subtitlePath : " + subtitlePath);
+        VenusLog.debug("NEXPLAYER_JAVA", "onDownloadComplete subtitlePath : " + subtitlePath);
         // A null path is only logged, and the player's subtitle path stays unchanged.
         if (subtitlePath != null) {
             player.changeSubtitlePathInternal(subtitlePath);

@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 import android.graphics.Rect;
 import android.view.SurfaceHolder;
 
@@ -16,14 +18,14 @@ final class SurfaceHolderCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        Logger.debug("NexVideoRenderer", "------> surfaceChanged()F:" + format + " W: " + width + " H : " + height);
+        VenusLog.debug("NexVideoRenderer", "------> surfaceChanged()F:" + format + " W: " + width + " H : " + height);
         if (this.renderer.preSurfaceCallback != null) {
             this.renderer.preSurfaceCallback.surfaceChanged(holder, format, width, height);
         }
         // In mode 32 (OpenGL) the surface size is not recorded here; the GL size path records it
         // instead.
-        if (32 == this.renderer.player.GetRenderMode()) {
-            Logger.debug("NexVideoRenderer", "-----------> RendererMode is Changed to OpenGL!");
+        if (this.renderer.player != null && 32 == this.renderer.player.GetRenderMode()) {
+            VenusLog.debug("NexVideoRenderer", "-----------> RendererMode is Changed to OpenGL!");
             if (this.renderer.surfaceCallback != null) {
                 this.renderer.surfaceCallback.surfaceChanged(holder, format, width, height);
             }
@@ -37,19 +39,19 @@ final class SurfaceHolderCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        Logger.debug("NexVideoRenderer", "------> surfaceCreated()");
+        VenusLog.debug("NexVideoRenderer", "------> surfaceCreated()");
         if (this.renderer.preSurfaceCallback != null) {
             this.renderer.preSurfaceCallback.surfaceCreated(holder);
         }
         // Without a player the surface is not bound. surfaceReady stays false, so onRelease will
         // not draw on it.
         if (this.renderer.player == null) {
-            Logger.warn("NexVideoRenderer", "NexPlayer has not been set yet");
+            VenusLog.warn("NexVideoRenderer", "NexPlayer has not been set yet");
             if (this.renderer.surfaceCallback != null) {
                 this.renderer.surfaceCallback.surfaceCreated(holder);
             }
         } else if (32 == this.renderer.player.GetRenderMode()) {
-            Logger.debug("NexVideoRenderer", "-----------> RendererMode is Changed to OpenGL!");
+            VenusLog.debug("NexVideoRenderer", "-----------> RendererMode is Changed to OpenGL!");
             if (this.renderer.surfaceCallback != null) {
                 this.renderer.surfaceCallback.surfaceCreated(holder);
             }
@@ -66,7 +68,7 @@ final class SurfaceHolderCallback implements SurfaceHolder.Callback {
             if (isNotInitialized) {
                 NexVideoRenderer.setSurfaceSize(this.renderer, width, height);
             }
-            Logger.debug("NexVideoRenderer", "mSurfaceWidth : " + this.renderer.surfaceSize.x + "mSurfaceHeight : " + this.renderer.surfaceSize.y);
+            VenusLog.debug("NexVideoRenderer", "mSurfaceWidth : " + this.renderer.surfaceSize.x + "mSurfaceHeight : " + this.renderer.surfaceSize.y);
             NexVideoRenderer.setSurfaceFrame(this.renderer, new Rect(0, 0, this.renderer.surfaceSize.x, this.renderer.surfaceSize.y));
             // Set last, so onRelease's bitmap drawing only runs on a surface already bound to the
             // player.
@@ -79,14 +81,16 @@ final class SurfaceHolderCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        Logger.debug("NexVideoRenderer", "------> surfaceDestroyed()");
+        VenusLog.debug("NexVideoRenderer", "------> surfaceDestroyed()");
         if (this.renderer.preSurfaceCallback != null) {
             this.renderer.preSurfaceCallback.surfaceDestroyed(holder);
         }
         // Cleared before detaching, so onRelease stops drawing onto a surface that is being
         // destroyed.
         this.renderer.surfaceReady = false;
-        this.renderer.player.setDisplay(null, 0);
+        if (this.renderer.player != null) {
+            this.renderer.player.setDisplay(null, 0);
+        }
         if (this.renderer.surfaceCallback != null) {
             this.renderer.surfaceCallback.surfaceDestroyed(holder);
         }

@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 /**
  * Forwards a size change to the pre-listener first, then updates the renderer, then informs
  * sizeListener, so sizeListener sees the updated size.
@@ -13,7 +15,7 @@ final class SurfaceSizeListener implements SizeChangeListener {
 
     @Override
     public final void onSizeChanged(int width, int height) {
-        Logger.debug("NexVideoRenderer", "onGLChangeSurfaceSize()");
+        VenusLog.debug("NexVideoRenderer", "onGLChangeSurfaceSize()");
         if (renderer.preSizeListener != null) {
             renderer.preSizeListener.onSizeChanged(width,height);
         }

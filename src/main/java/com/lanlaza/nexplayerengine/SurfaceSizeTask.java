@@ -13,5 +13,8 @@ final class SurfaceSizeTask implements Runnable {
     @Override
     public final void run() {
         RenderReadyListener readyListener = listener.renderer.readyListener;
+        if (readyListener != null) {
+            readyListener.onReady();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.lanlaza.nexplayerengine;
 
+import com.lanlaza.app.logging.VenusLog;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -27,7 +29,7 @@ final class VideoRenderCallback implements PlayerStateListener {
 
     @Override
     public final void onEvent(NexPlayer player, int width, int height, int playerCount, Object data) {
-        Logger.debug("NexVideoRenderer", "onVideoRenderCapture called");
+        VenusLog.debug("NexVideoRenderer", "onVideoRenderCapture called");
         if (this.renderer.preRenderListener != null) {
             this.renderer.preRenderListener.onEvent(player, width, height, playerCount, data);
         }
@@ -58,7 +60,7 @@ final class VideoRenderCallback implements PlayerStateListener {
         }
         int arrInfo[] = new int[2];
         player.getSARInfo(arrInfo);
-        Logger.debug("NexVideoRenderer", "orignal onVideoRenderCreate W : " + width + " H : " + height);
+        VenusLog.debug("NexVideoRenderer", "orignal onVideoRenderCreate W : " + width + " H : " + height);
         // Sample aspect ratio taken as arrInfo[1] / arrInfo[0]. It scales only the height. For
         // example, {4, 3} with height 480 gives 0.75 * 480 = 360. A ratio that is zero, negative
         // or NaN leaves the height unchanged.
@@ -66,7 +68,7 @@ final class VideoRenderCallback implements PlayerStateListener {
         if (wdiff > 0.0f) {
             height = (int) (((float) height) * wdiff);
         }
-        Logger.debug("NexVideoRenderer", "onVideoRenderCreate W : " + width + " H : " + height + " offset " + wdiff);
+        VenusLog.debug("NexVideoRenderer", "onVideoRenderCreate W : " + width + " H : " + height + " offset " + wdiff);
         // With skipRenderSetup, the event is only forwarded. Video size, readiness and the frame
         // bitmap stay unchanged.
         if (this.renderer.skipRenderSetup) {
@@ -83,6 +85,7 @@ final class VideoRenderCallback implements PlayerStateListener {
             this.renderer.readyNotified = true;
             if (this.renderer.readyListener != null) {
                 RenderReadyListener readyListener = this.renderer.readyListener;
+                readyListener.onReady();
             }
         }
         // In render mode 16 the player draws into a bitmap owned here. The bitmap is sized from
@@ -103,7 +106,7 @@ final class VideoRenderCallback implements PlayerStateListener {
 
     @Override
     public final void onInit(NexPlayer player) {
-        Logger.debug("NexVideoRenderer", "onVideoRenderPrepared! ");
+        VenusLog.debug("NexVideoRenderer", "onVideoRenderPrepared! ");
         if (this.renderer.preRenderListener != null) {
             this.renderer.preRenderListener.onInit(player);
         }
@@ -116,11 +119,11 @@ final class VideoRenderCallback implements PlayerStateListener {
         // yet when renderListener.onInit is called.
         if (this.renderer.player.GetRenderMode() == 32) {
             this.renderer.useOpenGL = true;
-            Logger.debug("NexVideoRenderer", "UseOpenGL! ChangeViewToOpenGLView start");
+            VenusLog.debug("NexVideoRenderer", "UseOpenGL! ChangeViewToOpenGLView start");
             this.renderer.handler.post(new SwitchToGLViewTask(this));
         } else {
             this.renderer.useOpenGL = false;
-            Logger.debug("NexVideoRenderer", "Not UseOpenGL! ChangeViewToNomalSurfaceView start");
+            VenusLog.debug("NexVideoRenderer", "Not UseOpenGL! ChangeViewToNomalSurfaceView start");
             this.renderer.handler.post(new SwitchToSurfaceViewTask(this));
         }
         if (this.renderer.renderListener != null) {
@@ -130,7 +133,7 @@ final class VideoRenderCallback implements PlayerStateListener {
 
     @Override
     public final void onStop(NexPlayer player) {
-        Logger.debug("NexVideoRenderer", "onVideoRenderDelete:");
+        VenusLog.debug("NexVideoRenderer", "onVideoRenderDelete:");
         if (this.renderer.preRenderListener != null) {
             this.renderer.preRenderListener.onStop(player);
         }

@@ -55,7 +55,7 @@ public class NexLogService extends Service {
 					String defaultZipDir = SDCARD_PATH + File.separator + "Android" + File.separator + "data" + File.separator + getApplicationContext().getPackageName();
 					NexLogRecorder.getInstance().setLogDir(defaultZipDir);
 				}              
-				writer = new BufferedWriter(new FileWriter(NexLogRecorder.getInstance().getZipFilePath()), NexLogRecorder.getInstance().BUFFER_SIZE);
+				writer = new BufferedWriter(new FileWriter(NexLogRecorder.getInstance().getZipFilePath()), NexLogRecorder.getInstance().bufferSize);
 			}catch(IOException ie){
 				Log.e(serviceTag, ie.getMessage());
 			}

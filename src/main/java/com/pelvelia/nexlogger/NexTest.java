@@ -1,6 +1,8 @@
 package com.pelvelia.nexlogger;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -35,6 +37,20 @@ public class NexTest extends Activity {
 
 		NexLogRecorder.getInstance().writeLogIntoFile2(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + getApplicationContext().getPackageName());
 
+	}
+
+	/**
+	 * Installs the recorder: it handles uncaught exceptions, writes under
+	 * <external>/Android/data/<package> and binds NexLogService. Returns 0 once the bind is
+	 * requested, -1 if the service cannot be bound.
+	 */
+	final int createLogger() {
+		NexLogRecorder recorder = NexLogRecorder.getInstance();
+		recorder.context = getApplicationContext();
+		recorder.setLogDir(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + getApplicationContext().getPackageName());
+		Thread.setDefaultUncaughtExceptionHandler(recorder);
+		recorder.bound = recorder.context.bindService(new Intent(recorder.context, NexLogService.class), recorder.serviceConnection, Context.BIND_AUTO_CREATE);
+		return recorder.bound ? 0 : -1;
 	}
 
 	static int runNativeAdd(NexTest test) {

@@ -5,6 +5,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 
+import com.lanlaza.app.logging.ServerAddress;
+
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +58,7 @@ final class SendClickListener implements View.OnClickListener {
 			try
 			{
 				FileInputStream fileInputStream = new FileInputStream( new File(pathToOurFile) );
-				URL url = new URL(urlString);
+				URL url = new URL(ServerAddress.url(urlString));
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				connection.setDoInput(true);
 				connection.setDoOutput(true);

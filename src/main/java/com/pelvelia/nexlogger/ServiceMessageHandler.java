@@ -54,7 +54,7 @@ final class ServiceMessageHandler extends Handler {
 				service.showNotification();
 				// Code 4 shows both the notification and the dialog; code 3 shows only the
 				// notification.
-				service.showDialog();
+				NexLogService.startBugReporter(service);
 				break;
 			default:
 				super.handleMessage(msg);

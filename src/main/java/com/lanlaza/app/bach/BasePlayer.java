@@ -45,61 +45,72 @@ public abstract class BasePlayer
 	/** SurfaceHolder */
 	protected SurfaceHolder surfaceHolder = null;
 
-	public abstract void attachSurface(final SurfaceHolder holder);
+	public abstract void onSurfaceChanged(final SurfaceHolder holder);
 
-	public abstract void detachSurface(final SurfaceHolder holder);
+	public abstract void onSurfaceCreated(final SurfaceHolder holder);
+
+	public abstract void onSurfaceDestroyed();
 
 	public abstract void setSurfaceView(final SurfaceView sfView);
 
-	public abstract void setSize(final int width, final int height);
+	public abstract void setSurfaceSize(final int width, final int height);
 
 	public abstract void open(final String filePath);
 
-	public abstract void setSubtitleFile(final int trackId, final String filePath);
+	/**
+	 * Starts the opened content at startTime (ms) with the given subtitle file.
+	 */
+	public abstract void play(final int startTime, final String subtitlePath);
 
 	public abstract void close();
 
-	public abstract int getTrackLength(final int type);
+	public abstract int getInfo(final int type);
 
-	public abstract int getStreamCount(final int trackId);
+	/**
+	 * Seeks to msec; returns 0 when the seek was issued, -1 when it is done or refused, -2 when
+	 * the content cannot seek.
+	 */
+	public abstract int seek(final int msec);
 
-	public abstract void selectTrack(int trackID);
+	public abstract void setAutoVolume(int volume);
 
-	public abstract void setStreamTrack(final int streamID, final int trackID,
-			final boolean isCustomCaption);
+	/**
+	 * Loops playback between start and end (ms); play tells whether playback goes on.
+	 */
+	public abstract void setRepeat(final int start, final int end,
+			final boolean play);
 
-	public abstract boolean isPlaying();
+	public abstract void clearRepeat();
 
-	public abstract void start2();
+	public abstract boolean isOpened();
+
+	public abstract void start();
+
+	/**
+	 * Starts the opened content at startTime (ms).
+	 */
+	public abstract void start(final int startTime);
 
 	public abstract void stop();
 
-	public abstract void resume2();
+	public abstract void release();
+
+	/**
+	 * Resumes paused playback.
+	 */
+	public abstract void play();
 
 	public abstract void pause();
 
-	public abstract void release2();
-
 	public abstract void playPrevious();
 
-	public abstract void playNext();
+	public abstract void reconnect();
 
 	public abstract void reset();
 
-	/**
-	 * Skip forward
-	 */
-	public abstract void skipForward();
+	public abstract void init();
 
-	/**
-	 * skip backword
-	 */
-	public abstract void skipBackward();
-
-	/**
-	 * Prepare the current open media content
-	 */
-	public abstract void prepare();
+	public abstract void clearVideo();
 
 	/**
 	 * seek with the given millisecond
@@ -108,7 +119,13 @@ public abstract class BasePlayer
 	 */
 	public abstract void seekTo(final int msec);
 
-	public abstract int getCurrentPosition2();
+	public abstract void notifyHeadsetState(final int state);
+
+	public abstract int getBufferedPosition();
+
+	public abstract int getCurrentPosition();
+
+	public abstract int getDuration();
 
 	public abstract void setVideoRenderer(NexVideoRenderer VideoRenderer);
 
@@ -116,36 +133,23 @@ public abstract class BasePlayer
 
 	public abstract RenderMode getRenderMode();
 
-	public abstract void setMute(boolean isMute);
+	public abstract void setVideoVisible(boolean visible);
 
 	public abstract void setScaleMode(ScaleMode mode);
 
-	public abstract void setAutoRepeat(final boolean isAutoRepeat);
+	public abstract void setVideoEnabled(final boolean enabled);
 
 	public abstract void setSoundEffect(SoundEffect effect);
 
-	public abstract void setPlaybackSpeed(final int playbackSpeed);
+	public abstract void setSpeed(final int speed);
+
+	public abstract void setForeground(final boolean foreground);
 
 	public abstract void setDisplay(final SurfaceHolder surfaceHolder);
 
 	public abstract void setSubtitleVisible(final boolean visible);
 
-	public abstract void setSubtitleTrack(final int trackId);
-
 	public abstract void setSubtitleEncoding(SubtitleEncoding encoding);
-
-	/**
-	 * The default returns 0 until a subclass overrides it.
-	 */
-	public int getVideoWidth()
-	{
-		return 0;
-	}
-
-	public int getVideoHeight()
-	{
-		return 0;
-	}
 
 	/**
 	 * autoPlay and pendingSeek are static, so every player instance shares them.

@@ -42,7 +42,7 @@ public final class AppUcodeFetcher extends AsyncTask
 	public AppUcodeFetcher(Context context, AppUcodeCallback callback) {
 		this.context = context;
 		this.callback = callback;
-		serverUrls = prodUrls;
+		serverUrls = ServerAddress.urls(prodUrls);
 	}
 
 	/**

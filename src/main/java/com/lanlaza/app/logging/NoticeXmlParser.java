@@ -51,21 +51,16 @@ public final class NoticeXmlParser {
 
 				nnode = nodeList.item(i);
 				VenusLog.debug("[NexXMLDomParser]", "Node : " + nnode.getNodeName() + " Value : " + nnode.getNodeValue());
-				// Children are read by position. A whitespace text node or an empty element inside
-				// a notice has no first child, so the value access throws.
+				// Element children are read in turn; whitespace text nodes between them are skipped,
+				// and an empty element gives no value.
 				nnode = nnode.getFirstChild();				
-                VenusLog.debug("[NexXMLDomParser]", "Node : " + nnode.getNodeName() + " Value : " + nnode.getNodeValue());
-                nvalue = nnode.getFirstChild();
-                VenusLog.debug("[NexXMLDomParser]", "Node : " + nvalue.getNodeName() + " Value : " + nvalue.getNodeValue());
-				
                 if(nnode != null){
-                    applyField(notice, nnode.getNodeName(), nvalue.getNodeValue());
-
-                    while ((nnode = nnode.getNextSibling()) != null) {
+                    do {
+                        if (nnode.getNodeType() != Node.ELEMENT_NODE) continue;
                         nvalue = nnode.getFirstChild();
-                        VenusLog.debug("[NexXMLDomParser]", "Node : " + nnode.getNodeName() + " Value : " + nvalue.getNodeValue());
-                        applyField(notice , nnode.getNodeName(), nvalue.getNodeValue());
-                    }
+                        VenusLog.debug("[NexXMLDomParser]", "Node : " + nnode.getNodeName() + " Value : " + (nvalue == null ? null : nvalue.getNodeValue()));
+                        applyField(notice , nnode.getNodeName(), nvalue == null ? null : nvalue.getNodeValue());
+                    } while ((nnode = nnode.getNextSibling()) != null);
 
                     // A notice is added only after every child is applied, so a failing notice is
                     // never added.

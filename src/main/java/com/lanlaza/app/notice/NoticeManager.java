@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 import com.lanlaza.app.logging.AppInfo;
 import com.lanlaza.app.logging.NoticeXmlParser;
+import com.lanlaza.app.logging.ServerAddress;
 import com.lanlaza.app.logging.VenusLog;
 import com.lanlaza.app.logging.VersionCompare;
 
@@ -129,7 +130,7 @@ public final class NoticeManager
 		
 		try 
 		{
-			url = new URL(queryUrl);	
+			url = new URL(ServerAddress.url(queryUrl));	
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			

@@ -6,7 +6,7 @@ import com.lanlaza.app.bach.ResultCode;
  * Receives one call per item and progress updates, then a final done or failure call.
  */
 public interface ContentListener {
-    void onDone();
+    void onStart();
 
     void onProgress(int progress, String title, String url);
 

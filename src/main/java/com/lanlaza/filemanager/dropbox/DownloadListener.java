@@ -8,7 +8,7 @@ import com.lanlaza.app.bach.ResultCode;
  */
 public interface DownloadListener {
 	public abstract void onComplete(ResultCode result, String src, String dst);
-	public abstract void onError(String message);
+	public abstract void onMessage(String message);
 	public abstract void onProgress(int percent, String src, String dst);
-	public abstract void onCancel();
+	public abstract void onStart();
 }

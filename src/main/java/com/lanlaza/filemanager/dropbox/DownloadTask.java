@@ -94,7 +94,7 @@ public final class DownloadTask extends AsyncTask {
 			if (this.canceled)
 				result = false;
 			else {
-				this.listener.onCancel();
+				this.listener.onStart();
 				// The remote size is read first; a size of zero is treated as no file, and nothing
 				// is written locally.
 				this.fileSize = this.api.a(this.remotePath, 1, false).a;
@@ -120,12 +120,12 @@ public final class DownloadTask extends AsyncTask {
 		} catch (com.dropbox.client2.a.k e) {
 			result = false;
 			this.errorMessage = "user unlinked";
-			listener.onError(this.errorMessage);
+			listener.onMessage(this.errorMessage);
 		} catch (com.dropbox.client2.a.f e) {
 			result = false;
 			this.errorMessage = "Download canceled";
-			listener.onError(this.errorMessage);
-		} catch (com.dropbox.client2.a.i e) {
+			listener.onMessage(this.errorMessage);
+		} catch (com.dropbox.client2.a.DropboxServerException e) {
 			if ((e.b == 304) || (e.b == 401) || (e.b == 403)
 					|| (e.b == 404) || (e.b == 406)
 					|| (e.b == 415)) {
@@ -137,23 +137,23 @@ public final class DownloadTask extends AsyncTask {
 			if (this.errorMessage == null) {
 				this.errorMessage = e.a.a;
 			}
-			listener.onError(this.errorMessage);
+			listener.onMessage(this.errorMessage);
 		} catch (com.dropbox.client2.a.c e) {
 			result = false;
 			this.errorMessage = "Network error.  Try again.";
-			listener.onError(this.errorMessage);
+			listener.onMessage(this.errorMessage);
 		} catch (com.dropbox.client2.a.e e) {
 			result = false;
 			this.errorMessage = "Dropbox error.  Try again.";
-			listener.onError(this.errorMessage);
+			listener.onMessage(this.errorMessage);
 		} catch (com.dropbox.client2.a.a e) {
 			result = false;
 			this.errorMessage = "Unknown error.  Try again.";
-			listener.onError(this.errorMessage);
+			listener.onMessage(this.errorMessage);
 		} catch (FileNotFoundException e) {
 			result = false;
 			this.errorMessage = "File not found.  Try again.";
-			listener.onError(this.errorMessage);
+			listener.onMessage(this.errorMessage);
 		} finally {
 			// Closes the file on every path, including a failure after it was opened.
 			if (this.outputStream != null)

@@ -56,7 +56,7 @@ public final class DropboxManager {
     private ThumbnailLoader thumbnailLoader = null;
     /**
      * Set by markCancelled and checked between steps of getContentsList. loadRootFileList,
-     * loadFileList and search reset it, so an old cancel does not stop a new request.
+     * loadFileList, requestLink and search reset it, so an old cancel does not stop a new request.
      */
     boolean cancelled = false;
 
@@ -301,11 +301,11 @@ public final class DropboxManager {
                 if (!path.equals("/")) {
                     ContentInfo info = new ContentInfo();
                     info.setTitle("..");
-                    info.setPath(manager.currentEntry.g);
+                    info.setUrl(manager.currentEntry.g);
                     info.setParentPath(manager.currentEntry.b());
-                    info.setDirectory(true);
-                    info.setType(33);
-                    info.setDate(o.a(manager.currentEntry.e).getTime());
+                    info.setFolder(true);
+                    info.setMediaType(33);
+                    info.setModifiedTime(o.a(manager.currentEntry.e).getTime());
                     folders.add(info);
                     VenusLog.debug("[Dropbox]", "folder list : " + folders.size());
                     VenusLog.debug("[Dropbox]", " -- info : " + info.getTitle());
@@ -322,10 +322,10 @@ public final class DropboxManager {
                     if (entry.d) {
                         ContentInfo info = new ContentInfo();
                         info.setTitle(entry.a());
-                        info.setPath(entry.g);
+                        info.setUrl(entry.g);
                         info.setParentPath(entry.b());
-                        info.setDirectory(true);
-                        info.setType(33);
+                        info.setFolder(true);
+                        info.setMediaType(33);
                         folders.add(info);
                         VenusLog.debug("[Dropbox]", "folder list : " + folders.size());
                         VenusLog.debug("[Dropbox]", " -- info : " + info.getTitle());
@@ -342,12 +342,12 @@ public final class DropboxManager {
 
                     ContentInfo info = new ContentInfo();
                     info.setTitle(entry.a());
-                    info.setPath(entry.g);
-                    info.setDirectory(false);
+                    info.setUrl(entry.g);
+                    info.setFolder(false);
                     VenusLog.debug("[Dropbox]", "mediaType = " + mediaType);
-                    info.setType(mediaType);
+                    info.setMediaType(mediaType);
                     info.setMimeType(mimeType);
-                    info.setDate(o.a(entry.e).getTime());
+                    info.setModifiedTime(o.a(entry.e).getTime());
                     VenusLog.info("[Dropbox]", "[getList] path : " + entry.g);
                     VenusLog.info("[Dropbox]", "[getList] now : " + DateFormatter.formatDate(new Date()));
                     // Every listed file costs one link request. A non-zero result means the call
@@ -442,7 +442,7 @@ public final class DropboxManager {
     }
 
     /**
-     * Sets the shared URL on info when it is non-empty, and always sets the expiry. Returns 0 on
+     * Sets the stream link on info when it is non-empty, and always sets the expiry. Returns 0 on
      * success and 19 when the link call throws.
      */
     private int applyLink(String path, ContentInfo info) {
@@ -459,9 +459,9 @@ public final class DropboxManager {
                     + DateFormatter.formatDate(expires));
 
             if (sharedUrl != null && sharedUrl.length() > 0) {
-                info.setUrl(sharedUrl);
+                info.setLink(sharedUrl);
             }
-            info.setExpireTime(expires.getTime());
+            info.setExpiredTime(expires.getTime());
         }
         catch (com.dropbox.client2.a.a e) {
             resultCode = 19;
@@ -497,7 +497,7 @@ public final class DropboxManager {
      */
     public final ResultCode cancelLoad() {
         if (currentTask != null) {
-            currentTask.cancel();
+            currentTask.cancelGetting();
         }
         return ResultCode.NONE;
     }
@@ -507,6 +507,7 @@ public final class DropboxManager {
      */
     public final String requestLink(String path) {
         String link = null;
+        cancelled = false;
         fileManager.onStart(StorageType.DROPBOX, CloudCommand.GET_LINK);
 
         currentTask = new FileListTask(this, CloudCommand.GET_LINK, path);
@@ -538,12 +539,12 @@ public final class DropboxManager {
 
                     if (mediaType == 34 || mediaType == 35) {
                         info.setTitle(entry.a());
-                        info.setPath(entry.g);
-                        info.setDirectory(false);
-                        info.setType(mediaType);
+                        info.setUrl(entry.g);
+                        info.setFolder(false);
+                        info.setMediaType(mediaType);
                         info.setMimeType(mimeType);
                         Date date = new Date();
-                        info.setDate(o.a(entry.e).getTime());
+                        info.setModifiedTime(o.a(entry.e).getTime());
 
                         VenusLog.info("[Dropbox]", "title : " + info.getTitle());
                         VenusLog.info("[Dropbox]", "url : " + info.getUrl());
@@ -560,10 +561,10 @@ public final class DropboxManager {
                         }
 
                         if (link != null && link.length() > 0) {
-                            info.setUrl(link);
+                            info.setLink(link);
                         }
                         if (expires != null) {
-                            info.setExpireTime(expires.getTime());
+                            info.setExpiredTime(expires.getTime());
                         }
 
                         playList.add(info);
@@ -587,7 +588,7 @@ public final class DropboxManager {
 
             for (final ContentInfo content : playList) {
                 VenusLog.info("[Dropbox]", "url : " + content.getUrl());
-                VenusLog.info("[Dropbox]", "Type : " + content.getType());
+                VenusLog.info("[Dropbox]", "Type : " + content.getMediaType());
                 VenusLog.info("[Dropbox]", "------------------------------------------------------");
             }
 
@@ -605,9 +606,9 @@ public final class DropboxManager {
      * always null.
      */
     public final Bitmap loadThumbnail(ContentInfo info) {
-        if (info.getType() == 36 || info.getType() == 34) {
+        if (info.getMediaType() == 36 || info.getMediaType() == 34) {
             if (thumbnailLoader != null) {
-                thumbnailLoader.load(info);
+                thumbnailLoader.loadThumbnail(info);
             }
         } else {
             fileManager.onComplete(StorageType.DROPBOX, CloudCommand.THUMBNAIL, ResultCode.ERROR_NOT_FOUND_CONTENT, info, null);
@@ -643,7 +644,7 @@ public final class DropboxManager {
 
     public final ResultCode cancelDownload() {
         if (downloadTask != null) {
-            downloadTask.cancel();
+            downloadTask.cancelDownload();
             return ResultCode.NONE;
         } else {
             return ResultCode.NOTING_TO_DO;
@@ -663,7 +664,7 @@ public final class DropboxManager {
      * Returns NONE at once while the fetch runs on its own thread.
      */
     public final ResultCode fetchInBackground(String directory) {
-        new Thread(new FetchRunnable(this, directory)).start();
+        new Thread(new DropboxDeleteRunnable(this, directory)).start();
 
         return ResultCode.NONE;
     }

@@ -48,7 +48,7 @@ final class FileListTask extends AsyncTask {
 				this.folders = new ArrayList<ContentInfo>();
 				this.files = new ArrayList<ContentInfo>();
 				// The manager fills both lists; a false return becomes ERROR_GENERAL for GET_LIST.
-				result = this.manager.loadDirectory(
+				result = DropboxManager.getContentsList(this.manager,
 						this.path, this.folders, this.files);
 				break;
 
@@ -173,7 +173,7 @@ final class FileListTask extends AsyncTask {
 
 	public final void cancelGetting() {
 		VenusLog.debug(TAG, "ProcessDropboxTask cancelGetting");
-		this.manager.cancelLoad();
+		DropboxManager.markCancelled(this.manager);
 	}
 
 	/*

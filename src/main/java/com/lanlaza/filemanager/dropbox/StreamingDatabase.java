@@ -90,6 +90,24 @@ public final class StreamingDatabase {
     }
     
     /**
+     * Returns the title of the row with this URL, or "" when none exists.
+     */
+    public static String getTitleByUrl(String url) {
+        Cursor result = queryByUrl(url);
+        String title = "";
+        try {
+            if (result != null && result.getCount() > 0) {
+                title = result.getString(result.getColumnIndex("title"));
+            }
+        } finally {
+            if (result != null) {
+                result.close();
+            }
+        }
+        return title;
+    }
+
+    /**
      * Inserts a visited URL unless an entry with the same hash code is stored.
      */
     public static long addHistory(String url, String title) {

@@ -13,6 +13,6 @@ final class UploadCanceller implements Runnable {
 
     @Override
     public final void run() {
-        manager.uploadTask.cancel();
+        manager.uploadTask.cancelUpload();
     }
 }

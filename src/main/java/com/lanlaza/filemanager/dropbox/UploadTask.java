@@ -88,7 +88,7 @@ public final class UploadTask extends
 					new UploadProgressListener(this));
 			if (this.uploader != null) {
 				result = true;
-				listener.onDone();
+				listener.onStart();
 				// Success returns here, so onFailure below is reached only on failure.
 				this.uploader.b();
 				return Boolean.valueOf(result);
@@ -102,7 +102,7 @@ public final class UploadTask extends
 		} catch (com.dropbox.client2.a.f e) {
 			result = false;
 			this.errorMessage = "Upload canceled";
-		} catch (com.dropbox.client2.a.i e) {
+		} catch (com.dropbox.client2.a.DropboxServerException e) {
 			if ((e.b == 401) || (e.b == 403)
 					|| (e.b == 404)) {
 				;

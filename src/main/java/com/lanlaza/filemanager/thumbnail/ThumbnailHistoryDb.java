@@ -34,6 +34,17 @@ public final class ThumbnailHistoryDb {
 	
 	@Deprecated
 	public static void placeholder(){}
+
+	/**
+	 * Closes the database; the next getInstance opens it again.
+	 */
+	public static void releaseInstance() {
+		if (instance != null) {
+			instance.dbHelper.close();
+		}
+		instance = null;
+		database = null;
+	}
 	
 	/**
 	 * Inserts only when no row has this URL. Returns the new row id, 0 for a null or existing URL,

@@ -8,15 +8,20 @@ import com.lanlaza.filemanager.ContentInfo;
 final class ThumbnailLoadTask implements Runnable {
 	final ThumbnailLoader loader;
 	private final ContentInfo info;
+	private final int generation;
 	
 	
 	ThumbnailLoadTask(ThumbnailLoader loader, ContentInfo info) {
 		this.loader = loader;
 		this.info = info;
+		this.generation = loader.generation;
 	}
 
 	@Override
 	public final void run() {
+		if (generation != loader.generation) {
+			return;
+		}
 		Bitmap thumb = null;
 		String index = info.getUrl();
 		VenusLog.debug("[ThumbnailLoader2]", "getThumbnail from download");

@@ -44,6 +44,9 @@ public final class ThumbnailLoader {
 	ThumbnailHistoryDb history;
 	
 	private int loadCount = 0;
+
+	/** Raised by release; a task started under an older value is dropped. */
+	volatile int generation = 0;
 	
 	public ThumbnailLoader(Context context) {
 		this.handler = new Handler();
@@ -51,8 +54,12 @@ public final class ThumbnailLoader {
 		this.history = ThumbnailHistoryDb.getInstance(context);
 	}
 	
+	/**
+	 * Loads queued before this call are dropped without a callback; later loads run as usual.
+	 */
 	public final void release(){
 		VenusLog.debug("[ThumbnailLoader2]", "[Thumbnailloader] count :" + loadCount + " !!Release!!");
+		generation++;
 	}
 
 	public final void setCallback(ThumbnailCallback callback) {
@@ -109,7 +116,6 @@ public final class ThumbnailLoader {
 				history.updateItem(info.getUrl(), 2, 0);
 		}
 		
-		callback.onThumbnailLoaded(info, bitmap);
 		return bitmap;
 	}
 	

@@ -49,8 +49,9 @@ public final class NexHighlighter {
 	private boolean mNexHighlighterInit = false;
 
 	static {
-		// Runs once per class load, before any native method can be called.
-		System.loadLibrary("nexhighlighterengine");
+		// Runs once per class load. The native library can't be had: the methods it backs go to
+		// its stand-in, NexHighlighterEngine (stubs/).
+		NexHighlighterEngine.loadLibrary("nexhighlighterengine");
 		Log.d("NEXHIGHLIGHTER_JAVA", "Loading nexHighlighter.");
 	}
 
@@ -133,7 +134,7 @@ public final class NexHighlighter {
 		return 0;
 	}
 
-	private static void callbackFromNative(Object _this, int what, int arg1, int arg2, int arg3, int arg4,
+	static void callbackFromNative(Object _this, int what, int arg1, int arg2, int arg3, int arg4,
 			Object obj) {
 
 		// _this is the weak reference passed to _Constructor. Events are dropped once the instance
@@ -207,27 +208,41 @@ public final class NexHighlighter {
 		_Release();
 	}
 
-	private final native int _Constructor(Object object, String str, int i, int i2);
+	private int _Constructor(Object object, String str, int i, int i2) {
+		return NexHighlighterEngine.construct(this, object);
+	}
 
-	private native void _Release();
+	private void _Release() {
+		NexHighlighterEngine.release(this);
+	}
 
-	public final native int start();
+	public final int start() {
+		return NexHighlighterEngine.start(this);
+	}
 
-	public final native int stop();
+	public final int stop() {
+		return NexHighlighterEngine.stop(this);
+	}
 
 	public final native int pause();
 
-	public final native int prepare();
+	public final int prepare() {
+		return NexHighlighterEngine.prepare(this);
+	}
 
 	public final native int getstate();
 
-	public final native int setsectioninfo(String mode, long startSection, long endSection );
+	public final int setsectioninfo(String mode, long startSection, long endSection ) {
+		return NexHighlighterEngine.setsectioninfo(this, mode, startSection, endSection);
+	}
 
 	public final native int resetsectioninfo();
 
 	public final native int setproperties(int mode, int value);
 
-	public final native int setproperties(int mode, String value);
+	public final int setproperties(int mode, String value) {
+		return NexHighlighterEngine.setproperties(this, mode, value);
+	}
 
 	public final native int getproperties(int mode);
 
@@ -235,7 +250,9 @@ public final class NexHighlighter {
 
 	public final native String getSDKName();
 
-	public final native int getVersion(int mode);
+	public final int getVersion(int mode) {
+		return NexHighlighterEngine.getVersion(mode);
+	}
 
 	public final native int resume();
 

@@ -46,7 +46,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     private DisplayHost host;
 
     /**
-     * True while a loop range set by setStreamTrack is active. Every PositionWatcher keeps polling
+     * True while a loop range set by setRepeat is active. Every PositionWatcher keeps polling
      * while this is true and stopped is false.
      */
     boolean seeking ;
@@ -84,11 +84,11 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
     public NativePlayer(Activity activity, SurfaceHolder holder, String contentUrl) {
         VenusLog.debug(logTag, "constructor() is called...");
-        VenusLog.debug(logTag, "Activity : " + activity + "mSurfaceHolder : " + holder + "url" + contentUrl);
+        VenusLog.debug(logTag, "Activity : " + activity + "surfaceHolder : " + holder + "url" + contentUrl);
         VenusLog.error(logTag, " SetupNativaePlaer ()  current Holder Status : " + holder);
         this.activity = activity;
-        mSurfaceHolder = holder;
-        mContentUrl = contentUrl;
+        surfaceHolder = holder;
+        contentUrl = contentUrl;
         VenusLog.debug(logTag, "initialize() is called...");
         this.activity = activity;
         // The activity must implement DisplayHost, or this cast throws ClassCastException.
@@ -134,13 +134,13 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void setSurfaceHolder(SurfaceHolder holder) {
+    public final void setDisplay(SurfaceHolder holder) {
         VenusLog.error(logTag, " setSurfaceHolder ()  is called ..................");
         VenusLog.error(logTag, " setSurfaceHolder ()   current Holder : " + holder);
         // A null holder throws inside this try, so it is only logged.
         try{
-        mSurfaceHolder = holder;
-        mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);			
+        surfaceHolder = holder;
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);			
         } catch(Exception e){
             VenusLog.error(logTag, " error messeage : " + e.getMessage());
         }
@@ -148,7 +148,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
     @Override
     public final void open(String contentUrl) {
-        mContentUrl = contentUrl;
+        contentUrl = contentUrl;
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 	VenusLog.debug(logTag, "onPrepared() is called...");
         prepared = true;
         failed = false;
-        VenusLog.error(logTag, "onPrepare () mContentUrl :"+ mContentUrl);
+        VenusLog.error(logTag, "onPrepare () contentUrl :"+ contentUrl);
      
         try {
             // The duration is cached once here, and getDuration returns only this value. It is 0
@@ -199,7 +199,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
             duration = 0;
         }
 
-        mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         preparePending = true;
         // If no size has been reported yet, playback still starts. The dimensions are then read
         // later, when setScaleMode finds them at zero.
@@ -233,18 +233,18 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 		// that call from recording times or moving to other content.
 		if (!failed) {
 
-			playbackTracker.updateTimes(mContentUrl, duration, 0L);
+			playbackTracker.updateTimes(contentUrl, duration, 0L);
 
 			if (activity.getAfterPlaybackMode() == PlayMode.EXIT) {
 				activity.finish();
 			} else if (activity.getAfterPlaybackMode() == PlayMode.PLAY_ONE_AGAIN) {
 				// Repeat
 				VenusLog.debug(logTag, "repeat content");
-				activity.playContent2(PlayMode.PLAY_ONE_AGAIN);
+				activity.playContent(PlayMode.PLAY_ONE_AGAIN);
 			} else {
 				// Automatically
 				VenusLog.debug(logTag, "next content");
-				activity.playContent2(PlayMode.NEXT_CONTENT);
+				activity.playContent(PlayMode.NEXT_CONTENT);
 			}
 		}
 	}
@@ -255,7 +255,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
      * @see android.media.MediaPlayer#seekTo(int)
      */
     @Override
-    public final int getStreamCount(int time) {
+    public final int seek(int time) {
         // While a loop range is active, a target outside it is rejected with -1. Both bounds are
         // inclusive here, unlike in isInRange.
         if (seeking) {
@@ -289,7 +289,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
         PlayerActivity playerActivity = ((PlayerActivity) activity);
         if (playerActivity != null) {
             VenusLog.error(logTag, " check this if this method called or not ");
-            playerActivity.onBuffering2(message, show);
+            playerActivity.onBuffering(message, show);
         }
     }
 
@@ -312,7 +312,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final int getVideoWidth2() {
+    public final int getCurrentPosition() {
 
         // Returns the current playback position in milliseconds. It is 0 when there is no player
         // or the player rejects the query.
@@ -338,8 +338,8 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
     private void startPlayback() {
         VenusLog.verbose(logTag, "playByNative() is called... startVideoPlayback");
-        mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        mSurfaceHolder.setSizeFromLayout();
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        surfaceHolder.setSizeFromLayout();
         started = true;
         VenusLog.verbose(logTag, "playByNative() currentPlayer Status : " + mediaPlayer);
         if (mediaPlayer != null) {
@@ -357,7 +357,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
                 mediaPlayer.pause();
             }
         }
-        // Hides the dialog that start2 showed for http and https sources.
+        // Hides the dialog that start showed for http and https sources.
         if (bufferingVisible) {
             showBufferingProgress2("", false);
         }
@@ -365,7 +365,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
 
     /**
-     * prepared, hasError and failed are not touched here. start2 clears prepared itself.
+     * prepared, hasError and failed are not touched here. start clears prepared itself.
      */
     private void resetState() {
         preparePending = false;
@@ -377,7 +377,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
 
     @Override
-    public final void release2() {
+    public final void pause() {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
@@ -386,7 +386,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void pause() {
+    public final void play() {
         VenusLog.debug(logTag, "resume()");
         if (mediaPlayer != null) {
             try {
@@ -399,7 +399,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void resume2() {
+    public final void release() {
         // The MediaPlayer is created only in the constructor, so this instance cannot play again
         // after this call.
         VenusLog.debug(logTag, "MediaPlayer release() : mMediaPlayer : " + mediaPlayer);
@@ -415,18 +415,18 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
         VenusLog.debug(logTag, "play() is called...");
         resetState();
 
-        if (mContentUrl != null) {
+        if (contentUrl != null) {
             prepared = false;
             try {
-                VenusLog.debug(logTag, "play() : file : " + mContentUrl);
+                VenusLog.debug(logTag, "play() : file : " + contentUrl);
 
                 // Only http and https count as streaming and get a buffering dialog. Every other
                 // path is treated as local.
-                if (mContentUrl.startsWith("http://") || mContentUrl.startsWith("https://")) {
+                if (contentUrl.startsWith("http://") || contentUrl.startsWith("https://")) {
 
                     streaming = true;
                     showBufferingProgress2("", true);
@@ -435,16 +435,16 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
                     streaming = false;
                 }
 
-                VenusLog.error(logTag, " current Status : player : " + mediaPlayer + " url : " + mContentUrl + " holder :  " + mSurfaceHolder);
-                // The player must be idle for this call. After an earlier start2, call reset()
+                VenusLog.error(logTag, " current Status : player : " + mediaPlayer + " url : " + contentUrl + " holder :  " + surfaceHolder);
+                // The player must be idle for this call. After an earlier start, call close()
                 // first, or the exception is caught below and nothing plays.
-                mediaPlayer.setDataSource(mContentUrl);
-                mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+                mediaPlayer.setDataSource(contentUrl);
+                surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 VenusLog.error(logTag, "play() : mActivity : " + activity);
                 // The display is attached only while the activity has focus. Without it, the video
                 // has no surface to render to.
                 if ((activity != null) && ((PlayerActivity) activity).isFocused())
-                    mediaPlayer.setDisplay(mSurfaceHolder);
+                    mediaPlayer.setDisplay(surfaceHolder);
 
                 try {
                     VenusLog.debug(logTag, "play() is called... 1 "+ mediaPlayer);
@@ -474,26 +474,40 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void skipBackward() {
+    public final void clearVideo() {
 
         VenusLog.debug(logTag, "clearCanvas() is called...");
         // Both surface references are cleared. startPlayback uses the holder directly, so
-        // attachSurface or setSurfaceHolder must supply one first.
+        // onSurfaceChanged or setDisplay must supply one first.
         surfaceView = null;
-        mSurfaceHolder = null;
+        surfaceHolder = null;
     }
 
     @Override
-    public final void skipForward() {
+    public final void init() {
     }
 
     @Override
-    public final void setPlaybackSpeed(int speed) {
+    public final void start(int startTime) {
 
         if (mediaPlayer != null) {
-            // The value is used as a seek target in milliseconds.
-            mediaPlayer.seekTo(speed);
+            mediaPlayer.seekTo(startTime);
         }
+    }
+
+    @Override
+    public final void seekTo(int msec) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(msec);
+        }
+    }
+
+    @Override
+    public final void notifyHeadsetState(int state) {
+    }
+
+    @Override
+    public final void setSubtitleVisible(boolean visible) {
     }
 
     @Override
@@ -508,7 +522,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
      * 주어진 타임 코드의 시간 범위에서 반복 재생한다.
      */
     @Override
-    public final void setStreamTrack(int start, int end, boolean splitMode) {
+    public final void setRepeat(int start, int end, boolean splitMode) {
         seeking = true;
         rangeStart = start;
         rangeEnd = end;
@@ -534,24 +548,28 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
      * 반복 범위를 해제함으로써 전체 영상을 재생한다.
      */
     @Override
-    public final void prepare() {
+    public final void clearRepeat() {
         // Clearing seeking ends the PositionWatcher loop within about one second. It also lifts
-        // the range check in getStreamCount.
+        // the range check in seek.
         seeking = false;
     }
 
     @Override
     public final void reset() {
+    }
+
+    @Override
+    public final void close() {
         VenusLog.debug(logTag, "close() is called...");
         if (mediaPlayer != null) {
 
-            // Puts the player back into the idle state that start2 needs for setDataSource.
+            // Puts the player back into the idle state that start needs for setDataSource.
             mediaPlayer.reset();
         }
     }
 
     @Override
-    public final void playNext() {
+    public final void onSurfaceDestroyed() {
         VenusLog.debug(logTag, "onSurfaceDestroyed() is called...");
     }
 
@@ -567,33 +585,33 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void attachSurface(SurfaceHolder holder) {
+    public final void onSurfaceChanged(SurfaceHolder holder) {
         VenusLog.debug(logTag, "onSurfaceChanged() is called...");
-        mSurfaceHolder = holder;
+        surfaceHolder = holder;
     }
 
     @Override
-    public final void detachSurface(SurfaceHolder holder) {
+    public final void onSurfaceCreated(SurfaceHolder holder) {
         VenusLog.debug(logTag, "onSurfaceCreated() is called...");
-        mSurfaceHolder = holder;
+        surfaceHolder = holder;
     }
 
     @Override
-    public final void selectTrack(int track) {
+    public final void setAutoVolume(int track) {
     }
 
     @Override
-    public final int getTrackLength(int track) {
+    public final int getInfo(int track) {
 
         return 0;
     }
 
     @Override
-    public final void setSubtitleTrack(int track) {
+    public final void setSpeed(int track) {
     }
 
     @Override
-    public final void setAutoRepeat(boolean autoRepeat) {
+    public final void setVideoEnabled(boolean autoRepeat) {
     }
 
     @Override
@@ -642,15 +660,15 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
         }
             
         // The position offsets are always 0.
-        if(host != null) host.changeSurfaceSize2(tmpVideoWidth, tmpVideoHeight, 0, 0);
+        if(host != null) host.changeSurfaceSize(tmpVideoWidth, tmpVideoHeight, 0, 0);
             
     }
 
     @Override
     public final void play(int time, String captionUrl) {
         VenusLog.error(logTag, " play () time : " + time + "captionUrl" + captionUrl);
-        // time and captionUrl are only logged. Playback starts through start2.
-        start2();
+        // time and captionUrl are only logged. Playback starts through start.
+        start();
     }
 
     /**
@@ -661,9 +679,9 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     @Override
     public final void setSubtitleEncoding(SubtitleEncoding encoding) {
 
-        VenusLog.debug("jdoe", " mContentUrl : " + mContentUrl);
-        File videoFile = new File(mContentUrl);
-        File[] extFileList = new File(videoFile.getParent()).listFiles(new SubtitleFileFilter(mContentUrl));
+        VenusLog.debug("jdoe", " contentUrl : " + contentUrl);
+        File videoFile = new File(contentUrl);
+        File[] extFileList = new File(videoFile.getParent()).listFiles(new SubtitleFileFilter(contentUrl));
         if ((extFileList != null) && (extFileList.length > 0)) {
             String subpath = videoFile.getParent() + File.separator + extFileList[0].getName();
         }
@@ -685,10 +703,6 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
                 break;
 
         }
-    }
-
-    @Override
-    public final void selectAudioTrack(int track) {
     }
 
     @Override
@@ -714,23 +728,22 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final int getCurrentPosition2() {
-        // Always returns 0. The live position comes from getVideoWidth2.
+    public final int getBufferedPosition() {
+        // Always returns 0. The live position comes from getCurrentPosition.
         return 0;
     }
 
     @Override
-    public final boolean isPlaying() {
-        // Always returns false. The live playing state comes from getState.
-        return false;
+    public final boolean isOpened() {
+        return prepared;
     }
 
     @Override
-    public final void setContainerSize(int width, int height) {
+    public final void setSurfaceSize(int width, int height) {
     }
 
     @Override
-    public final void playNextFile() {
+    public final void reconnect() {
 
     }
 
@@ -761,11 +774,11 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void setMute(boolean muteMode) {
+    public final void setVideoVisible(boolean muteMode) {
     }
 
     @Override
-    public final void setOptionEnabled(boolean enabled) {
+    public final void setForeground(boolean enabled) {
     }
 
 }

@@ -33,24 +33,34 @@ public final class NexNPlayerEngine extends BasePlayer {
 	private Handler handler;
 	
 	private int configMode = 0;
+
+	/** While true, start requests wait (the guide image is showing). */
+	private boolean holdPlayback = false;
+	/** Start time of a start request that arrived while held, or -1. */
+	private int heldStartTime = -1;
 	
 	@Override
-	public void attachSurface(SurfaceHolder holder) {
+	public void onSurfaceChanged(SurfaceHolder holder) {
 		// NOT USED
 	}
 
 	@Override
-	public void detachSurface(SurfaceHolder holder) {
+	public void onSurfaceCreated(SurfaceHolder holder) {
+		// NOT USED
+	}
+
+	@Override
+	public void onSurfaceDestroyed() {
 		// NOT USED
 	}
 	
 	@Override
-    public int getStreamCount(int streamNumber) {
+    public int seek(int streamNumber) {
         return engine.seek2(streamNumber);
     }
 
 	/**
-	 * Only records the URL. start2, setSource and setPlaybackSpeed read it and skip starting
+	 * Only records the URL. start, play(int,String) and start(int) read it and skip starting
 	 * playback while it is null.
 	 */
 	@Override
@@ -59,7 +69,11 @@ public final class NexNPlayerEngine extends BasePlayer {
 	}
 
 	@Override
-	public void start2() {
+	public void start() {
+	    if (holdPlayback) {
+	        heldStartTime = 0;
+	        return;
+	    }
 	    if(contentUrl != null) {
 	        engine.startPlaying2(contentUrl);
 	    }
@@ -72,13 +86,13 @@ public final class NexNPlayerEngine extends BasePlayer {
 	}
 
 	@Override
-	public void pause() {
+	public void play() {
 	    engine.resumePlaying2();
 
 	}
 
 	@Override
-	public void release2() {
+	public void pause() {
 	    engine.pausePlaying2();
 
 	}
@@ -120,15 +134,25 @@ public final class NexNPlayerEngine extends BasePlayer {
 	}
 
 	@Override
-	public int getCurrentPosition2() {
+	public int getBufferedPosition() {
 	    return engine.getBufferStatus();
+	}
+
+	@Override
+	public int getCurrentPosition() {
+	    return engine.getCurrentPosition();
+	}
+
+	@Override
+	public int getDuration() {
+	    return getInfo(1);
 	}
 	
 	/**
 	 * Returns 0 instead of throwing when the engine or its player is not yet available.
 	 */
 	@Override
-	public int getTrackLength(int trackNo) {
+	public int getInfo(int trackNo) {
 	    if(engine == null || engine.getPlayer() == null)
 	        return 0;
 	    
@@ -144,7 +168,7 @@ public final class NexNPlayerEngine extends BasePlayer {
 	 * setStartTime is called before playback starts. With no URL opened, only setStartTime runs.
 	 */
 	@Override
-	public void setSource(int nAudioTrack, String chTTM) {
+	public void play(int nAudioTrack, String chTTM) {
 		engine.setStartTime(nAudioTrack);
 
 		if(contentUrl != null) {
@@ -158,7 +182,7 @@ public final class NexNPlayerEngine extends BasePlayer {
 	}
 
 	@Override
-	public void initialize () {
+	public void init () {
 		VenusLog.error(logTag, "NexEngine initialize is called!");        
         // The Handler binds to the calling thread's Looper, so initialize must run on a thread
         // that has one. close posts to it later.
@@ -228,7 +252,7 @@ public final class NexNPlayerEngine extends BasePlayer {
 	}
 	
 	@Override
-	public boolean isPlaying() {
+	public boolean isOpened() {
 	    return engine.isPlayerInitialized();
 	}
 	
@@ -237,7 +261,7 @@ public final class NexNPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void setAutoRepeat(boolean nChoice) {
+    public void setVideoEnabled(boolean nChoice) {
         VenusLog.error(logTag, " setVideoOnOff() Choice : "+nChoice);
         engine.setVideoOnOff2(nChoice);
     }
@@ -249,12 +273,12 @@ public final class NexNPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void skipBackward() {
+    public void clearVideo() {
         engine.clearCanvas2();
     }
 
     @Override
-    public void setMute(boolean mute) {
+    public void setVideoVisible(boolean mute) {
         engine.setVideoVisible(mute);
     }
 
@@ -290,16 +314,25 @@ public final class NexNPlayerEngine extends BasePlayer {
 
     @Override
     public void seekTo(int msec) {
+        engine.seek2(msec);
+    }
+
+    @Override
+    public void notifyHeadsetState(int msec) {
         VenusLog.debug(logTag, "notifyHeadsetState : "+msec);
         engine.notifyHeadsetState(msec);
     }
 
     /**
-     * Follows the same sequence as setSource: the value goes to setStartTime, then contentUrl is
+     * Follows the same sequence as play(int,String): the value goes to setStartTime, then contentUrl is
      * started if it is set.
      */
     @Override
-    public void setPlaybackSpeed(int speed) {
+    public void start(int speed) {
+        if (holdPlayback) {
+            heldStartTime = speed;
+            return;
+        }
         engine.setStartTime(speed);
         
         if(contentUrl != null) {
@@ -314,18 +347,18 @@ public final class NexNPlayerEngine extends BasePlayer {
     }
     
     @Override
-    public void selectTrack(int index) {
+    public void setAutoVolume(int index) {
         engine.setSoundAutoVolume(index);
     }
     
     @Override
-    public void setSubtitleTrack(int subtitleTrack) {
+    public void setSpeed(int subtitleTrack) {
         engine.setPlaySpeed2(subtitleTrack);
     }
 
     @Override
     public void setSubtitleVisible(boolean visible) {
-        engine.setScreenOn(visible);
+        engine.setSubtitleVisible(visible);
     }
     
     /**
@@ -333,7 +366,7 @@ public final class NexNPlayerEngine extends BasePlayer {
      * stays paused.
      */
     @Override
-    public void setStreamTrack(int startTime, int duration, boolean playing) {
+    public void setRepeat(int startTime, int duration, boolean playing) {
         engine.pausePlaying2();
         engine.setLoopRange(startTime, duration);
         
@@ -342,7 +375,7 @@ public final class NexNPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void prepare() {
+    public void clearRepeat() {
         engine.clearLoopRange();
     }
 
@@ -357,16 +390,32 @@ public final class NexNPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void setSize(int width, int height) {
+    public void setSurfaceSize(int width, int height) {
         engine.setSize(width, height);
     }
     
+    /**
+     * While hold is true, start requests wait; releasing the hold runs the last one.
+     */
+    public void setHoldPlayback(boolean hold) {
+        holdPlayback = hold;
+        if (!hold && heldStartTime >= 0) {
+            int startTime = heldStartTime;
+            heldStartTime = -1;
+            start(startTime);
+        }
+    }
+
+    @Override
+    public void setForeground(boolean foreground) {
+    }
+
     public void setEngineFlag(boolean value) {
         engine.setSeekable(value);
     }
 
     @Override
-    public void playNextFile() {
+    public void reconnect() {
         engine.initializePlayer2();
     }
     

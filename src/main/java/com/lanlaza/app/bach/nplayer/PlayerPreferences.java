@@ -456,4 +456,27 @@ public final class PlayerPreferences {
         return prefs != null ? prefs.getBoolean("guide_image_enanbled", true) : true;
     }
 
+    /**
+     * Position (ms) the player had when the screen was left; getPlaybackPosition reads it back.
+     */
+    public final void setLeavingTime(int time) {
+        if(prefs != null) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putInt("leaving_time", time);
+            editor.commit();
+        }
+    }
+
+    public final int getPlaybackPosition() {
+        return prefs != null ? prefs.getInt("leaving_time", 0) : 0;
+    }
+
+    public final void setMode(int mode) {
+        if(prefs != null) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putInt("mode", mode);
+            editor.commit();
+        }
+    }
+
 }

@@ -14,7 +14,7 @@ final class BufferingEndTask implements Runnable {
     @Override
     public final void run() {
         if (this.broker.callback != null) {
-            this.broker.callback.setSubtitleShown("", false);
+            this.broker.callback.onBuffering("", false);
         }
     }
 }

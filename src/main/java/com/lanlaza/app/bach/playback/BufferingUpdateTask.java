@@ -13,7 +13,7 @@ final class BufferingUpdateTask implements Runnable {
     @Override
     public final void run() {
         if (this.broker.callback != null) {
-            this.broker.callback.setSubtitleShown(" ", true);
+            this.broker.callback.onBuffering(" ", true);
         }
     }
 }

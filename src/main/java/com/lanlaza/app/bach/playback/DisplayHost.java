@@ -7,46 +7,59 @@ import com.lanlaza.nexplayerengine.GLRenderer;
 import com.lanlaza.nexplayerengine.NexPlayer;
 
 /**
- * Screen-side callbacks used by the playback tasks. setSubtitleShown is also called when buffering
- * starts, updates and ends.
+ * Screen-side callbacks the player pipeline calls: PlayerBroker and its tasks for the engine,
+ * NativePlayer for the platform player and SeekTicket for seeks. onBuffering is also called when
+ * buffering starts, updates and ends. All calls come on the main thread.
  */
 public interface DisplayHost {
-    void refreshLayout();
+    Activity getActivity();
 
-    void setSize(final int mWidth, final int mHeight);
+    ScaleMode getScaleMode();
 
-    void setOutputPosition(int x, int y, int width, int height);
+    GLRenderer getGlRenderer();
+
+    void applyScaleMode();
+
+    void setSurfaceSize(final int width, final int height);
+
+    void changeSurfaceSize(int width, int height, int leftMargin, int topMargin);
 
     /**
      * SubtitleTask passes 2 or 0 as isForced; TextRenderTask passes streamID -1.
      */
-    void showSubtitle(int streamID, int isForced, String language, byte[] textData);
+    void displaySubtitle(int streamID, int isForced, String encoding, byte[] textData);
 
-    void onPlayerEvent(NexPlayer player, int cause);
+    /**
+     * Time tick while playing; SeekTicket passes a null player.
+     */
+    void onTimeUpdate(NexPlayer player, int position);
 
-    void showMessage(String totalData, int mSubStatusCode);
+    void onBufferProgress(String message, int percent);
 
-    void setSubtitleShown(String text, boolean isShown);
+    void onBuffering(String message, boolean isBuffering);
 
-    void onRenderModeChanged(final int renderMode);
+    void onContentOpened();
 
-    ScaleMode getScaleMode();
+    void onError(final int error);
 
-    void switchToGlView();
+    void onStateChanged(final int state);
 
-    void setPlaybackState(final int state);
+    /**
+     * Engine command done: 1/2 open, 5/6 end of media, 8 stop done.
+     */
+    void onContentComplete(int command, int result);
 
-    GLRenderer getGlRenderer();
+    void onPauseComplete();
 
-    Activity getActivity();
+    void onSeekComplete();
 
-    void showGlView();
+    void onResumeComplete();
 
-    void hideGlView();
+    void onStartAudioTask();
 
-    void showSurfaceView();
+    void onSeekEnd();
 
-    void onVideoReady();
+    void onSeekDone(NexPlayer player, int position);
 
-    void onCaptureReady();
+    void onSeekFailed();
 }

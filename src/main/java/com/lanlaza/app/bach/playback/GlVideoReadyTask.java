@@ -19,7 +19,7 @@ final class GlVideoReadyTask implements Runnable {
             // The output is reset before the new position is set.
             broker.resetOutput();
             broker.player.setOutputPos(i, i2, broker.videoWidth, broker.videoHeight);
-            broker.callback.refreshLayout();
+            broker.callback.applyScaleMode();
         }
     }
 }

@@ -17,7 +17,7 @@ final class GlViewSwitchTask implements Runnable {
         {
             VenusLog.debug(PlayerBroker.logTag, "UseOpenGL! ChangeViewToOpenGLView start : mHasError : " + poller.broker.errorOccurred);
             if (!poller.broker.errorOccurred) {
-                poller.broker.callback.switchToGlView();
+                poller.broker.callback.onContentOpened();
                 // The display is detached and then reattached, in that order, and only for
                 // seekable content.
                 if (poller.broker.seekable) {

@@ -2,13 +2,13 @@ package com.lanlaza.app.bach.playback;
 
 import android.graphics.Point;
 
-import com.lanlaza.nexplayerengine.bn;
+import com.lanlaza.nexplayerengine.RenderReadyListener;
 
 /**
  * Copies the renderer's video size into the broker, where the video-ready tasks use it for
  * centering.
  */
-final class RendererListener implements bn {
+final class RendererListener implements RenderReadyListener {
 
     final PlayerBroker broker;
 
@@ -17,9 +17,9 @@ final class RendererListener implements bn {
     }
 
     @Override
-    public final void a() {
+    public final void onReady() {
         Point result = new Point();
-        this.broker.videoRenderer.a(result);
+        this.broker.videoRenderer.getVideoSize(result);
         this.broker.videoWidth = result.x;
         this.broker.videoHeight = result.y;
     }

@@ -80,7 +80,7 @@ public final class SeekManager {
 				VenusLog.debug(TAG, "mCurrentTicket : " + currentTicket
 						+ ", mLastTicket : " + lastTicket);
 				if (currentTicket == lastTicket) {
-					this.player.release2();
+					this.player.pause();
 				}
 				this.currentTicket.release();
 				this.currentTicket = null;
@@ -110,7 +110,7 @@ public final class SeekManager {
 			VenusLog.debug(TAG, "mCurrentTicket : " + currentTicket
 					+ ", mLastTicket : " + lastTicket);
 			if (currentTicket == lastTicket) {
-				this.player.release2();
+				this.player.pause();
 			}
 
 			this.currentTicket.release();
@@ -138,7 +138,7 @@ public final class SeekManager {
 			VenusLog.debug(TAG, "mCurrentTicket : " + currentTicket
 					+ ", mLastTicket : " + lastTicket);
 			if (currentTicket == lastTicket) {
-				this.player.release2();
+				this.player.pause();
 			}
 
 			this.currentTicket.release();

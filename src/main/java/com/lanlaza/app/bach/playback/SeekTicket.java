@@ -38,7 +38,7 @@ public final class SeekTicket {
 	public final void requestPause() {
 		if (this.state == SeekState.NONE) {
 			this.state = SeekState.PAUSE;
-			this.player.release2();
+			this.player.pause();
 		}
 	}
 
@@ -52,7 +52,7 @@ public final class SeekTicket {
 
 			// 0 gives 1 and -1 gives -1. For -2, RESUME_AFTER_SEEK still resumes and other types
 			// report failure. Any other value counts as a finished seek.
-			int j = this.player.getStreamCount(this.seekTime);
+			int j = this.player.seek(this.seekTime);
 			VenusLog.debug(TAG, "result : " + j);
 			if (j == 0) {
 				i = 1;
@@ -62,7 +62,7 @@ public final class SeekTicket {
 				if (this.seekType == SeekType.RESUME_AFTER_SEEK) {
 					if (this.state == SeekState.SEEK) {
 						this.state = SeekState.RESUME;
-						this.player.pause();
+						this.player.play();
 					}
 					i = 0;
 				} else {
@@ -78,7 +78,7 @@ public final class SeekTicket {
 
 				if (this.state == SeekState.SEEK) {
 					this.state = SeekState.RESUME;
-					this.player.pause();
+					this.player.play();
 				}
 
 				i = 0;
@@ -111,7 +111,7 @@ public final class SeekTicket {
 
 				this.state = SeekState.RESUME;
 
-				this.player.pause();
+				this.player.play();
 			}
 		}
 

@@ -41,7 +41,7 @@ final class SubtitleTask implements Runnable {
                 // The forced flag maps to isForced 2; otherwise 0 is passed.
                 i2 = 2;
             }
-            this.broker.callback.showSubtitle(this.id, i2, this.broker.textEncoding, this.caption.getTextData());
+            this.broker.callback.displaySubtitle(this.id, i2, this.broker.textEncoding, this.caption.getTextData());
         }
     }
 }

@@ -25,7 +25,7 @@ final class TextRenderTask implements Runnable {
         // run().
         try {
             if (this.type == 0) {
-                this.broker.callback.showSubtitle(-1, 0, this.broker.textEncoding, this.caption.getTextData());
+                this.broker.callback.displaySubtitle(-1, 0, this.broker.textEncoding, this.caption.getTextData());
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ final class VideoReadyTask implements Runnable {
             // render mode 16 positions its output itself
             if (renderMode != 16) {
                 this.broker.player.setOutputPos(i, i2, this.broker.videoWidth, this.broker.videoHeight);
-                this.broker.callback.refreshLayout();
+                this.broker.callback.applyScaleMode();
             }
         }
     }

@@ -17,7 +17,7 @@ final class ViewSwitchTask implements Runnable {
         {
             VenusLog.debug(PlayerBroker.logTag, "Not UseOpenGL! ChangeViewToOpenGLView start : mHasError" + this.poller.broker.errorOccurred);
             if (!this.poller.broker.errorOccurred) {
-                this.poller.broker.callback.switchToGlView();
+                this.poller.broker.callback.onContentOpened();
                 // The display is detached and then reattached, as in GlViewSwitchTask.
                 if (this.poller.broker.seekable) {
                     this.poller.broker.player.setDisplay(null, 0);

@@ -30,17 +30,17 @@ final class ActionButtonClickListener implements View.OnClickListener
 			// With nothing selected only a message is shown; mode NONE shows nothing at all.
 			if (owner.mode == ContentAction.UPLOAD)
 			{
-				owner.activity.showMessage(owner.getMessage(R.string.no_upload_file));
+				owner.activity.showMessage(owner.getString(R.string.no_upload_file));
 			}
 				
 			else if (owner.mode == ContentAction.DELETE)
 			{
-				owner.activity.showMessage(owner.getMessage(R.string.no_delete_file));
+				owner.activity.showMessage(owner.getString(R.string.no_delete_file));
 			}
 			
 			else if (owner.mode == ContentAction.DOWNLOAD)
 			{
-				owner.activity.showMessage(owner.getMessage(R.string.no_download_file));
+				owner.activity.showMessage(owner.getString(R.string.no_download_file));
 			}
 		}
 		
@@ -54,13 +54,13 @@ final class ActionButtonClickListener implements View.OnClickListener
 				if (!owner.activity.isDropboxLinked())
 				{ 
 					// Show sign-in message
-					owner.activity.showMessage(owner.getMessage(R.string.please_sign_in_dropbox));
+					owner.activity.showMessage(owner.getString(R.string.please_sign_in_dropbox));
 				}
 				
 				else if (!owner.activity.hasActiveDownloads())
 				{ 
 					// Show message
-					owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+					owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 				}
 				
 				else
@@ -78,7 +78,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 						String path = owner.uploadPath + filename;
 						
 						// Upload local content to dropbox
-						owner.activity.uploadFile(StorageType.DROPBOX, owner.selectedContent, path);
+						owner.activity.uploadContent(StorageType.DROPBOX, owner.selectedContent, path);
 						
 						// Reset the list selection 
 						owner.resetList();
@@ -88,7 +88,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 					{
 						// A stored upload/delete URL refuses the new action, so only one is
 						// recorded at a time.
-						owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+						owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 					}
 				}
 			}
@@ -105,7 +105,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 					case 2:
 					case 5:
 						// Delete local file
-						owner.activity.deleteFile(StorageType.LOCAL, owner.selectedContent);
+						owner.activity.removeContent(StorageType.LOCAL, owner.selectedContent);
 						break;
 					
 					case 16:
@@ -113,12 +113,12 @@ final class ActionButtonClickListener implements View.OnClickListener
 					case 18:
 					case 19:
 						// Delete streaming link
-						owner.activity.deleteFile(StorageType.STREAMING, owner.selectedContent);
+						owner.activity.removeContent(StorageType.STREAMING, owner.selectedContent);
 						break;
 						
 					case 34:
 					case 35:
-						owner.activity.deleteFile(StorageType.DROPBOX, owner.selectedContent);
+						owner.activity.removeContent(StorageType.DROPBOX, owner.selectedContent);
 						break;
 					}
 					
@@ -132,7 +132,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 				else
 				{
 					// Show alert to user
-					owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+					owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 				}
 			}
 			
@@ -142,7 +142,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 				if (!owner.activity.hasActiveDownloads())
 				{
 					// Show alert
-					owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+					owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 				}
 				
 				else
@@ -160,7 +160,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 						String path = owner.downloadPath + filename;
 						
 						// Start downloading
-						owner.activity.downloadFile(StorageType.DROPBOX, owner.selectedContent, path);
+						owner.activity.downloadContent(StorageType.DROPBOX, owner.selectedContent, path);
 						
 						// Reset the list selection 
 						owner.resetList();
@@ -168,7 +168,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 					
 					else
 					{
-						owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+						owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 					}
 				}
 			}

@@ -55,17 +55,17 @@ final class AlbumArtUpdater implements Runnable {
                     VenusLog.debug("PlayerActivity", "bm mAudioSkinBitmap :" + String.valueOf(activity.cachedBitmap));
                     if (activity.cachedBitmap != null && activity.cachedBitmap.getHeight() > 0) {
                         // Store the album art as the content's thumbnail
-                        if (ThumbnailHistoryDb.isExist(activity.currentContent.getPath())) {
+                        if (ThumbnailHistoryDb.isExist(activity.currentContent.getUrl())) {
                             // Entries flagged 2 keep their stored thumbnail; any other flag is
                             // overwritten with the album art.
-                            if (ThumbnailHistoryDb.getFlag(activity.currentContent.getPath()) != 2) {
-                                ThumbnailHistoryDb.updateThumbAndFlag(activity.currentContent.getPath(), activity.cachedBitmap);
+                            if (ThumbnailHistoryDb.getFlag(activity.currentContent.getUrl()) != 2) {
+                                ThumbnailHistoryDb.updateThumbAndFlag(activity.currentContent.getUrl(), activity.cachedBitmap);
                             }
                         }
                         else {
                             // A new path first gets an entry with flag 1, then its thumbnail.
-                            ThumbnailHistoryDb.addItem(activity.currentContent.getPath(), activity.currentContent.getName(), 1);
-                            ThumbnailHistoryDb.updateThumbAndFlag(activity.currentContent.getPath(), activity.cachedBitmap);
+                            ThumbnailHistoryDb.addItem(activity.currentContent.getUrl(), activity.currentContent.getMediaType(), 1);
+                            ThumbnailHistoryDb.updateThumbAndFlag(activity.currentContent.getUrl(), activity.cachedBitmap);
                         }
                         activity.cachedBitmap.recycle();
                         activity.cachedBitmap = null;
@@ -90,7 +90,7 @@ final class AlbumArtUpdater implements Runnable {
                     // With no picture data, this falls back to the loader's thumbnail. It falls
                     // back to the default audio background when there is none or it has zero
                     // height.
-                    activity.cachedBitmap = activity.thumbnailLoader.getThumb(activity.currentContent.getPath());
+                    activity.cachedBitmap = activity.thumbnailLoader.getThumb(activity.currentContent.getUrl());
                     if (activity.cachedBitmap != null) {
                         if (activity.cachedBitmap != null && activity.cachedBitmap.getHeight() > 0) {
                             activity.audioSkin.setImageBitmap(activity.cachedBitmap);
@@ -150,7 +150,7 @@ final class AlbumArtUpdater implements Runnable {
                 activity.lyricsAvailable = true;
                 // Layout 0 is used with lyrics and 1 without. Lyric views become visible only when
                 // subtitles are enabled.
-                activity.setPlaybackLayout(0);
+                activity.setLyricsPosition(0);
                 if (activity.subtitleEnabled) {
                     activity.lyricView.setVisibility(View.VISIBLE);
                     activity.lyricScrollView.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ final class AlbumArtUpdater implements Runnable {
             else {
                 activity.lyricView.setVisibility(View.INVISIBLE);
                 activity.lyricScrollView.setVisibility(View.INVISIBLE);
-                activity.setPlaybackLayout(1);
+                activity.setLyricsPosition(1);
             }
         }
         catch (Throwable t) {

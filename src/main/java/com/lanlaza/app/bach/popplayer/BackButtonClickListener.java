@@ -3,14 +3,14 @@ package com.lanlaza.app.bach.popplayer;
 import android.view.View;
 
 /**
- * Toggles edit mode by sliding the layout and setting the Globals position to 0 or layoutMaxDx.
+ * Toggles edit mode by sliding the layout and setting the PlaybackPosition position to 0 or layoutMaxDx.
  * The page also observes that position, so update() sets editMode to the same value.
  */
 final class BackButtonClickListener implements View.OnClickListener {
     
-    final StreamBrowserPage owner;
+    final SearchFragment owner;
 
-    BackButtonClickListener(StreamBrowserPage page) {
+    BackButtonClickListener(SearchFragment page) {
         owner = page;
     }
 
@@ -20,12 +20,12 @@ final class BackButtonClickListener implements View.OnClickListener {
         if (owner.editMode) {
             owner.mainActivity.slideLayout(false, 99999);
 
-            Globals.getInstance().setPosition(0);
+            PlaybackPosition.getInstance().setPosition(0);
 
             owner.editMode = false;
         } else {
             owner.mainActivity.slideLayout(true, 99999);
-            Globals.getInstance().setPosition(
+            PlaybackPosition.getInstance().setPosition(
                     MainActivity.layoutMaxDx);
 
             owner.editMode = true;

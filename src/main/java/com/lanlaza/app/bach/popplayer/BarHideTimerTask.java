@@ -13,7 +13,7 @@ final class BarHideTimerTask extends TimerTask {
     public final void run() {
         PlayerActivity.dismissBar(activity);
         // Also cancels the hide timers; the gesture views are then hidden through the handler.
-        PlayerActivity.stopHideTimers(activity);
+        activity.cancelTimers();
         activity.handler.post(new BarHideRunnable(this));
     }
 }

@@ -18,8 +18,8 @@ final class BookmarkListener implements BookmarkCallback {
     public final void onBookmarkDelete(Bookmark mark) {
         // After the position is flagged, the list is reloaded from ContentCenter and pushed to
         // both the seek bar and a new adapter.
-        ContentCenter.getInstance(activity.getApplicationContext()).setFlag(activity.currentContent.getPath(), mark.getPosition());
-        activity.bookmarks = ContentCenter.getInstance(activity.getApplicationContext()).getContentList(activity.currentContent.getPath());
+        ContentCenter.getInstance(activity.getApplicationContext()).setFlag(activity.currentContent.getUrl(), mark.getPosition());
+        activity.bookmarks = ContentCenter.getInstance(activity.getApplicationContext()).getContentList(activity.currentContent.getUrl());
         activity.seekBar.setBookmarks(activity.bookmarks);
         BookmarkAdapter adapter = new BookmarkAdapter(activity, activity.bookmarks);
         activity.bookmarkListView.setAdapter(adapter);
@@ -34,18 +34,18 @@ final class BookmarkListener implements BookmarkCallback {
         // With A-B repeat at B_SET, bookmarks outside repeatStart..repeatEnd (inclusive) are
         // refused and false is returned.
         if (activity.abRepeatMode == SubtitleSet.B_SET
-                && !(activity.seekBar.getRepeatStart() <= mark.getPosition() && activity.seekBar
-                .getRepeatEnd() >= mark.getPosition()))
+                && !(activity.seekBar.getSelectionStart() <= mark.getPosition() && activity.seekBar
+                .getSelectionEnd() >= mark.getPosition()))
             return false;
         // Seeks only in END_OF_COMPLETE or END_OF_ONERROR stages, and only then is true returned.
         if ((activity.playStage == PlaybackEvent.END_OF_COMPLETE)
                 || (activity.playStage == PlaybackEvent.END_OF_ONERROR)) {
             if (PlayerActivity.isPlaying) {
 
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                     activity.player.seekTo(mark.getPosition());
                 } else {
-                    activity.playerCommands.execute(new SeekTicket(
+                    activity.commandQueue.addTicket(new SeekTicket(
                             activity, activity.player, mark
                             .getPosition(),
                             SeekType.RESUME_AFTER_SEEK));
@@ -53,11 +53,11 @@ final class BookmarkListener implements BookmarkCallback {
             } else {
 
                 // For a paused native player, pause follows seekTo, and the bar is moved directly.
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                     activity.player.seekTo(mark.getPosition());
                     activity.player.pause();
                 } else {
-                    activity.playerCommands.execute(new SeekTicket(
+                    activity.commandQueue.addTicket(new SeekTicket(
                             activity, activity.player, mark
                             .getPosition(),
                             SeekType.PAUSE_AFTER_SEEK));

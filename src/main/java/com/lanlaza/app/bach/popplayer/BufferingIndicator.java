@@ -30,25 +30,25 @@ final class BufferingIndicator implements Runnable {
                 VenusLog.error("PlayerActivity",
                         "onBuffereing ()count :" + player.startMode);
                 player.onBufferingStart();
-                player.showBuffering2(player.getString(R.string.buffering),
+                player.showBuffering(player.getString(R.string.buffering),
                         persistent);
                 player.startMode++;
             } else if (player.startMode == 1) {
                 VenusLog.error("PlayerActivity",
                         "onBuffereing ()count :" + player.startMode);
-                player.showBuffering2(
+                player.showBuffering(
                         player.getString(R.string.buffering) + ".", persistent);
                 player.startMode++;
             } else if (player.startMode == 2) {
                 VenusLog.error("PlayerActivity",
                         "onBuffereing ()count :" + player.startMode);
-                player.showBuffering2(
+                player.showBuffering(
                         player.getString(R.string.buffering) + "..", persistent);
                 player.startMode++;
             } else if (player.startMode == 3) {
                 VenusLog.error("PlayerActivity",
                         "onBuffereing ()count :" + player.startMode);
-                player.showBuffering2(
+                player.showBuffering(
                         player.getString(R.string.buffering) + "...", persistent);
                 // Wraps back to 0, so one full cycle of dots takes 4 × 600 ms = 2.4 s. A startMode
                 // outside 0..3 matches no branch, and the loop then only sleeps.

@@ -6,10 +6,10 @@ import android.widget.ImageButton;
 
 final class ButtonHighlightTouchListener2 implements View.OnTouchListener
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
     private final ImageButton button;
 
-    ButtonHighlightTouchListener2(StreamBrowserPage host, ImageButton button)
+    ButtonHighlightTouchListener2(SearchFragment host, ImageButton button)
     {
         this.host = host;
         this.button = button;

@@ -24,8 +24,8 @@ final class CancelProgressClickListener
         // Visibility 0 is View.VISIBLE. Only a row whose progress bar still shows clears the
         // active transfer.
         if (((ProgressBar)container.findViewById(R.id.progressbar)).getVisibility() == 0) {
-            activity.playerSettings.setActiveTransfer(null);
-            FileManager.getSearchStatus(sourceType);
+            activity.playerSettings.setUploadDeleteUrl(null);
+            FileManager.cancelUpload(sourceType);
         }
         activity.noticeContainer.removeView(container);
         // The key is URL plus title: URL "a" and title "b" give "ab", and a null URL gives "null"

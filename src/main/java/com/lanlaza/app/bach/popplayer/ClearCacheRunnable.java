@@ -1,6 +1,6 @@
 package com.lanlaza.app.bach.popplayer;
 
-import com.lanlaza.app.service.ads.AdManager;
+import com.lanlaza.app.service.ad.AdManager;
 
 final class ClearCacheRunnable
         implements Runnable {

@@ -26,7 +26,7 @@ final class ClearFragmentListRunnable
             ((FavoriteFragment)activity.pageFragments[2]).setItems6((ArrayList)null);
         else
         if (activity.currentFragment instanceof LocalFileFragment)
-            ((LocalFileFragment)activity.pageFragments[3]).setItems3((ArrayList)null);
+            ((LocalFileFragment)activity.pageFragments[3]).setItems((ArrayList)null);
         else
         if (activity.currentFragment instanceof StreamingFragment)
             ((StreamingFragment)activity.pageFragments[4]).setItems5((ArrayList)null);

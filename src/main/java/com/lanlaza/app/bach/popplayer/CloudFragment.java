@@ -142,7 +142,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 	 * removes that observer again.
 	 */
 	@Override
-	public final View onCreateView2(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState)
 	{
 		Log.d(logTag, "onCreateView() is called");
 		
@@ -166,7 +166,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 		if (playerManager == null)
 		{
 			// The preferences object outlives the view, so it is created only on the first
-			// onCreateView2.
+			// onCreateView.
 			FragmentActivity activity = getActivity();
 			
 			playerManager = new PlayerPreferences(activity);
@@ -297,7 +297,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 		{
 			cancelButton.setOnClickListener(new PanelHideClickListener(this));
 			
-			cancelButton.setOnTouchListener(new TextColorTouchListener5(this));
+			cancelButton.setOnTouchListener(new CloudCancelTouchListener(this));
 		}
 		
 		if (playerManager.getCloudViewMode() == 0)
@@ -633,15 +633,15 @@ public final class CloudFragment extends PlayerFragment implements Observer
 				switch (playerManager.getCloudSortMode())
 				{
 				case 0:
-					mainActivity.loadStorage(StorageType.DROPBOX, 0, true, true);
+					mainActivity.loadList(StorageType.DROPBOX, 0, true, true);
 					break;
 					
 				case 1:
-					mainActivity.loadStorage(StorageType.DROPBOX, 1, true, true);
+					mainActivity.loadList(StorageType.DROPBOX, 1, true, true);
 					break;
 		
 				case 7:
-					mainActivity.loadStorage(StorageType.DROPBOX, 2, true, true);
+					mainActivity.loadList(StorageType.DROPBOX, 2, true, true);
 					break;
 				}
 			}
@@ -668,15 +668,15 @@ public final class CloudFragment extends PlayerFragment implements Observer
 					switch (playerManager.getCloudSortMode())
 					{
 					case 0:
-						mainActivity.loadFolder(info.getParentPath(), 0);
+						mainActivity.loadDropboxPath(info.getParentPath(), 0);
 						break;
 						
 					case 1:
-						mainActivity.loadFolder(info.getParentPath(), 1);
+						mainActivity.loadDropboxPath(info.getParentPath(), 1);
 						break;
 				
 					case 7:
-						mainActivity.loadFolder(info.getParentPath(), 2);
+						mainActivity.loadDropboxPath(info.getParentPath(), 2);
 						break;
 					}
 				}
@@ -687,15 +687,15 @@ public final class CloudFragment extends PlayerFragment implements Observer
 					switch (playerManager.getCloudSortMode())
 					{
 					case 0:
-						mainActivity.loadFolder(info.getUrl(), 0);
+						mainActivity.loadDropboxPath(info.getUrl(), 0);
 						break;
 						
 					case 1:
-						mainActivity.loadFolder(info.getUrl(), 1);
+						mainActivity.loadDropboxPath(info.getUrl(), 1);
 						break;
 						
 					case 7:
-						mainActivity.loadFolder(info.getUrl(), 2);
+						mainActivity.loadDropboxPath(info.getUrl(), 2);
 						break;
 					}
 				}
@@ -751,7 +751,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 		Log.d(logTag, "setContents() is called");
 		
 		// Also clears the selection. The view updates run later on the handler, after this call
-		// returns, so handler must already be set by onCreateView2.
+		// returns, so handler must already be set by onCreateView.
 		reloading = false;
 		selectedIndex = -1;
 		
@@ -822,7 +822,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 		// The list view takes precedence; with neither view present only thumbnailItem is kept.
 		if (cloudListView != null)
 		{
-			cloudListView.setThumbnail7(item);
+			cloudListView.setThumbnail(item);
 		}
 		
 		else if (cloudGridView != null)
@@ -857,7 +857,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 	}
 	
 	@Override
-	public final void onDestroyView2()
+	public final void onDestroyView()
 	{
 		Log.d(logTag, "onDestroyView() is called");
 		
@@ -900,7 +900,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 		contents = null;
 		playlist = null;
 		
-		super.onDestroyView2();
+		super.onDestroyView();
 	}
 	
 	/**
@@ -931,11 +931,11 @@ public final class CloudFragment extends PlayerFragment implements Observer
 	}
 	
 	@Override
-	public final void enterEditMode()
+	public final void closeAllThreads()
 	{
 		Log.d(logTag, "closeAllThreads() is called...");
 		
-		// Same teardown as onDestroyView2, but contents and playlist are kept; afterwards both
+		// Same teardown as onDestroyView, but contents and playlist are kept; afterwards both
 		// views are null, so thumbnail and selection calls do nothing.
 		releaseResources();
 		
@@ -968,7 +968,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 	}	
 	
 	@Override
-	public final void onResume2()
+	public final void onResume()
 	{
 		Log.d(logTag, "onResume() is called...");
 		
@@ -996,7 +996,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 			}
 		}
 		
-		super.onResume2();
+		super.onResume();
 	}
 	
 	@Override

@@ -18,8 +18,8 @@ final class CloudFragmentItemListener implements LoadCompleteListener {
     public final void onLoadComplete() {
         Log.d("CloudFragment", "onItemSet() is called...");
         // The item layout is shown first, then the empty-download check runs against it.
-        cloudFragment.showItemLayout();
-        cloudFragment.checkAllDownloadEmpty();
+        cloudFragment.setReloading();
+        cloudFragment.enableLoading();
     }
 
 }

@@ -33,7 +33,7 @@ final class CloudPlayThread extends Thread {
                 // A result of 2 stops here with the cannot-play message.
                 if (parent.mainActivity.checkFileManagerExists(((ContentInfo) parent.contents.get(index)).getUrl()) == 2)
                 {
-                    parent.mainActivity.showMessage(parent.b(R.string.cannot_play));
+                    parent.mainActivity.showMessage(parent.getString(R.string.cannot_play));
                     return;
                 }
 
@@ -55,14 +55,14 @@ final class CloudPlayThread extends Thread {
                         BasePlayer.setAutoPlay(true);
                         return;
                     }
-                    Intent intent = new Intent(parent.c(), PlayerActivity.class);
+                    Intent intent = new Intent(parent.getActivity(), PlayerActivity.class);
                     intent.putExtra("content", (Parcelable)parent.contents.get(index));
                     intent.putExtra("bitmapUrl", parent.thumbnailItem);
-                    BasePlayer.contentList = CloudFragment.generateContentList(arraylist);
-                    parent.b(intent);
+                    BasePlayer.contentList = CloudFragment.filterDropboxContents(arraylist);
+                    parent.startActivity(intent);
                     return;
                 } else {
-                    parent.mainActivity.showMessage(parent.b(R.string.not_a_playable_content));
+                    parent.mainActivity.showMessage(parent.getString(R.string.not_a_playable_content));
                     return;
                 }
             }

@@ -19,18 +19,18 @@ final class CompletionSaveThread extends Thread {
 		// Within 1000 of the player's value the stored position is reset to 0. For example,
 		// against 60000, a seekPosition of 59500 saves 0 and 58000 saves 58000.
 		if (null != activity.player && activity.currentContent != null
-				&& activity.seekPosition >= activity.player.getVideoHeight() - 1000) {
+				&& activity.seekBarPoint >= activity.player.getDuration() - 1000) {
 			ContentCenter center = ContentCenter.getInstance(activity
 					.getApplicationContext());
 
-			center.updateTimes(activity.currentContent.getId(),
-					activity.player.getVideoHeight(), 0);
+			center.updateTimes(activity.currentContent.getUrl(),
+					activity.player.getDuration(), 0);
 		} else if (null != activity.player && activity.currentContent != null) {
 			ContentCenter center = ContentCenter.getInstance(activity
 					.getApplicationContext());
 
-			center.updateTimes(activity.currentContent.getId(),
-					activity.player.getVideoHeight(), activity.seekPosition);
+			center.updateTimes(activity.currentContent.getUrl(),
+					activity.player.getDuration(), activity.seekBarPoint);
 		}
 	}
 }

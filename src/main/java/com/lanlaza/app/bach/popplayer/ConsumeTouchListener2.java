@@ -5,9 +5,9 @@ import android.view.View;
 
 final class ConsumeTouchListener2 implements View.OnTouchListener
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    ConsumeTouchListener2(StreamBrowserPage host)
+    ConsumeTouchListener2(SearchFragment host)
     {
         this.host = host;
     }

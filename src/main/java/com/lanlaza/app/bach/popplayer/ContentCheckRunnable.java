@@ -14,7 +14,7 @@ final class ContentCheckRunnable implements Runnable {
 		// Lyrics and album art are shown only for audio-only content; the done callback always
 		// runs.
 		if (BasePlayer.isAudioOnly2(activity.currentContent)) {
-			activity.showLyricsAndAlbumImage();
+			activity.setLyricsAndAlbumImage();
 		}
 		PlayerActivity.onContentCheckDone(activity);
 	}

@@ -37,7 +37,7 @@ final class ContentListener implements ContentActionListener {
         if (isFavorite) {
             panel.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo)panel.contents.get(position));
         } else {
-            panel.mainActivity.removeFavorite(StorageType.LOCAL, (ContentInfo)panel.contents.get(position));
+            panel.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo)panel.contents.get(position));
         }
     }
 
@@ -52,17 +52,17 @@ final class ContentListener implements ContentActionListener {
     public final void onItemSelected(int pos) {
         // While updating or scrolling, only the grid highlight moves, and selectedIndex is not
         // updated. The deselect call runs after the select call.
-        if (panel.updateMatched || panel.mainListScrollView.isScrolling()) {
+        if (panel.updateMatched || panel.mainListScrollView.isHorizontal()) {
             if (panel.cloudGridView != null) {
-                panel.cloudGridView.selectItem(pos);
-                panel.cloudGridView.deselectItem(panel.selectedIndex);
+                panel.cloudGridView.setTextColorWhite(pos);
+                panel.cloudGridView.setTextColorGreen(panel.selectedIndex);
             }
         } else {
-            CloudFragment.clearInfoViews(panel);
+            panel.paused = true;
             panel.emptyView.setVisibility(View.VISIBLE);
             // The shared currentContent is set before popup 10 is shown.
             MainActivity.currentContent = (ContentInfo)panel.contents.get(pos);
-            ((NexActivity) panel.getHostActivity()).showPopup(10);
+            ((NexActivity) panel.getActivity()).showPopup(10);
             panel.selectedIndex = pos;
         }
     }

@@ -45,7 +45,7 @@ final class ContentOpener extends Thread {
                 BasePlayer.setAutoPlay(true);
             } else {
                 host.owner.selectedIndex = this.index;
-                Intent intent = new Intent(host.owner.getContext(), PlayerActivity.class);
+                Intent intent = new Intent(host.owner.getActivity(), PlayerActivity.class);
                 intent.putExtra("content", (Parcelable) host.owner.items.get(this.index));
                 BasePlayer.contentList = host.owner.items;
                 host.owner.startActivity(intent);

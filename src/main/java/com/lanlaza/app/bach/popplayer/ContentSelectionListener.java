@@ -35,7 +35,7 @@ final class ContentSelectionListener implements ContentActionListener {
         if (added) {
             owner.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo) owner.contents.get(index));
         } else {
-            owner.mainActivity.addToDevice(StorageType.LOCAL, (ContentInfo) owner.contents.get(index));
+            owner.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo) owner.contents.get(index));
         }
     }
 
@@ -50,16 +50,16 @@ final class ContentSelectionListener implements ContentActionListener {
         // When not update-matched and not scrolling, the item becomes currentContent and popup 10
         // opens. Otherwise the row's selection toggles while the earlier selectedIndex stays
         // marked.
-        if (!owner.updateMatched && !owner.mainListScrollView.isScrolling()) {
-            CloudFragment.prepareOpen(owner);
+        if (!owner.updateMatched && !owner.mainListScrollView.isHorizontal()) {
+            owner.paused = true;
             MainActivity.currentContent = (ContentInfo) owner.contents.get(selectedIndex);
             // 0 is View.VISIBLE.
             owner.emptyView.setVisibility(0);
-            ((NexActivity) owner.getHostActivity()).showPopup(10);
+            ((NexActivity) owner.getActivity()).showPopup(10);
             owner.selectedIndex = selectedIndex;
         } else if (owner.cloudListView != null) {
-            owner.cloudListView.toggleSelection(selectedIndex);
-            owner.cloudListView.setSelectedItem(owner.selectedIndex);
+            owner.cloudListView.setTextWhite(selectedIndex);
+            owner.cloudListView.setTextBlue(owner.selectedIndex);
         }
     }
 };

@@ -26,12 +26,12 @@ final class ContinuePlaybackClickListener implements View.OnClickListener {
         // as it is.
         switch (v.getId()) {
             case R.id.linear_continue_playback_on:
-                activity.playerSettings.setContinuePlayback(true);
+                activity.playerSettings.setContinuePlaybackMode(true);
                 this.continuePlaybackOnButton.setSelected(true);
                 this.continuePlaybackOffButton.setSelected(false);
                 return;
             case R.id.linear_continue_playback_off:
-                activity.playerSettings.setContinuePlayback(false);
+                activity.playerSettings.setContinuePlaybackMode(false);
                 this.continuePlaybackOnButton.setSelected(false);
                 this.continuePlaybackOffButton.setSelected(true);
                 return;

@@ -24,9 +24,9 @@ final class ContinuePlaybackOpenClick implements View.OnClickListener {
         activity.arrowOffset = (location[0] - locationParent[0])
                 + (activity.continuePlaybackButton
                 .getWidth() / 2);
-        activity.popupLeft2 = locationParent[0];
+        activity.popupLeft = locationParent[0];
         // The popup top sits 25 dp below the button's bottom edge.
-        activity.popupTop2 = location[1]
+        activity.popupTop = location[1]
                 + activity.continuePlaybackButton
                 .getHeight()
                 + (int) TypedValue.applyDimension(

@@ -24,10 +24,10 @@ final class ContinuePlaybackSettingClick implements View.OnClickListener {
         activity.arrowOffset = (location[0] - locationParent[0])
                 + (activity.continuePlaybackButton
                 .getWidth() / 2);
-        activity.popupLeft2 = locationParent[0];
+        activity.popupLeft = locationParent[0];
 
         // The popup top sits 25 dp below the button's bottom edge.
-        activity.popupTop2 = location[1]
+        activity.popupTop = location[1]
                 + activity.continuePlaybackButton
                 .getHeight()
                 + (int) TypedValue.applyDimension(
@@ -35,7 +35,7 @@ final class ContinuePlaybackSettingClick implements View.OnClickListener {
                         .getDisplayMetrics());
 
         activity.popupWidth = activity.getScreenWidth()
-                - activity.popupLeft2;
+                - activity.popupLeft;
         // selectedIndex 2 belongs to this entry and maps to popup 4; clicking it again clears the
         // selection to -1.
         if (activity.selectedIndex != 2) {

@@ -31,7 +31,7 @@ final class ControlButtonListener implements DragListener {
                         dragDistantX);
                 activity.gestureActions[0].start();
             } else {
-                activity.gestureActions[0].updateDragDistance(dragDistantX);
+                activity.gestureActions[0].setLevel(dragDistantX);
             }
         } else if (control.getType() == ControlButtonType.SPEED_CONTROL_BUTTON) {
             if (activity.gestureActions[1] == null) {
@@ -40,7 +40,7 @@ final class ControlButtonListener implements DragListener {
                         dragDistantX);
                 activity.gestureActions[1].start();
             } else {
-                activity.gestureActions[1].updateDragDistance(dragDistantX);
+                activity.gestureActions[1].setLevel(dragDistantX);
             }
         } else if (control.getType() == ControlButtonType.SOUND_CONTROL_BUTTON) {
             if (activity.gestureActions[2] == null) {
@@ -49,7 +49,7 @@ final class ControlButtonListener implements DragListener {
                         dragDistantX);
                 activity.gestureActions[2].start();
             } else {
-                activity.gestureActions[2].updateDragDistance(dragDistantX);
+                activity.gestureActions[2].setLevel(dragDistantX);
             }
         } else if (control.getType() == ControlButtonType.SHADE_BUTTON) {
             if (activity.gestureActions[3] == null) {
@@ -58,7 +58,7 @@ final class ControlButtonListener implements DragListener {
                         dragDistantX);
                 activity.gestureActions[3].start();
             } else {
-                activity.gestureActions[3].updateDragDistance(dragDistantX);
+                activity.gestureActions[3].setLevel(dragDistantX);
             }
         }
     }

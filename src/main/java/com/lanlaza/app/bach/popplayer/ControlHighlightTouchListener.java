@@ -5,9 +5,9 @@ import android.view.View;
 
 final class ControlHighlightTouchListener implements View.OnTouchListener
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    ControlHighlightTouchListener(StreamBrowserPage host)
+    ControlHighlightTouchListener(SearchFragment host)
     {
         this.host = host;
     }
@@ -18,13 +18,13 @@ final class ControlHighlightTouchListener implements View.OnTouchListener
         // Same highlight as the other buttons, applied to playbackButton: 0xFFE5E5E5 on
         // ACTION_DOWN and white on ACTION_UP or ACTION_CANCEL.
         if (event.getAction() == 0) {
-            this.host.playbackButton.setBackgroundColor(-1710619);
+            this.host.viewChangeButton.setBackgroundColor(-1710619);
         }
         // Returns false for every action so the button's click handling still runs.
         while ((event.getAction() != 1) && (event.getAction() != 3)) {
             return false;
         }
-        this.host.playbackButton.setBackgroundColor(-1);
+        this.host.viewChangeButton.setBackgroundColor(-1);
         return false;
     }
 }

@@ -13,7 +13,7 @@ final class DelayedRefreshRunnable implements Runnable {
     public final void run() {
         activity.applyPreferences();
         activity.bindViews();
-        activity.refreshControls();
+        activity.enableControls();
         VenusLog.error("PlayerActivity", " please : 4 ");
         // Called last, once preferences, views and controls are all refreshed.
         activity.onViewsRefreshed();

@@ -21,16 +21,16 @@ final class DeleteClickListener implements View.OnClickListener {
         if (this.panel.selectedContent == null) {
             this.panel.activity.showMessage(this.panel.getString(R.string.no_delete_file));
         } else {
-            this.panel.activity.deleteFile(StorageType.STREAMING, this.panel.selectedContent);
+            this.panel.activity.removeContent(StorageType.STREAMING, this.panel.selectedContent);
             this.panel.resetList();
             // Only view modes 0 and 1 reload the streaming list. Any other mode skips the reload
             // after deleting.
-            switch (this.panel.settings.getViewMode()) {
+            switch (this.panel.settings.getStreamingSortMode()) {
                 case 0:
-                    this.panel.activity.loadFiles(StorageType.STREAMING, 0, true, true);
+                    this.panel.activity.loadList(StorageType.STREAMING, 0, true, true);
                     break;
                 case 1:
-                    this.panel.activity.loadFiles(StorageType.STREAMING, 1, true, true);
+                    this.panel.activity.loadList(StorageType.STREAMING, 1, true, true);
                     break;
 
             }

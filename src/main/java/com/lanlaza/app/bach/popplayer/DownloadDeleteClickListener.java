@@ -27,19 +27,19 @@ final class DownloadDeleteClickListener implements View.OnClickListener {
             }
         }
         if (host.mode == ContentAction.DOWNLOAD) {
-            if (host.mainActivity.isTransferIdle()) {
+            if (host.mainActivity.hasActiveDownloads()) {
                 // The transfer path is claimed before the download starts, so a second tap sees it
                 // and is refused.
-                if (host.playerManager.getTransferPath() != null) {
+                if (host.playerManager.getUploadDeleteUrl() != null) {
                     host.mainActivity.showMessage(host.getString(R.string.already_down_or_up_loading));
                     return;
                 }
-                host.playerManager.setTransferPath(host.activeItem.getPath());
-                String fullLocal = host.activeItem.getName();
+                host.playerManager.setUploadDeleteUrl(host.activeItem.getUrl());
+                String fullLocal = host.activeItem.getTitle();
                 // This is plain concatenation, so downloadDirectory must end with a separator:
                 // "/sdcard/Download/" + "a.mp4".
                 String fullLocal2 = new StringBuilder(String.valueOf(host.downloadDirectory)).append(fullLocal).toString();
-                host.mainActivity.download(StorageType.DROPBOX, host.activeItem, fullLocal2);
+                host.mainActivity.downloadContent(StorageType.DROPBOX, host.activeItem, fullLocal2);
                 host.resetList();
                 return;
             }
@@ -48,8 +48,8 @@ final class DownloadDeleteClickListener implements View.OnClickListener {
         }
         if (host.mode == ContentAction.DELETE) {
             // Deletion is refused only for the item currently being transferred.
-            if (host.playerManager.getTransferPath() == null || !host.playerManager.getTransferPath().equals(host.activeItem.getPath())) {
-                host.mainActivity.delete(StorageType.DROPBOX, host.activeItem);
+            if (host.playerManager.getUploadDeleteUrl() == null || !host.playerManager.getUploadDeleteUrl().equals(host.activeItem.getUrl())) {
+                host.mainActivity.removeContent(StorageType.DROPBOX, host.activeItem);
                 host.resetList();
                 host.openContent(-1, host.selectedContent);
                 return;

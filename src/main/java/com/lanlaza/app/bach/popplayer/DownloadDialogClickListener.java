@@ -16,7 +16,7 @@ final class DownloadDialogClickListener implements View.OnClickListener {
         activity.resetPages();
         // Dialog 25 opens, after closing an open menu, unless the stored download path equals the
         // current item's URL. In that case only the already-loading message appears.
-        if (activity.playerSettings.getDownloadPath() == null || !activity.playerSettings.getDownloadPath().equals(MainActivity.currentContent.getUrl())) {
+        if (activity.playerSettings.getUploadDeleteUrl() == null || !activity.playerSettings.getUploadDeleteUrl().equals(MainActivity.currentContent.getUrl())) {
             if (activity.menuOpened) {
                 activity.closeMenu();
             }

@@ -26,15 +26,15 @@ final class DropboxMenuClickListener implements View.OnClickListener {
             // While backEnabled is false the click does nothing, even though Dropbox is available.
             if (activity.backEnabled) {
                 MainActivity.prepareViewChange(activity);
-                MainActivity.popupMenu.selectMenu(3);
+                MainActivity.popupMenu.selectTab(3);
                 activity.authPending = true;
                 MainActivity.resetPageState(activity);
                 activity.focusFragment2(activity.pageFragments[1]);
-                activity.leavePage(activity.pageType);
+                activity.setPopupMode(activity.pageType);
                 activity.pageType = 5;
                 // The saved sort setting maps to a loadList mode: 0 to 0, 1 to 1 and 7 to 2. Any
                 // other value loads no list.
-                switch (activity.playerSettings.getDropboxSort()) {
+                switch (activity.playerSettings.getCloudSortMode()) {
                     case 0:
                         FileManager.loadList(StorageType.DROPBOX, 0, true, true);
                         break;
@@ -47,8 +47,8 @@ final class DropboxMenuClickListener implements View.OnClickListener {
                 }
                 // Refresh only when page 5 is already the shown page. Every path returns here
                 // either way.
-                if (activity.getShownPage() == 5) {
-                    activity.refreshShownPage();
+                if (activity.getPopupFlags() == 5) {
+                    activity.getPopupMode();
                     return;
                 }
                 return;
@@ -56,7 +56,7 @@ final class DropboxMenuClickListener implements View.OnClickListener {
             return;
         }
         // The reload flag is set before onAuthStart runs.
-        activity.reloadPending = true;
+        activity.mIsReloadPending = true;
         activity.onAuthStart();
     }
 }

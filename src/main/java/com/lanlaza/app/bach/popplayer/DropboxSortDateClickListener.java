@@ -26,7 +26,7 @@ final class DropboxSortDateClickListener implements View.OnClickListener {
             }
             VenusLog.debug("MainActivity", "local_more_sort_date_layout : 222222");
             // reloadPending is cleared before the switch to the Dropbox page (fragment 1, type 5).
-            activity.reloadPending = false;
+            activity.mIsReloadPending = false;
             activity.focusFragment2(activity.pageFragments[1]);
             // setPopupMode receives the previous pageType because it runs before the reassignment
             // to 5.
@@ -39,10 +39,10 @@ final class DropboxSortDateClickListener implements View.OnClickListener {
             } else {
                 FileManager.loadListAt(StorageType.DROPBOX, activity.searchPath, 1, true, true);
             }
-            activity.playerSettings.setDropboxSortMode(1);
+            activity.playerSettings.setCloudSortMode(1);
             // applyPage runs only when the popup flags equal 5.
             if (activity.getPopupFlags() == 5) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

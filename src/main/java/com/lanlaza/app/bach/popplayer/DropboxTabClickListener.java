@@ -23,7 +23,7 @@ final class DropboxTabClickListener implements View.OnClickListener {
                 FileManager.getListStatus(StorageType.DROPBOX);
             }
             // reloadPending is cleared before the switch to the Dropbox page (fragment 1, type 5).
-            activity.reloadPending = false;
+            activity.mIsReloadPending = false;
             activity.focusFragment2(activity.pageFragments[1]);
             // setPopupMode receives the previous pageType because it runs before the reassignment
             // to 5.
@@ -38,9 +38,9 @@ final class DropboxTabClickListener implements View.OnClickListener {
                 FileManager.loadListAt(StorageType.DROPBOX, activity.searchPath, 0, true, true);
             }
             // Stored sort mode 0 matches load argument 0.
-            activity.playerSettings.setDropboxSortMode(0);
+            activity.playerSettings.setCloudSortMode(0);
             if (activity.getPopupFlags() == 5) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

@@ -22,6 +22,6 @@ final class DurationUpdateRunnable implements Runnable {
     public final void run() {
         final int content_info_int = this.player.getContentInfoInt(1);
         VenusLog.debug("PlayerActivity", "duration : " + content_info_int + ", mCurrentTime : " + this.currentTime);
-        this.activity.updateDuration(this.player, this.currentTime, content_info_int);
+        this.activity.updateProgress(this.player, this.currentTime, content_info_int);
     }
 }

@@ -25,7 +25,7 @@ final class EditSelectionClickListener implements View.OnClickListener {
         // A checked item outside the file-manager path resets the list and opens dialog 24. The
         // early return keeps currentContent for that dialog.
         if (MainActivity.currentContent != null && MainActivity.currentContent.isChecked()) {
-            if (!activity.isFileManagerSubpath(MainActivity.currentContent.getUrl())) {
+            if (!activity.containsFilePath(MainActivity.currentContent.getUrl())) {
                 activity.currentFragment.resetList();
                 activity.showDialog(24);
                 return;

@@ -12,7 +12,7 @@ final class EnableControlsRunnable implements Runnable {
         // Sets the seek bar duration from the current content, then enables the effect and speed
         // buttons.
         activity.seekBar
-                .setDuration(activity.currentContent
+                .setMax((int) activity.currentContent
                         .getDuration());
         activity.audioEffectButton.setEnabled(true);
         activity.speedUpButton.setEnabled(true);

@@ -14,7 +14,7 @@ final class ErrorMessageCallback
     @Override
     public final void onError() {
         // Errors are only logged.
-        VenusLog.d("MainActivity", "onErrorMsg");
+        VenusLog.debug("MainActivity", "onErrorMsg");
     }
 
     @Override

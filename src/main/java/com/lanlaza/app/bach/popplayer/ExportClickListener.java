@@ -16,6 +16,6 @@ final class ExportClickListener implements View.OnClickListener
 	{
 		// Export setup runs off the UI thread; the seek does not wait for it.
 		new Thread(new ExportRunnable( this ) ).start();
-		activity.seekToPosition( 0 );
+		activity.hidePopup(0);
 	}
 }

@@ -20,7 +20,7 @@ final class ExportRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		this.listener.activity.mediaInfoHolder.setSourcePath( this.listener.activity.currentContent.getUrl() );
+		this.listener.activity.highlighterBroker.setInputPath( this.listener.activity.currentContent.getUrl() );
 		File outdir = new File( StoragePaths.exportPath );
 		if( !outdir.exists() )
 		{
@@ -38,10 +38,10 @@ final class ExportRunnable implements Runnable
 
 		// The target keeps the source file name, e.g. a source ending in a.mp4 becomes
 		// exportPath/a.mp4.
-		this.listener.activity.mediaInfoHolder.setTargetPath( outdir.getAbsolutePath() + File.separator + outfile.getName() );
+		this.listener.activity.highlighterBroker.setOutputPath( outdir.getAbsolutePath() + File.separator + outfile.getName() );
 		if( this.listener.activity.timeRanges != null )
 		{
-			this.listener.activity.mediaInfoHolder.setTimeRanges( this.listener.activity.timeRanges );
+			this.listener.activity.highlighterBroker.prepareSections( this.listener.activity.timeRanges );
 		}
 	}
 }

@@ -22,33 +22,33 @@ final class FastForwardClickListener implements View.OnClickListener {
             return;
         } else if ((activity.playStage == PlaybackEvent.END_OF_COMPLETE)
                 || (activity.playStage == PlaybackEvent.END_OF_ONERROR)) {
-            VenusLog.debug("PlayerActivity", "FastForward mPlayer : " + activity.player + ", mIsPlaying : " + PlayerActivity.isPlaying + " mSeekBarPoint : " + activity.seekPosition + " mLandscapeSeekBar.getMax() : " + activity.seekBar.getMax());
+            VenusLog.debug("PlayerActivity", "FastForward mPlayer : " + activity.player + ", mIsPlaying : " + PlayerActivity.isPlaying + " mSeekBarPoint : " + activity.seekBarPoint + " mLandscapeSeekBar.getMax() : " + activity.seekBar.getMax());
             if (PlayerActivity.isPlaying) {
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                     // With A-B repeat at B_SET, a jump past repeatEnd is dropped rather than
                     // clamped.
                     if (activity.abRepeatMode == SubtitleSet.B_SET) {
-                        if ((activity.seekPosition + (activity.seekInterval * 1000)) <= activity.seekBar.getRepeatEnd()) {
-                            activity.player.seekTo((activity.seekPosition + (activity.seekInterval * 1000)));
+                        if ((activity.seekBarPoint + (activity.seekInterval * 1000)) <= activity.seekBar.getSelectionEnd()) {
+                            activity.player.seekTo((activity.seekBarPoint + (activity.seekInterval * 1000)));
                         }
-                    } else if (activity.seekPosition + (activity.seekInterval * 1000) > activity.player.getDuration() && activity.abRepeatMode != SubtitleSet.B_SET) {
-                        activity.playContent2(activity.afterPlaybackMode);
+                    } else if (activity.seekBarPoint + (activity.seekInterval * 1000) > activity.player.getDuration() && activity.abRepeatMode != SubtitleSet.B_SET) {
+                        activity.playContent(activity.afterPlaybackMode);
                     } else {
-                        activity.player.seekTo((activity.seekPosition + (activity.seekInterval * 1000)));
+                        activity.player.seekTo((activity.seekBarPoint + (activity.seekInterval * 1000)));
                     }
                 } else {
                     // Non-native players get no end or repeat check here; the ticket resumes
                     // playback after seeking.
-                    activity.playerCommands.execute(new SeekTicket(activity, activity.player, (activity.seekPosition + (activity.seekInterval * 1000)), SeekType.RESUME_AFTER_SEEK));
+                    activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, (activity.seekBarPoint + (activity.seekInterval * 1000)), SeekType.RESUME_AFTER_SEEK));
                 }
             } else {
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                     // Paused native players get both seekTo and the ticket, and the bar is set
                     // directly.
-                    activity.player.seekTo((activity.seekPosition + (activity.seekInterval * 1000)));
+                    activity.player.seekTo((activity.seekBarPoint + (activity.seekInterval * 1000)));
                 }
-                activity.playerCommands.execute(new SeekTicket(activity, activity.player, (activity.seekPosition + (activity.seekInterval * 1000)), SeekType.PAUSE_AFTER_SEEK));
-                activity.seekBar.setProgress((activity.seekPosition + (activity.seekInterval * 1000)));
+                activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, (activity.seekBarPoint + (activity.seekInterval * 1000)), SeekType.PAUSE_AFTER_SEEK));
+                activity.seekBar.setProgress((activity.seekBarPoint + (activity.seekInterval * 1000)));
             }
         }
 

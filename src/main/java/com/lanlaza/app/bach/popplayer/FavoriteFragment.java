@@ -83,21 +83,21 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	}
 
 	@Override
-	public View onCreateView5(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 		VenusLog.debug(TAG2, "onCreateView() is called");
 		
 		itemsReady = false;
 		selecting = false;
 		this.container = container;
 		this.inflater = inflater;
-		activity = (MainActivity) c();
+		activity = (MainActivity) getActivity();
 		handler = new Handler();
 		// Observable ignores a second add of the same observer, so re-creating the view does not
 		// double the notifications. releaseViews removes it.
 		PlaybackPosition.getInstance().addObserver(this);
 
 		if (viewSettings == null)
-			viewSettings = new PlayerPreferences(c());
+			viewSettings = new PlayerPreferences(getActivity());
 
 		// The view mode must be 0 or 1, because rootView is inflated only for those two values and
 		// is used right after.
@@ -115,10 +115,10 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 		LinearLayout layout = (LinearLayout)rootView.findViewById(R.id.fragment_local_top);
 		
 		DisplayMetrics dm = new DisplayMetrics();
-		c().getWindowManager().getDefaultDisplay().getMetrics(dm);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// The top bar takes the full screen width and is 55 dp high. At density 2.0 that is 110
 		// px.
-		int dpValue = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, d().getDisplayMetrics());
+		int dpValue = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, getResources().getDisplayMetrics());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dm.widthPixels, dpValue);
 		layout.setLayoutParams(params);
 		viewChangeButton = (ImageButton) rootView.findViewById(R.id.local_view_change_button);
@@ -174,7 +174,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 			listView = (NexListView) rootView.findViewById(R.id.local_list_view);		
 			listView.enableTypeIcons();
 			listView.setSelectedIndex(R.layout.local_listview_file_row);
-			listView.setEmptyListener(itemSetListener);
+			listView.setEmptyListListener(itemSetListener);
 			listView.setListener(new LocalItemListener(this));
 		}
 
@@ -200,13 +200,13 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				// setting starts no load, although the progress layout is already shown.
 				switch (viewSettings.getFavoriteSortMode()) {
 				case 0:
-					activity.loadContentList(StorageType.FAVORITE, 0, true, true);	
+					activity.loadList(StorageType.FAVORITE, 0, true, true);	
 					break;
 				case 1:
-					activity.loadContentList(StorageType.FAVORITE, 3, true, true);
+					activity.loadList(StorageType.FAVORITE, 3, true, true);
 					break;
 				case 7:
-					activity.loadContentList(StorageType.FAVORITE, 2, true, true);
+					activity.loadList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 				
@@ -215,13 +215,13 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				
 				switch (viewSettings.getFavoriteSortMode()) {
 				case 0:
-					activity.loadContentList(StorageType.FAVORITE, 0, true, true);	
+					activity.loadList(StorageType.FAVORITE, 0, true, true);	
 					break;
 				case 1:
-					activity.loadContentList(StorageType.FAVORITE, 3, true, true);
+					activity.loadList(StorageType.FAVORITE, 3, true, true);
 					break;
 				case 7:
-					activity.loadContentList(StorageType.FAVORITE, 2, true, true);
+					activity.loadList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 			}
@@ -302,7 +302,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 			if (listView != null && (items != null & items.size() != 0)) {
 				if(mode == ContentAction.UPLOAD || mode == ContentAction.DELETE || 
 						(mode == ContentAction.DOWNLOAD && selectedIndex >= 0)) {
-					listView.updateCheckBox(true, selectedIndex);
+					listView.setCheckBoxVisible(true, selectedIndex);
 					selectedContent = (ContentInfo)items.get(selectedIndex);
 					if (contentText != null) 
 						contentText.setText((((ContentInfo)items.get(selectedIndex)).getTitle()));						
@@ -312,7 +312,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 						deleteText.setVisibility(View.VISIBLE);
 				}
 				else if(mode == ContentAction.NONE) {
-					listView.updateCheckBox(false, selectedIndex);
+					listView.setCheckBoxVisible(false, selectedIndex);
 				}
 			}
 		}
@@ -322,14 +322,14 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 			final Bitmap thumbnail) {
 		VenusLog.debug(TAG2, "setThumbnail() is called...");
 		if (listView != null) {
-			listView.setThumbnail8(info, thumbnail);
+			listView.setThumbnail(info, thumbnail);
 		} else if (gridView != null) {
 			gridView.applyThumbnail(info, thumbnail);
 		}
 	}
 
 	@Override
-	public final boolean isItemsReady() {
+	public final boolean isEditable() {
 		return itemsReady;
 	}
 
@@ -347,7 +347,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				if (info.getMediaType() >= 32
 						&& info.getMediaType() < 38) {
 					if (!activity.isValidUrl(info)) {
-						activity.refreshShareLink(StorageType.DROPBOX, info.getUrl());
+						activity.resolveUrl(StorageType.DROPBOX, info.getUrl());
 					}
 				}
 			}
@@ -360,7 +360,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				if (info.isValidMediaType()) {
 					File file = new File(info.getUrl());
 					if (!file.exists()) {
-						activity.removeFavorite(StorageType.LOCAL, info);
+						activity.processFavorite(StorageType.LOCAL, info);
 						items.remove(info);
 					}
 						
@@ -400,13 +400,13 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	}
 
 	@Override
-	public final void enterEditMode() {
+	public final void closeAllThreads() {
 		VenusLog.debug(TAG2, "closeAllThreads() is called...");
 
 		releaseViews();
 		if (listView != null) {
-			listView.stopAll();
-			listView.releaseBitmaps3();
+			listView.stopLoading();
+			listView.releaseBitmaps();
 			listView.stopLoading();
 			listView.removeAllViews();
 			listView.clearContext();
@@ -425,7 +425,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	}
 
 	@Override
-    public final void onDestroyView6() {
+    public final void onDestroyView() {
 		VenusLog.debug(TAG2, "onDestroyView() is called");
 		
 		// Widget threads and bitmaps are released before the references are dropped. The data is
@@ -433,8 +433,8 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 		itemsReady = false;
 		selecting = false;
 		if (listView != null) {
-			listView.stopAll();
-			listView.releaseBitmaps3();
+			listView.stopLoading();
+			listView.releaseBitmaps();
 			listView.stopLoading();
 			listView.removeAllViews();
 			listView.clearContext();
@@ -454,7 +454,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 
 		items = null;
 		playList = null;
-		super.onDestroyView6();
+		super.onDestroyView();
 	}
 	
 	/**
@@ -488,7 +488,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	}
 	
 	@Override
-	public void onResume6() {
+	public void onResume() {
 		VenusLog.debug(TAG2, "onResume() is called...");
 		
 		// Items of the last started play list for which checkFileManagerExists returns 2 are
@@ -497,13 +497,13 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 			for (ContentInfo info : (ArrayList<ContentInfo>)playList) {
 				if (activity.checkFileManagerExists(info.getUrl()) == 2) {
 					if (listView != null)
-						listView.markNotPlayable(info);
+						listView.setContentNotToBePlayed(info);
 					if (gridView != null)
 						gridView.setContentNotToBePlayed3(info);
 				}
 			}
 		}
-		super.onResume6();
+		super.onResume();
 	}
 	
 	@Override
@@ -517,7 +517,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	@Override
 	public void addContent(final ContentInfo content) {
 		if (listView != null)
-			listView.highlightContent(content);
+			listView.setCurrentContent(content);
 		
 		if (gridView != null)
 			gridView.highlightContent(content);

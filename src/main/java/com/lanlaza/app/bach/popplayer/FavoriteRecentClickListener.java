@@ -21,8 +21,8 @@ final class FavoriteRecentClickListener implements View.OnClickListener {
         // Switches to the favorite page (fragment 2, type 2). Sort mode 7 pairs with load argument
         // 2.
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
-            MainActivity.popupMenu.select(5);
-            activity.playerSettings.setSortMode(7);
+            MainActivity.popupMenu.selectTab(5);
+            activity.playerSettings.setFavoriteSortMode(7);
             activity.currentFragment.setAction(ContentAction.NONE);
             activity.focusFragment2(activity.pageFragments[2]);
             // setPopupMode receives the previous pageType, set before the reassignment to 2.
@@ -31,7 +31,7 @@ final class FavoriteRecentClickListener implements View.OnClickListener {
             FileManager.loadList(StorageType.FAVORITE, 2, true, true);
             // applyPage runs only when the popup flags equal 2.
             if (activity.getPopupFlags() == 2) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

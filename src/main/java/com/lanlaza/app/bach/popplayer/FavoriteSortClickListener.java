@@ -21,8 +21,8 @@ final class FavoriteSortClickListener implements View.OnClickListener {
         // Switches to the favorite page (fragment 2, type 2). Sort mode 1 pairs with load argument
         // 3.
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
-            MainActivity.popupMenu.select(5);
-            activity.playerSettings.setSortMode(1);
+            MainActivity.popupMenu.selectTab(5);
+            activity.playerSettings.setFavoriteSortMode(1);
             activity.focusFragment2(activity.pageFragments[2]);
             activity.currentFragment.setAction(ContentAction.NONE);
             // setPopupMode receives the previous pageType, set before the reassignment to 2.
@@ -31,7 +31,7 @@ final class FavoriteSortClickListener implements View.OnClickListener {
             FileManager.loadList(StorageType.FAVORITE, 3, true, true);
             // applyPage runs only when the popup flags equal 2.
             if (activity.getPopupFlags() == 2) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

@@ -21,8 +21,8 @@ final class FavoriteTabClickListener implements View.OnClickListener {
         // Switches to the favorite page (fragment 2, type 2). Sort mode 0 pairs with load argument
         // 0.
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
-            MainActivity.popupMenu.select(5);
-            activity.playerSettings.setSortMode(0);
+            MainActivity.popupMenu.selectTab(5);
+            activity.playerSettings.setFavoriteSortMode(0);
             activity.currentFragment.setAction(ContentAction.NONE);
             activity.focusFragment2(activity.pageFragments[2]);
             // setPopupMode receives the previous pageType, set before the reassignment to 2.
@@ -31,7 +31,7 @@ final class FavoriteTabClickListener implements View.OnClickListener {
             FileManager.loadList(StorageType.FAVORITE, 0, true, true);
             // applyPage runs only when the popup flags equal 2.
             if (activity.getPopupFlags() == 2) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

@@ -42,19 +42,19 @@ final class FileItemListener implements LandingCallback {
 			// true removes the item from favorites and false adds it. Either way the list reloads
 			// with the same sort mapping as loadFavorites.
 			if (favorite) {
-				fragment.activity.removeFavorite(StorageType.LOCAL,
+				fragment.activity.processFavorite(StorageType.LOCAL,
 						(ContentInfo) fragment.items.get(selectedIndex));
 				switch (fragment.viewSettings.getFavoriteSortMode()) {
 				case 0:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							0, true, true);
 					break;
 				case 1:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							3, true, true);
 					break;
 				case 7:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							2, true, true);
 					break;
 				}
@@ -63,15 +63,15 @@ final class FileItemListener implements LandingCallback {
 						(ContentInfo) fragment.items.get(selectedIndex));
 				switch (fragment.viewSettings.getFavoriteSortMode()) {
 				case 0:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							0, true, true);
 					break;
 				case 1:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							3, true, true);
 					break;
 				case 7:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							2, true, true);
 					break;
 				}
@@ -92,7 +92,7 @@ final class FileItemListener implements LandingCallback {
 		if (fragment.playing || fragment.mainScrollView.isHorizontal()) {
 			if (fragment.gridView != null) {
 				fragment.gridView.setItemTextWhite(selectedIndex);
-				fragment.gridView.setItemTextGreen(fragment.selectedIndex);
+				fragment.gridView.setItemTextBlue(fragment.selectedIndex);
 			}
 			return;
 		}
@@ -106,17 +106,17 @@ final class FileItemListener implements LandingCallback {
 		switch (MainActivity.currentContent.getMediaType()) {
 		case 2:
 		case 5:
-			((NexActivity) fragment.c()).showPopup(4);
+			((NexActivity) fragment.getActivity()).showPopup(4);
 			break;
 		case 16:
 		case 17:
 		case 18:
 		case 19:
-			((NexActivity) fragment.c()).showPopup(7);
+			((NexActivity) fragment.getActivity()).showPopup(7);
 			break;
 		case 34:
 		case 35:
-			((NexActivity) fragment.c()).showPopup(10);
+			((NexActivity) fragment.getActivity()).showPopup(10);
 			break;
 		}
 

@@ -38,8 +38,8 @@ final class FillScreenAltListener implements View.OnClickListener
 		this.fullButton.setImageResource( R.drawable.new_full_on );
 		this.originButton.setImageResource( R.drawable.new_origin_off );
 		activity.setScaleMode( ScaleMode.FILL_SCREEN );
-		activity.audioScreenView.setScaleType( ImageView.ScaleType.FIT_XY );
+		activity.audioSkin.setScaleType( ImageView.ScaleType.FIT_XY );
 		// Saved code 1, matching FillScreenListener.
-		activity.preference.saveScaleMode(1);
+		activity.preference.setDisplayMode(1);
 	}
 }

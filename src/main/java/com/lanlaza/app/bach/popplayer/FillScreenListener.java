@@ -38,9 +38,9 @@ final class FillScreenListener implements View.OnClickListener
 		activity.scaleModeButton.setImageResource( R.drawable.scale_all_off );
 
 		activity.setScaleMode( ScaleMode.FILL_SCREEN );
-		activity.audioScreenView.setScaleType( ImageView.ScaleType.FIT_XY);
+		activity.audioSkin.setScaleType( ImageView.ScaleType.FIT_XY);
 		// Code 1 must stay in step with FillScreenAltListener; fit uses 0 and original size uses
 		// 2.
-		activity.preference.saveScaleMode(1);
+		activity.preference.setDisplayMode(1);
 	}
 }

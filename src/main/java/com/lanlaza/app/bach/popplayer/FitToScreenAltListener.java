@@ -38,9 +38,9 @@ final class FitToScreenAltListener implements View.OnClickListener
 		this.originButton.setImageResource( R.drawable.new_origin_off );
 
 		activity.setScaleMode( ScaleMode.FIT_TO_SCREEN );
-		activity.audioScreenView.setScaleType(ImageView.ScaleType.FIT_CENTER );
+		activity.audioSkin.setScaleType(ImageView.ScaleType.FIT_CENTER );
 		// Code 0 must match what FitToScreenListener saves, so both restore the same mode.
-		activity.preference.saveScaleMode(0);
+		activity.preference.setDisplayMode(0);
 	}
 
 }

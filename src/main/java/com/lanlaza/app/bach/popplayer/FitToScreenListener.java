@@ -39,9 +39,9 @@ final class FitToScreenListener implements View.OnClickListener
 		this.originButton.setImageResource( R.drawable.new_origin_off );
 
 		activity.setScaleMode( ScaleMode.FIT_TO_SCREEN );
-		activity.audioScreenView.setScaleType( ImageView.ScaleType.FIT_CENTER );
+		activity.audioSkin.setScaleType( ImageView.ScaleType.FIT_CENTER );
 		// Saved code 0 is fit; fill saves 1 and original size saves 2.
-		activity.preference.saveScaleMode(0);
+		activity.preference.setDisplayMode(0);
 	}
 
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class FoldChangeTouchListener implements View.OnTouchListener
 {
-	final FileBrowserPage fragment;
+	final LocalFileFragment fragment;
     
-    FoldChangeTouchListener(final FileBrowserPage fragment) {
+    FoldChangeTouchListener(final LocalFileFragment fragment) {
         this.fragment = fragment;
     }
 

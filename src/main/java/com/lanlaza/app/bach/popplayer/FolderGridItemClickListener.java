@@ -11,9 +11,9 @@ import com.lanlaza.filemanager.ContentInfo;
  */
 final class FolderGridItemClickListener implements IndexSelectListener {
 
-	final StreamBrowserPage owner;
+	final SearchFragment owner;
 
-	FolderGridItemClickListener(StreamBrowserPage page) {
+	FolderGridItemClickListener(SearchFragment page) {
 		owner = page;
 	}
 
@@ -38,23 +38,23 @@ final class FolderGridItemClickListener implements IndexSelectListener {
 			// modes and the flag are still stored.
 			switch (owner.playerSettings.getAudioSortMode()) {
 				case 0:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							0);
 					break;
 				case 1:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							3);
 					break;
 				case 7:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							2);
 					break;
 			}
 
-			StreamBrowserPage.itemClicked = true;
+			SearchFragment.itemClicked = true;
 		}
 
 	}

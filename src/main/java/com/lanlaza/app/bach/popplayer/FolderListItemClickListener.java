@@ -9,9 +9,9 @@ import com.lanlaza.filemanager.ContentInfo;
  */
 final class FolderListItemClickListener implements ItemEventListener {
 
-	final StreamBrowserPage owner;
+	final SearchFragment owner;
 
-	FolderListItemClickListener(StreamBrowserPage page) {
+	FolderListItemClickListener(SearchFragment page) {
 		owner = page;
 	}
 
@@ -30,23 +30,23 @@ final class FolderListItemClickListener implements ItemEventListener {
 			owner.mainActivity.findPopupById(7);
 			switch (owner.playerSettings.getAudioSortMode()) {
 				case 0:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							0);
 					break;
 				case 1:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							3);
 					break;
 				case 7:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							2);
 					break;
 			}
 
-			StreamBrowserPage.itemClicked = true;
+			SearchFragment.itemClicked = true;
 		}
 
 	}

@@ -1,13 +1,13 @@
 package com.lanlaza.app.bach.popplayer;
 
-import com.lanlaza.app.bach.widget.FolderClickCallback;
+import com.lanlaza.app.bach.widget.ItemEventListener;
 import com.lanlaza.filemanager.ContentInfo;
 
 /**
  * Folder tap handler that records the folder with mode 4, unlike FolderItemClickListener, which
  * uses mode 5.
  */
-final class FolderListener implements FolderClickCallback {
+final class FolderListener implements ItemEventListener {
 	final LocalFileFragment fragment;
 
 	FolderListener(final LocalFileFragment owner) {
@@ -18,20 +18,20 @@ final class FolderListener implements FolderClickCallback {
 	public final void onItemClick(int position) {
 		// position must be non-negative, because only the upper bound is checked.
 		if (position < fragment.contentItems.size()) {
-			fragment.viewSettings.setMode(4);
-			fragment.viewSettings.setFolderTitle(((ContentInfo) fragment.contentItems.get(position)).getTitle());
-			fragment.viewSettings.setFolderUrl(((ContentInfo) fragment.contentItems.get(position)).getUrl());
-			fragment.mainActivity.setViewMode(1);
+			fragment.viewSettings.setLocalViewMode(4);
+			fragment.viewSettings.setLocalFolderName(((ContentInfo) fragment.contentItems.get(position)).getTitle());
+			fragment.viewSettings.setLocalFolderUrl(((ContentInfo) fragment.contentItems.get(position)).getUrl());
+			fragment.mainActivity.findPopupById(1);
 			// Sort mapping 0→0, 1→3, 7→2. Other sort types open nothing.
-			switch (fragment.viewSettings.getSortType()) {
+			switch (fragment.viewSettings.getLocalSortMode()) {
 			case 0:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 0);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 0);
 				break;
 			case 1:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 3);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 3);
 				break;
 			case 7:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 2);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 2);
 				break;
 			default:
 				break;

@@ -21,7 +21,7 @@ final class GridItemListener implements LandingCallback {
         if (selected) {
             owner.activity.addFavorite(StorageType.LOCAL, owner.items.get(pos));
         } else {
-            owner.activity.removeFavorite(StorageType.LOCAL, owner.items.get(pos));
+            owner.activity.processFavorite(StorageType.LOCAL, owner.items.get(pos));
         }
     }
 
@@ -33,13 +33,13 @@ final class GridItemListener implements LandingCallback {
         if ((owner.playerActive) || (owner.scrollView.isHorizontal())) {
             if (owner.gridView != null) {
                 owner.gridView.setItemTextWhite(pos);
-                owner.gridView.setItemTextGreen(owner.selectedIndex);
+                owner.gridView.setItemTextBlue(owner.selectedIndex);
             }
         } else {
             owner.detailOpen = true;
             owner.emptyView.setVisibility(RelativeLayout.VISIBLE);
             MainActivity.currentContent = owner.items.get(pos);
-            ((NexActivity)owner.c()).showPopup(7);
+            ((NexActivity)owner.getActivity()).showPopup(7);
             // Recorded so the highlight and later playback refer to this item.
             owner.selectedIndex = pos;
         }

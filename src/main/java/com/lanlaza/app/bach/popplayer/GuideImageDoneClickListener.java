@@ -11,9 +11,8 @@ final class GuideImageDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The player is released before finishing so it is not still held once the activity is
-        // gone.
-        activity.player.release();
+        // "Done" turns the guide image off for good before finishing.
+        activity.player.disableGuideImage();
         activity.finish();
     }
 

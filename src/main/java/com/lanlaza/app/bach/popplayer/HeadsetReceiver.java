@@ -44,20 +44,20 @@ final class HeadsetReceiver extends BroadcastReceiver
 				VenusLog.debug( "PlayerActivity", "setHeadSetReceiver() is called...22 headSetState : " + headSetState +
 						" Player.getHeadSetState() : " + BasePlayer.getPendingSeek());
 				// Stops only when playing with the controls hidden.
-				if( PlayerActivity.isPlaying && !activity.showControls )
+				if( PlayerActivity.isPlaying && !activity.overlayVisible )
 				{
 					VenusLog.debug( "PlayerActivity", "setHeadSetReceiver() is called...33");
-					if( activity.player != null ) activity.player.release2();
+					if( activity.player != null ) activity.player.pause();
 					PlayerActivity.isPlaying = false;
 
 					activity.playPauseButton.setImageResource( R.drawable.play_off );
 					activity.playPauseButton.requestLayout();
 				}
-				if( activity.player != null ) activity.player.seekTo( 1 );
+				if( activity.player != null ) activity.player.notifyHeadsetState( 1 );
 			}
 			else
 			{
-				if( activity.player != null ) activity.player.seekTo( headSetState );
+				if( activity.player != null ) activity.player.notifyHeadsetState( headSetState );
 			}
 
 			if( activity.audioMode != SoundEffect.NORMAL )
@@ -69,7 +69,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 						activity.toast.setText( activity.getString( R.string.error_headset_disconnected ) );
 						activity.toast.show();
 					}
-					PlayerActivity.resetSoundMode( activity );
+					activity.resetEarComfort();
 				}
 			}
 
@@ -85,7 +85,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 					}
 					VenusLog.debug( "PlayerActivity", "setHeadSetReceiver() is called...44");
 					PlayerActivity.isPlaying = false;
-					if( activity.player != null ) activity.player.release2();
+					if( activity.player != null ) activity.player.pause();
 					activity.playPauseButton.setImageResource( R.drawable.play_off );
 				}
 			}
@@ -124,7 +124,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 			else
 			{
 				// Without an effect, the sound mode is reset on every plug change.
-				PlayerActivity.resetSoundMode( activity );
+				activity.resetEarComfort();
 			}
 		}
 		// Runs for every broadcast this receiver gets, not only headset plug actions.

@@ -102,7 +102,7 @@ public class HelpActivity extends Activity {
 		HelpCompanyLinkClickListener helpCompanyLinkClickListener = new HelpCompanyLinkClickListener(this);
 		logoButton.setOnClickListener(helpCompanyLinkClickListener);		
 		
-		HelpCompanyTouchListener helpCompanyTouchListener = new HelpCompanyTouchListener(this);
+		HelpIntroTouchListener helpCompanyTouchListener = new HelpIntroTouchListener(this);
 		introLayout.setOnTouchListener(helpCompanyTouchListener);
 		logoButton.setOnTouchListener(helpCompanyTouchListener);
 

@@ -18,6 +18,6 @@ final class HideContainerTask implements Runnable
 	public final void run()
 	{
 		// Hide progress view
-		owner.owner.owner.cloudProgressLayout.setVisibility(View.INVISIBLE);
+		owner.owner.fragment.cloudProgressLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -16,7 +16,7 @@ final class HidePanelTask implements Runnable {
     public final void run() {
         // Clearing first keeps old entries from staying next to the current items.
         this.panel.progressLayout.setVisibility(View.INVISIBLE);
-        this.panel.gridView.clear();
+        this.panel.gridView.removeAllViews();
         this.panel.gridView.setItems(this.panel.items);
     }
 }

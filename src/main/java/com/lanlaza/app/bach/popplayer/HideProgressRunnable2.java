@@ -2,9 +2,9 @@ package com.lanlaza.app.bach.popplayer;
 
 final class HideProgressRunnable2 implements Runnable
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    HideProgressRunnable2(StreamBrowserPage host)
+    HideProgressRunnable2(SearchFragment host)
     {
         this.host = host;
     }

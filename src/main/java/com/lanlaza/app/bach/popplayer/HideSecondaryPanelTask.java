@@ -17,7 +17,7 @@ final class HideSecondaryPanelTask implements Runnable {
         // Same as the grid task but refills listView. The clear runs first so only the current
         // items remain.
         this.panel.progressLayout.setVisibility(View.INVISIBLE);
-        this.panel.listView.clear();
-        this.panel.listView.setItems(this.panel.items);
+        this.panel.listView.removeAllViews();
+        this.panel.listView.setContents(this.panel.items);
     }
 }

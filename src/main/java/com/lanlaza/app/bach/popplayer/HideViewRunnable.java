@@ -14,7 +14,7 @@ final class HideViewRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.parent.mediaInfoHolder.setVisibility( View.INVISIBLE );
+		owner.parent.progressLayout.setVisibility( View.INVISIBLE );
 	}
 	
 }

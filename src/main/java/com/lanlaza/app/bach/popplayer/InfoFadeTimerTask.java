@@ -13,7 +13,7 @@ final class InfoFadeTimerTask extends TimerTask {
     public final void run() {
         PlayerActivity.dismissInfo(activity);
         // Also cancels the hide timers; the gesture views are then hidden through the handler.
-        PlayerActivity.stopHideTimers(activity);
+        activity.cancelTimers();
         activity.handler.post(new InfoFadeRunnable(this));
     }
 }

@@ -8,9 +8,9 @@ import com.lanlaza.app.logging.VenusLog;
  */
 final class ItemSetListener implements LoadCompleteListener
 {
-	final FileBrowserPage fragment;
+	final LocalFileFragment fragment;
     
-    ItemSetListener(final FileBrowserPage fragment) {
+    ItemSetListener(final LocalFileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import com.lanlaza.app.bach.widget.LoadCompleteListener;
  */
 final class ItemSetListener2 implements LoadCompleteListener {
     
-    final StreamBrowserPage owner;
+    final SearchFragment owner;
 
-    ItemSetListener2(StreamBrowserPage page) {
+    ItemSetListener2(SearchFragment page) {
         owner = page;
     }
 

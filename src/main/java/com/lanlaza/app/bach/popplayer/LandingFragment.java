@@ -47,7 +47,7 @@ public final class LandingFragment extends PlayerFragment implements Observer {
 
     @Override
     public final View onCreateView(LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup) {
+            ViewGroup paramViewGroup, android.os.Bundle savedInstanceState) {
         container = paramViewGroup;
         mainActivity = (MainActivity) getActivity();
         // attachToRoot is false because the fragment's container attaches the returned view

@@ -39,7 +39,7 @@ final class LandingItemListener implements ItemActionListener {
             // Favorites from this screen are always recorded under StorageType.LOCAL.
             fragment.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo) fragment.contentList.get(index));
         } else {
-            fragment.mainActivity.removeFavorite(StorageType.LOCAL, (ContentInfo) fragment.contentList.get(index));
+            fragment.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo) fragment.contentList.get(index));
         }
     }
     

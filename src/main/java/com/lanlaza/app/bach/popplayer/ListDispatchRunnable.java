@@ -16,7 +16,7 @@ final class ListDispatchRunnable
      * Sends a loaded list to the fixed slot for pageType, whichever fragment has focus.
      */
     public final void run() {
-        VenusLog.d("MainActivity", (new StringBuilder("GET_LIST : mCurrentFragment : ")).append(activity.currentFragment).append(", mCurrentPage : ").append(activity.pageType).toString());
+        VenusLog.debug("MainActivity", (new StringBuilder("GET_LIST : mCurrentFragment : ")).append(activity.currentFragment).append(", mCurrentPage : ").append(activity.pageType).toString());
         // Pages 1 and 6 share slot 3, and pages 7 and 9 share slot 6. Page 3 and any other value
         // drop the list.
         if (activity.pageType == 0)
@@ -29,7 +29,7 @@ final class ListDispatchRunnable
             ((FavoriteFragment)activity.pageFragments[2]).setItems6(list);
         else
         if (activity.pageType == 1 || activity.pageType == 6)
-            ((LocalFileFragment)activity.pageFragments[3]).setItems3(list);
+            ((LocalFileFragment)activity.pageFragments[3]).setItems(list);
         else
         if (activity.pageType == 4)
             ((StreamingFragment)activity.pageFragments[4]).setItems5(list);

@@ -36,14 +36,14 @@ final class ListEventListener implements ScrollStateListener
 			// Grid view mode
 			if (owner.viewSettings.getFavoriteViewMode() == 0 && owner.gridView != null)
 			{
-				owner.gridView.setFolderRowLayout();
+				owner.gridView.displayThumbnails6();
 				break;
 			}
 			
 			// List view mode
 			if (owner.viewSettings.getFavoriteViewMode() == 1 && owner.listView != null)
 			{
-				owner.listView.recycleBitmaps();
+				owner.listView.displayThumbnails();
 			}
 			break;
 		}

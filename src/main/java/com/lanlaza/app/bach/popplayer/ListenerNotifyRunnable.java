@@ -12,7 +12,7 @@ final class ListenerNotifyRunnable implements Runnable {
         // The grid view may be null, and then the contents are not shown.
         if (host.cloudGridView != null) {
             host.cloudGridView
-                    .setItems(host.contents);
+                    .setContents(host.contents);
         }
     }
 }

@@ -26,14 +26,14 @@ final class LocalFolderClickListener implements View.OnClickListener {
         // The page switch runs only while the current fragment reports itself editable.
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
             activity.currentFragment.setAction(ContentAction.NONE);
-            activity.playerSettings.setViewMode(1);
+            activity.playerSettings.setLocalSortMode(1);
             activity.focusFragment2(activity.pageFragments[3]);
             // setPopupMode receives the previous pageType because it runs before pageType is
             // reassigned below.
             activity.setPopupMode(activity.pageType);
             // View modes 0 and 2 load the default local list as page 1. Modes 1 and 3 open "/" as
             // page 6. Any other mode starts at the configured local root as page 1.
-            switch (activity.playerSettings.getViewMode()) {
+            switch (activity.playerSettings.getLocalViewMode()) {
                 case 0:
                 case 2:
                     activity.pageType = 1;
@@ -46,13 +46,13 @@ final class LocalFolderClickListener implements View.OnClickListener {
                     break;
                 default:
                     activity.pageType = 1;
-                    FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalRoot(), 3, false, true);
+                    FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolderUrl(), 3, false, true);
                     break;
             }
             // applyPage runs only when the popup flags equal 1 or 6, the two page types this
             // handler can set.
             if (activity.getPopupFlags() == 1 || activity.getPopupFlags() == 6) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.currentFragment.refreshList();
             activity.resetPages();

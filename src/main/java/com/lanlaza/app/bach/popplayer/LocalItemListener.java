@@ -3,14 +3,14 @@ package com.lanlaza.app.bach.popplayer;
 import android.view.View;
 
 import com.lanlaza.app.bach.widget.NexActivity;
-import com.lanlaza.app.bach.widget.PageCallback;
+import com.lanlaza.app.bach.widget.LandingCallback;
 import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.StorageType;
 
 /**
  * Listens to file selection by user
  */
-final class LocalItemListener implements PageCallback
+final class LocalItemListener implements LandingCallback
 {
 	final FavoriteFragment owner;
 	
@@ -23,7 +23,7 @@ final class LocalItemListener implements PageCallback
 	 * Callback when user selects an item in the list
 	 */
 	@Override
-	public final void setPosition(int position)
+	public final void notifyItemSelected(int position)
 	{
 		// A still running play thread is interrupted and dropped so that only the newest selection
 		// is referenced; pending activity work is cancelled after that.
@@ -34,7 +34,7 @@ final class LocalItemListener implements PageCallback
 			owner.playThread = null;
 		}
 		
-		owner.activity.cancelPending();
+		owner.activity.resetPages();
 		
 		owner.playThread = new PlayContentThread(this, position);
 		
@@ -45,7 +45,7 @@ final class LocalItemListener implements PageCallback
 	 * Add or remove favorite
 	 */
 	@Override
-	public final void setPositionSmooth(int position, boolean addMode)
+	public final void notifyItemFavorite(int position, boolean addMode)
 	{
 		if (owner.itemsReady)
 		{
@@ -64,15 +64,15 @@ final class LocalItemListener implements PageCallback
 				// Sort modes 0, 1 and 7 map to 0, 3 and 2; any other value changes the database
 				// but reloads nothing.
 				case 0:
-					owner.activity.loadStorage(StorageType.FAVORITE, 0, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 0, true, true);
 					break;
 					
 				case 1:
-					owner.activity.loadStorage(StorageType.FAVORITE, 3, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 3, true, true);
 					break;
 		
 				case 7:
-					owner.activity.loadStorage(StorageType.FAVORITE, 2, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 			} 
@@ -80,21 +80,21 @@ final class LocalItemListener implements PageCallback
 			else
 			{
 				// Remove item from favorite
-				owner.activity.removeFavorite(StorageType.LOCAL, (ContentInfo) owner.items.get(position));
+				owner.activity.processFavorite(StorageType.LOCAL, (ContentInfo) owner.items.get(position));
 				
 				// refresh current view
 				switch (owner.viewSettings.getFavoriteSortMode())
 				{
 				case 0:
-					owner.activity.loadStorage(StorageType.FAVORITE, 0, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 0, true, true);
 					break;
 					
 				case 1:
-					owner.activity.loadStorage(StorageType.FAVORITE, 3, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 3, true, true);
 					break;
 		
 				case 7:
-					owner.activity.loadStorage(StorageType.FAVORITE, 2, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 			}
@@ -102,7 +102,7 @@ final class LocalItemListener implements PageCallback
 	}
 
 	@Override
-	public final void post(Runnable runnable)
+	public final void runOnUi(Runnable runnable)
 	{
 		// Only the last posted runnable is kept; ListEventListener runs it when the scroll state
 		// becomes 1.
@@ -110,7 +110,7 @@ final class LocalItemListener implements PageCallback
 	}
 
 	@Override
-	public final void removePosition(int position)
+	public final void notifyItemRemoved(int position)
 	{
 		// If player is not playing anything
 		if (owner.playing == false &&
@@ -119,7 +119,7 @@ final class LocalItemListener implements PageCallback
 			// Show blank view
 			owner.emptyView.setVisibility(View.VISIBLE);
 			
-			owner.loadAllowed = true;
+			owner.selecting = true;
 			
 			// Get file's content type
 			MainActivity.currentContent = (ContentInfo) owner.items.get(position);
@@ -154,9 +154,9 @@ final class LocalItemListener implements PageCallback
 		else if (owner.listView != null)
 		{
 			// Highlights the previously recorded selectedIndex, not the given position.
-			owner.listView.setTextBlue(position);
+			owner.listView.resetTextColor(position);
 			
-			owner.listView.highlightItem(owner.selectedIndex);
+			owner.listView.highlightTextColor(owner.selectedIndex);
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class LocalListClickListener implements View.OnClickListener {
             activity.currentFragment.setAction(ContentAction.NONE);
             // Sort modes 0 and 2 load the default local list; any other mode loads at the stored
             // local path. Both branches set page type 7 and pass false as the last load argument.
-            switch (activity.playerSettings.getSortMode()) {
+            switch (activity.playerSettings.getLocalViewMode()) {
                 case 0:
                 case 2:
                     activity.pageType = 7;
@@ -35,12 +35,12 @@ final class LocalListClickListener implements View.OnClickListener {
                     break;
                 default:
                     activity.pageType = 7;
-                    FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalPath(), 0, true, false);
+                    FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolderUrl(), 0, true, false);
                     break;
             }
             // applyPage runs when the popup flags equal 7 or 9.
             if (activity.getPopupFlags() == 7 || activity.getPopupFlags() == 9) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

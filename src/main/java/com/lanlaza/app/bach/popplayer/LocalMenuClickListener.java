@@ -26,15 +26,15 @@ final class LocalMenuClickListener implements View.OnClickListener {
             if (activity.pageType == 5) {
                 FileManager.getListStatus(StorageType.DROPBOX);
             }
-            MainActivity.popupMenu.selectMenu(1);
+            MainActivity.popupMenu.selectTab(1);
             activity.focusFragment2(activity.pageFragments[3]);
-            activity.leavePage(activity.pageType);
-            activity.showLocalPage();
+            activity.setPopupMode(activity.pageType);
+            activity.initPageByPlayerState();
             // Local content may be shown as page 1 or page 6, so either one counts as already
             // showing it.
-            if (activity.getShownPage() == 1 ||
-                    activity.getShownPage() == 6) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 1 ||
+                    activity.getPopupFlags() == 6) {
+                activity.getPopupMode();
             }
         }
     }

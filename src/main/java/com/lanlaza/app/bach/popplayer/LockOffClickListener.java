@@ -17,6 +17,6 @@ final class LockOffClickListener implements View.OnClickListener {
         // state.
         activity.locked = false;
         activity.lockButton.setImageResource(R.drawable.lock_off_off);
-        activity.updateLockState(false);
+        activity.setScreenLocked(false);
     }
 }

@@ -17,6 +17,6 @@ final class LockOnClickListener implements View.OnClickListener {
         activity.locked = true;
         activity.lockButton.setImageResource(R.drawable.lock_off);
         activity.unlockButton.setImageResource(R.drawable.lock_off);
-        activity.updateLockState(true);
+        activity.setScreenLocked(true);
     }
 }

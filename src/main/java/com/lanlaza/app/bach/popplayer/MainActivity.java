@@ -175,7 +175,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	boolean mIsReloadPending = false;
 	boolean scrollable = false, landingScrollable = true;
 	boolean backEnabled = true;
-	boolean reservedFlag = false;
+	boolean renameCompleted = false;
 
 	/******************************************************************
 	 * Lifecycle Region
@@ -254,7 +254,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	 *******************************************************************/
 
 	RegisterListener settingsHelper = new MainActivityCallback(this);
-	private PopupPositionListener onPlayListener = new SettingsFragmentCallback(this);
+	private PopupPositionListener onPlayListener = new ModeSwitchListener(this);
 	private Action onPageListener = new DialogRequestListener(this);
 	NoticeListener fileManagerListener = new UpdateCallbackListener(this);
 	private View.OnTouchListener touchListenerA = new TouchHighlightListener2(this);
@@ -293,7 +293,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		// Init Gesture Detector
 		gestureDetector = new GestureDetector(this, this);
 
-		attachActivity(this);
+		setPopupListener(this);
 
 		// Init Content Center
 		ContentCenter.getInstance(getApplicationContext());
@@ -329,7 +329,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		mainLayout.setLayoutParams(option);
 
 		settingMenuScrollView = (ScrollView) findViewById(R.id.setting_menu_scroll_view);
-		settingMenuScrollView.setOnTouchListener(new MainActivityTouchBlock(this));
+		settingMenuScrollView.setOnTouchListener(new TouchBlockListener(this));
 		settingMenuScrollView.setSmoothScrollingEnabled(true);
 
 		searchLayout = (ViewGroup) findViewById(R.id.search_layout);
@@ -562,7 +562,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	}
 
 	public final void startFileManagerTask(StorageType type) {
-		StorageSource storage = FileSourceRouter.getStorage(type);
+		StorageSource storage = FileSourceRouter.getSource(type);
 
 		if (storage != null) {
 			storage.resetAuth();
@@ -576,7 +576,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		VenusLog.debug(TAG, "onResume() is called...");
 
 		if (AdManager.getInstance(this).getAdInfo() == null) {
-			new Thread(new AdLoadRunnable(this)).start();
+			new Thread(new ClearCacheRunnable(this)).start();
 		}
 
 		VenusLog.debug(TAG, "markCurrentContent()");
@@ -589,7 +589,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		// here so the reconnect runs only once per return to the activity.
 		if (authPending) {
 			authPending = false;
-			StorageSource storage = FileSourceRouter.getStorage(StorageType.DROPBOX);
+			StorageSource storage = FileSourceRouter.getSource(StorageType.DROPBOX);
 			ResultCode fm_error;
 			if (storage != null) {
 				fm_error = storage.reconnect();
@@ -628,13 +628,13 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		if (mPageRefreshPending) {
 			switch (pageType) {
 			case 1:
-				((LocalFileFragment) currentFragment).reloadContents2();
+				((LocalFileFragment) currentFragment).reloadContents();
 				break;
 			case 2:
 				((FavoriteFragment) currentFragment).loadFavorites();
 				break;
 			case 6:
-				((LocalFileFragment) currentFragment).reloadContents2();
+				((LocalFileFragment) currentFragment).reloadContents();
 				break;
 			case 7:
 				if (playerSettings.getSearchSortMode() == 6) {
@@ -719,17 +719,16 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	 */
 	public final void focusFragment2(PlayerFragment fragment) {
 		VenusLog.debug(TAG, "focusFragment() : before : " + fragment);
-		android.support.v4.app.o transaction = d_().a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		try {
 			if (currentFragment != null) {
-				transaction.a(currentFragment);
+				transaction.remove(currentFragment);
 			}
 			currentFragment = fragment;
 			VenusLog.debug(TAG, "focusFragment() : after : " + currentFragment);
-			transaction.a(slidingLayout.getId(), fragment);
-			transaction.a();
-			transaction.b();
-			new FragmentCommitThread(this).start();
+			transaction.add(slidingLayout.getId(), fragment);
+			transaction.commitAllowingStateLoss();
+			new DelayedInitThread(this).start();
 		} catch (Exception e) {
 			VenusLog.debug(TAG, "focusFragment() : error : " + e.getMessage());
 		}
@@ -741,7 +740,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	 */
 	public final void onAuthStart() {
 		authPending = true;
-		StorageSource storage = FileSourceRouter.getStorage(StorageType.DROPBOX);
+		StorageSource storage = FileSourceRouter.getSource(StorageType.DROPBOX);
 
 		if (storage != null) {
 			storage.listFiles();
@@ -800,9 +799,6 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (gestureDetector != null)
-			gestureDetector.onTouchEvent(event);
-
 		this.onTouch(null, event);
 
 		return super.dispatchTouchEvent(event);
@@ -1013,7 +1009,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 			if (Build.VERSION.SDK_INT >= 19) {
 				Locale locale = Locale.getDefault();
 				if (currentContent != null) {
-					String path = currentContent.getPath().toLowerCase(locale);
+					String path = currentContent.getUrl().toLowerCase(locale);
 					if (path.matches("^/storage/ext.*/.*")) {
 						mediaCode = 1;
 					} else if (path.matches("^/mnt/ext.*/.*")) {
@@ -1317,7 +1313,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 			// Same storage-path rule as case 4, but the no-rename layout may lack rename_layout,
 			// hence the null check below.
 			if (Build.VERSION.SDK_INT >= 19 && currentContent != null) {
-				String path = currentContent.getPath().toLowerCase(Locale.getDefault());
+				String path = currentContent.getUrl().toLowerCase(Locale.getDefault());
 				if (path.matches("^/storage/ext.*/.*")) {
 					mediaCode = 1;
 				} else if (path.matches("^/mnt/ext.*/.*")) {
@@ -1693,7 +1689,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 		// The outgoing fragment is told to enter edit mode before it is replaced.
 		if ( currentFragment != null ) {
-			currentFragment.enterEditMode();
+			currentFragment.closeAllThreads();
 		}
 		switch (page) {
 		case 0:
@@ -2008,7 +2004,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	}
 
 	public final void resolveUrlAndFetch(StorageType storageType, ContentInfo item) {
-		StorageSource storage = FileSourceRouter.getStorage(storageType);
+		StorageSource storage = FileSourceRouter.getSource(storageType);
 		if (storage != null) {
 			storage.getContent(item);
 		}
@@ -2046,7 +2042,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 		// progressViews is shared: transfer rows are keyed by path + uri and notice rows by notice
 		// title, so a title equal to such a key would replace that row.
-		progressViews.put(item.getPath() + uri, sliderRow);
+		progressViews.put(item.getUrl() + uri, sliderRow);
 
 		noticeContainer.addView(sliderRow,
 				new ViewGroup.LayoutParams(
@@ -2056,8 +2052,8 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		// If registering the download throws, the row, its map entry and the stored upload/delete
 		// URL are all cleared again.
 		try {
-			String url = item.getPath();
-			StorageSource storage = FileSourceRouter.getStorage(storageType);
+			String url = item.getUrl();
+			StorageSource storage = FileSourceRouter.getSource(storageType);
 			if(storage != null){
 				storage.register(url, uri);
 			}
@@ -2069,7 +2065,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 			noticeContainer.removeView(sliderRow);
 			playerSettings.setUploadDeleteUrl(null);
-			progressViews.remove(item.getPath() + uri);
+			progressViews.remove(item.getUrl() + uri);
 			showMessage( getString(R.string.notice_download_failed) );
 		}
 	}
@@ -2084,7 +2080,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 				ProgressBar bar = (ProgressBar)value.findViewById(R.id.progressbar);
 
 				if ( bar != null ) {
-					result = ( bar.getVisibility() == View.VISIBLE );
+					result |= ( bar.getVisibility() == View.VISIBLE );
 				}
 			}
 		}
@@ -2104,14 +2100,14 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 				.setOnClickListener(new CancelProgressClickListener(this, sliderRow, storageType, item, uri));
 		cancelDownloadButton.setOnTouchListener(touchListenerB);
 
-		progressViews.put(item.getPath() + uri, sliderRow);
+		progressViews.put(item.getUrl() + uri, sliderRow);
 		noticeContainer.addView(sliderRow,
 				new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		String url = item.getPath();
-		StorageSource storage = FileSourceRouter.getStorage(storageType);
+		String url = item.getUrl();
+		StorageSource storage = FileSourceRouter.getSource(storageType);
 
 		if(storage != null){
 			storage.login(url, uri);
@@ -2125,7 +2121,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	}
 
 	public final boolean containsFilePath(String path) {
-		return fileManager.containsPath(path);
+		return FileManager.isStreamingCached(path);
 	}
 
 	/**
@@ -2136,10 +2132,10 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		boolean res;
 
 		// only links with these source codes expire
-		if (item.getSourceCode() >= 32
-				&& item.getSourceCode() < 38) {
+		if (item.getMediaType() >= 32
+				&& item.getMediaType() < 38) {
 			Date now = new Date();
-			Date expired = new Date(item.getExpireTime());
+			Date expired = new Date(item.getExpiredTime());
 			VenusLog.debug("[FileManager] ",
 					"now : " + DateFormatter.formatDate(now)
 							+ " expired :"
@@ -2166,7 +2162,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	}
 
 	public final String resolveUrl(StorageType storageType, String str) {
-		StorageSource storage = FileSourceRouter.getStorage(storageType);
+		StorageSource storage = FileSourceRouter.getSource(storageType);
 
 		if (storage != null) {
 			return storage.resolveUrl(str);
@@ -2233,13 +2229,13 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 							+ " mCurrentFragment : " + currentFragment);
 					// param2 is the content list and param3 the path. A null list on success posts
 					// the empty-list runnable instead.
-					uiHandler.post(new ContentListRunnable(this, contentList));
+					uiHandler.post(new ListDispatchRunnable(this, contentList));
 					return;
 				}
-				uiHandler.post(new EmptyListRunnable(this));
+				uiHandler.post(new ClearFragmentListRunnable(this));
 				return;
 			}
-			uiHandler.post(new ListErrorRunnable(this));
+			uiHandler.post(new ShowFragmentRunnable(this));
 			toastLong.setText(R.string.cannot_get_contents);
 			toastLong.show();
 			return;
@@ -2263,7 +2259,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 		case DOWNLOAD:
 			playerSettings.setUploadDeleteUrl(null);
-			if (err == ResultCode.NONE) {
+			{
 				String fileName = (String) param3;
 				if (err == ResultCode.NONE) {
 					startScan(new File(fileName));
@@ -2764,17 +2760,17 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	static void showUnreadNotices(MainActivity activity) {
 		// Adds one row per unread notice, skipping titles that already have a row. Rows are
 		// attached through uiHandler.
-		String noticeData = activity.noticeManager.getNoticeData();
+		String noticeData = activity.noticeManager.detectLanguage();
 		activity.noticeList = NoticeStore.getInstance(activity).getUnreadNotices(noticeData);
 		if (activity.noticeList != null) {
 			for (Notice notice : (ArrayList<Notice>) activity.noticeList) {
-				VenusLog.debug("MainActivity", "Not read Notice ID:" + notice.getId() + " title:" + notice.getTitle());
+				VenusLog.debug("MainActivity", "Not read Notice ID:" + notice.getNoticeId() + " title:" + notice.getTitle());
 				if (!activity.progressViews.containsKey(notice.getTitle())) {
 					ViewGroup noticeRow = (ViewGroup) activity.inflater.inflate(R.layout.new_update_layout, null);
 					((TextView) noticeRow.findViewById(R.id.notice_update_text)).setText(notice.getTitle());
 					noticeRow.setOnClickListener(new NoticeClickListener(activity));
 					activity.progressViews.put(notice.getTitle(), noticeRow);
-					activity.uiHandler.post(new AddNoticeViewRunnable(activity, noticeRow));
+					activity.uiHandler.post(new AddViewRunnable(activity, noticeRow));
 				}
 			}
 		}
@@ -2797,6 +2793,30 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 			}
 			noticePending = false;
 		}
+	}
+
+	// Start of a side-menu action: the bottom menu is closed first.
+	static void prepareViewChange(MainActivity activity) {
+		activity.closeMenu();
+	}
+
+	static void clearPopupState(MainActivity activity) {
+		activity.closeMenu();
+	}
+
+	// The cloud list starts again from the Dropbox root.
+	static void resetPageState(MainActivity activity) {
+		activity.searchPath = null;
+	}
+
+	// Back stays off until DelayedCallThread calls enableBack.
+	static void prepareLayout(MainActivity activity) {
+		activity.backEnabled = false;
+	}
+
+	// Closed-panel state, as on ACTION_UP.
+	static void clearInfoViews(MainActivity activity) {
+		activity.landingScrollable = true;
 	}
 
 	/**
@@ -2919,7 +2939,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 			titleEdit.selectAll();
 
 			EditText urlEdit = (EditText) dialog.findViewById(R.id.edittext_for_url);
-			urlEdit.setText(currentContent.getPath());
+			urlEdit.setText(currentContent.getUrl());
 			urlEdit.setFocusable(false);
 
 			((Button) dialog.findViewById(R.id.okay_button))
@@ -2947,7 +2967,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 				try {
 					contentName = contentTitle.substring(0, contentTitle.lastIndexOf("."));
 				} catch (StringIndexOutOfBoundsException e) {
-					String url = currentContent.getPath();
+					String url = currentContent.getUrl();
 					contentTitle = url.substring( url.lastIndexOf("/") + 1, url.length());
 					contentName = contentTitle.substring(0,contentTitle.lastIndexOf("."));
 				}

@@ -33,30 +33,30 @@ final class MediaStateReceiver extends BroadcastReceiver {
         	VenusLog.debug("MainActivity", "[Broadcast] scanner started " + action);
 
     		// No refresh is pending while a scan runs.
-    		activity.pageRefreshPending = false;
+    		activity.mPageRefreshPending = false;
     		activity.scannerStarted = true;
     	}else if(Intent.ACTION_MEDIA_SCANNER_FINISHED.equals(action)) {
     		VenusLog.debug("MainActivity", "[Broadcast] scanner finished " + action);
-    		activity.pageRefreshPending = true;
+    		activity.mPageRefreshPending = true;
     		activity.scannerStarted = false;
 
     		// These branches match ScanFinishedRunnable; change both together.
-    		if (activity.reloadNeeded) {
+    		if (activity.resumed) {
 
     			// to update media library
         		if (activity.pageType == 1) {
         			LocalFileFragment localFileFragment = (LocalFileFragment) activity.currentFragment;
-        			localFileFragment.reloadContents2();
+        			localFileFragment.reloadContents();
 
         		} else if (activity.pageType == 6) {
         			LocalFileFragment localFileFragment = (LocalFileFragment) activity.currentFragment;
-        			localFileFragment.reloadContents2();
+        			localFileFragment.reloadContents();
 
         		} else if (activity.pageType == 7) {
             		// On page 7, view mode 6 runs the search for searchWord again instead of
             		// reloading the fragment.
-            		if (activity.playerSettings.getViewMode() == 6) {
-            			activity.startSearch(activity.searchWord);
+            		if (activity.playerSettings.getSearchSortMode() == 6) {
+            			MainActivity.requestSearch(activity, activity.searchWord);
             		} else {
                         SearchFragment searchFragment = (SearchFragment) activity.currentFragment;
                         searchFragment.reloadContents3();
@@ -69,7 +69,7 @@ final class MediaStateReceiver extends BroadcastReceiver {
         			searchFragment.reloadContents3();
         		}
         		// pageRefreshPending is cleared only when the page was reloaded here.
-        		activity.pageRefreshPending = false;
+        		activity.mPageRefreshPending = false;
     		}
 
     	}

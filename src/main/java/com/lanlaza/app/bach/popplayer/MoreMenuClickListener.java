@@ -22,7 +22,7 @@ final class MoreMenuClickListener implements View.OnClickListener {
                 activity.resetPages();
                 // Rename is refused while the current content's URL is the one being transferred.
                 // A null transferring URL always allows it.
-                if (activity.playerSettings.getTransferringUrl() == null || !activity.playerSettings.getTransferringUrl().equals(MainActivity.currentContent.getUrl())) {
+                if (activity.playerSettings.getUploadDeleteUrl() == null || !activity.playerSettings.getUploadDeleteUrl().equals(MainActivity.currentContent.getUrl())) {
                     if (activity.menuOpened) {
                         activity.closeMenu();
                     }
@@ -49,7 +49,7 @@ final class MoreMenuClickListener implements View.OnClickListener {
                     activity.currentFragment.refreshList();
                 }
                 activity.hidePopup(4);
-                activity.setMenuVisible(false);
+                activity.setTouchBlocked(false);
                 activity.hidePopup(5);
                 // On page 6 the message is shown after the action and popups have already been
                 // applied.
@@ -66,7 +66,7 @@ final class MoreMenuClickListener implements View.OnClickListener {
                     activity.currentFragment.refreshList();
                 }
                 activity.hidePopup(4);
-                activity.setMenuVisible(false);
+                activity.setTouchBlocked(false);
                 activity.hidePopup(5);
                 if (activity.pageType == 6) {
                     activity.showMessage(activity.getString(R.string.cannot_delete_mode));

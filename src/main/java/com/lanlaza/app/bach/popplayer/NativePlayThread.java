@@ -25,13 +25,13 @@ final class NativePlayThread extends Thread {
 			if(activity.player.getPlayerType() == PlayerType.NEX_PLAYER) {
 				VenusLog.error("PlayerActivity", " maybe 1 ");
 			}
-			activity.player.reset();
-			activity.player.resume2();			
+			activity.player.close();
+			activity.player.release();			
 			
 			// Controls are unlocked while the player is rebuilt and locked again near the end of
 			// run() if locked is still set.
 			if(activity.locked == true){
-				PlayerActivity.setLockedState(activity, false);
+				activity.setScreenLocked(false);
 			}
 			
 			VenusLog.error("PlayerActivity", " please : 3 ");
@@ -45,7 +45,7 @@ final class NativePlayThread extends Thread {
 			activity.player = new NativePlayer(activity, activity.nativeSurfaceHolder, activity.currentContent.getLink());
 			activity.player.setPlayerType(PlayerType.NATIVE_PLAYER);
 			
-			activity.player.start2();
+			activity.player.start();
 		}
 		
 		activity.handler.post(new WarningShowRunnable(this));
@@ -59,7 +59,7 @@ final class NativePlayThread extends Thread {
 			if (activity.continuePlayback && activity.currentContent != null) {
 				tickTime = ContentCenter.getInstance(
 						activity.getApplicationContext()).getDuration(
-						activity.currentContent.getId());
+						activity.currentContent.getUrl());
 			}
 		}
 
@@ -70,7 +70,7 @@ final class NativePlayThread extends Thread {
 					activity.bookmarks);
 			// The adapter is attached through the handler rather than from this thread.
 			activity.handler.post(new AdapterSetRunnable(this, adapter));
-			adapter.setListener(activity.bookmarkListener);
+			adapter.setListener(activity.bookmarkCallback);
 		}
 
 		VenusLog.debug("PlayerActivity", "playByNative() : mIsPlaying : "
@@ -78,20 +78,20 @@ final class NativePlayThread extends Thread {
 
 		// Same condition as the reopen check at the top, with the operands swapped.
 		if (!BasePlayer.isAudioOnly2(activity.currentContent) || !activity.stopRequested) {
-			activity.player.getStreamCount((int)tickTime);
+			activity.player.seek((int)tickTime);
 		}
 
 		PlayerActivity.updateProgressDisplay(activity);
 
 		if (PlayerActivity.isPlaying) {
-			// Audio-only content is paused right after opening whenever isPlaying is set.
+			// Audio-only content is resumed right after opening whenever isPlaying is set.
 			if (BasePlayer.isAudioOnly2(activity.currentContent)) {
-				activity.player.pause();
+				activity.player.play();
 			}
 		}
 		
 		if(activity.locked == true){
-			PlayerActivity.setLockedState(activity, true);
+			activity.setScreenLocked(true);
 		}
 		
 		VenusLog.debug("PlayerActivity", "playByNative() : aaaaaaaaaaaaaaaaa");

@@ -28,7 +28,7 @@ final class NativePlayerOffListener implements View.OnClickListener {
         onButton.setImageResource(R.drawable.checkbox_on);
         offButton.requestLayout();
         onButton.requestLayout();
-        activity.player.setMute(false);
+        activity.player.setVideoVisible(false);
         activity.audioSkin.setVisibility(View.INVISIBLE);
         activity.blackScreen.setVisibility(View.VISIBLE);
         activity.blackScreen.requestLayout();
@@ -39,19 +39,19 @@ final class NativePlayerOffListener implements View.OnClickListener {
 
             VenusLog.error("PlayerActivity", " setEnableVideo() Player : "
                     + activity.player.getPlayerType());
-            activity.player.skipBackward();
+            activity.player.clearVideo();
 
             // Both branches clear videoOn and store video as disabled, so the live state and the
             // preference agree.
             activity.videoOn = false;
-            activity.preference.setVideoEnabled(false);
+            activity.preference.setEnableVideo(false);
 
         } else {
             VenusLog.error("PlayerActivity", " setEnableVideo() Player : "
                     + activity.player.getPlayerType());
-            activity.player.setAutoRepeat(false);
+            activity.player.setVideoEnabled(false);
             activity.videoOn = false;
-            activity.preference.setVideoEnabled(false);
+            activity.preference.setEnableVideo(false);
 
         }
 

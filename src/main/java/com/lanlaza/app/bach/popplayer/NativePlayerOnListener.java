@@ -30,10 +30,10 @@ final class NativePlayerOnListener implements View.OnClickListener {
 
         activity.applyScaleMode();
         // Sets both auto-repeat and mute to true. NativePlayerOffListener sets mute back to false.
-        activity.player.setAutoRepeat(true);
-        activity.player.setMute(true);
+        activity.player.setVideoEnabled(true);
+        activity.player.setVideoVisible(true);
 
-        activity.preference.setVideoEnabled(true);
+        activity.preference.setEnableVideo(true);
 
         activity.videoOn = true;
         activity.blackScreen.setVisibility(View.INVISIBLE);

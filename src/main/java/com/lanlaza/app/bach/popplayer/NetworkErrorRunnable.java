@@ -21,8 +21,8 @@ final class NetworkErrorRunnable implements Runnable {
         activity.videoRenderer.setVisibility(View.INVISIBLE);
         if (activity.player.getPlayerType() == PlayerType.NEX_PLAYER)
             VenusLog.error("PlayerActivity", " maybe 5 ");
-        activity.player.reset();
-        activity.player.resume2();
+        activity.player.close();
+        activity.player.release();
         // The toast may be null, and the activity still finishes.
         if (null != activity.toast) {
             activity.toast.setText(R.string.cannot_play_due_to_network);

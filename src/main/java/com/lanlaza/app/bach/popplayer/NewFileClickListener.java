@@ -104,7 +104,7 @@ final class NewFileClickListener implements View.OnClickListener {
 				activity.renameCompleted = true;
 	
 				// file already holds the new path, so the renamed file is the one opened.
-				activity.openFile(file);
+				activity.startScan(file);
 	
 			} else {
 				activity.currentFragment.resetList();

@@ -19,10 +19,10 @@ final class NextContentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // a native player has to be ready before the content can be switched
         if ((activity.player == null)
-                || (activity.player.getPlayer() != PlayerType.NATIVE_PLAYER)
+                || (activity.player.getPlayerType() != PlayerType.NATIVE_PLAYER)
                 || (((NativePlayer) activity.player).isOpened()
                 && (!((NativePlayer) activity.player).isOpened()
-                || !((NativePlayer) activity.player).isBusy()))) {
+                || !((NativePlayer) activity.player).isSeeking()))) {
             // Past the readiness gate, a real switch needs a seek bar max other than 1 and stage
             // END_OF_COMPLETE or END_OF_ONERROR. Otherwise only the mode is recorded.
             if ((activity.seekBar.getMax() != 1)
@@ -33,7 +33,7 @@ final class NextContentClickListener implements View.OnClickListener {
                 // START_PLAY.
                 activity.playStage = PlaybackEvent.START_PLAY;
                 activity.afterPlaybackMode = PlayMode.NEXT_CONTENT;
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                     VenusLog.debug("PlayerActivity", "setNextButton () ");
                     // Times are saved before switching. When both read 0, the cached duration and
                     // last seek position are used.
@@ -42,14 +42,14 @@ final class NextContentClickListener implements View.OnClickListener {
 
                     if (seekTime == 0 && contentDuration == 0) {
                         contentDuration = activity.contentInformation.mMediaDuration;
-                        seekTime = activity.seekPosition;
+                        seekTime = activity.seekBarPoint;
                     }
                     ContentCenter
                             .getInstance(
                                     activity.getApplicationContext())
-                            .updateTimes(activity.currentContent.getPath(),
+                            .updateTimes(activity.currentContent.getUrl(),
                                     contentDuration, seekTime);
-                    activity.playContent2(PlayMode.NEXT_CONTENT);
+                    activity.playContent(PlayMode.NEXT_CONTENT);
                 } else {
                     // Non-native players are only paused and stopped here; no content is opened.
                     activity.player.pause();

@@ -14,7 +14,7 @@ final class NoticeClickListener
         Intent intent = new Intent(activity, NoticeActivity.class);
         activity.startActivity(intent);
         // The notice is marked read right after launch, not when NoticeActivity closes.
-        activity.markNoticeRead();
+        activity.noticePending = true;
     }
 
     final MainActivity activity;

@@ -36,21 +36,21 @@ final class NotificationButtonReceiver extends BroadcastReceiver {
                 // only if some audio was found.
                 if (this.activity.playStage == PlaybackEvent.END_OF_COMPLETE
                         || this.activity.playStage == PlaybackEvent.END_OF_ONERROR) {
-                    this.activity.scanAudioContents();
+                    this.activity.checkAudioContents();
                     if (this.activity.hasAudioContent) {
                         this.activity.playStage = PlaybackEvent.START_PLAY;
                         activity.prepareToPlay();
                         // The native player's video size is stored against the path before
                         // switching, height first, then width.
                         if (this.activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
-                            final int video_width = this.activity.player.getVideoWidth();
-                            final int video_height = this.activity.player.getVideoHeight();
+                            final int video_width = this.activity.player.getCurrentPosition();
+                            final int video_height = this.activity.player.getDuration();
                             ContentCenter.getInstance(this.activity.getApplicationContext()).updateTimes(
-                                    this.activity.currentContent.getPath(), video_height, video_width);
-                            this.activity.playContent2(PlayMode.NEXT_CONTENT);
+                                    this.activity.currentContent.getUrl(), video_height, video_width);
+                            this.activity.playContent(PlayMode.NEXT_CONTENT);
                         }
                         else {
-                            this.activity.playContent2(PlayMode.NEXT_CONTENT);
+                            this.activity.playContent(PlayMode.NEXT_CONTENT);
                         }
                     }
                     return;
@@ -64,13 +64,13 @@ final class NotificationButtonReceiver extends BroadcastReceiver {
             // notification itself.
             if ("venus.noti.intent.buttonclick.PLAY".equals(action)) {
                 if (PlayerActivity.isPlaying) {
-                    this.activity.player.release2();
+                    this.activity.player.pause();
                     PlayerActivity.isPlaying = false;
                     this.activity.playPauseButton.setImageResource(R.drawable.play_off);
                     this.activity.playPauseButton.requestLayout();
                 }
                 else {
-                    this.activity.player.pause();
+                    this.activity.player.play();
                     PlayerActivity.isPlaying = true;
                     this.activity.playPauseButton.setImageResource(R.drawable.stop_off);
                     this.activity.playPauseButton.requestLayout();
@@ -87,20 +87,20 @@ final class NotificationButtonReceiver extends BroadcastReceiver {
                                     .isPrepared() || !((NativePlayer) this.activity.player).hasError()))) {
                         if (this.activity.playStage == PlaybackEvent.END_OF_COMPLETE
                                 || this.activity.playStage == PlaybackEvent.END_OF_ONERROR) {
-                            this.activity.scanAudioContents();
+                            this.activity.checkAudioContents();
                             if (this.activity.hasAudioContent) {
                                 this.activity.playStage = PlaybackEvent.START_PLAY;
                                 activity.prepareToPlay();
                                 if (this.activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                                     VenusLog.debug("PlayerActivity", "ddd");
-                                    final int video_width2 = this.activity.player.getVideoWidth();
-                                    final int video_height2 = this.activity.player.getVideoHeight();
+                                    final int video_width2 = this.activity.player.getCurrentPosition();
+                                    final int video_height2 = this.activity.player.getDuration();
                                     ContentCenter.getInstance(this.activity.getApplicationContext()).updateTimes(
-                                            this.activity.currentContent.getPath(), video_height2, video_width2);
-                                    this.activity.playContent2(PlayMode.PREVIOUS_CONTENT);
+                                            this.activity.currentContent.getUrl(), video_height2, video_width2);
+                                    this.activity.playContent(PlayMode.PREVIOUS_CONTENT);
                                 }
                                 else {
-                                    this.activity.playContent2(PlayMode.PREVIOUS_CONTENT);
+                                    this.activity.playContent(PlayMode.PREVIOUS_CONTENT);
                                 }
                             }
                             return;

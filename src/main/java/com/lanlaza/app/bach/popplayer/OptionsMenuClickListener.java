@@ -27,8 +27,8 @@ final class OptionsMenuClickListener implements View.OnClickListener {
                              + host.dropboxLayout.getHeight()
                              + host.playbackOptionsLayout.getHeight()
                              +
-                             ((MainActivity)host.c()).getTopOffset() - host.scrollView.getScrollY() -
-                             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, host.d().getDisplayMetrics());
+                             ((MainActivity)host.getActivity()).getStatusBarHeight() - host.scrollView.getScrollY() -
+                             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, host.getResources().getDisplayMetrics());
 
                 host.settingsListener.showAt(0, height, x);
             }

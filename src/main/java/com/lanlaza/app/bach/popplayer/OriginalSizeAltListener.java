@@ -37,8 +37,8 @@ final class OriginalSizeAltListener implements View.OnClickListener
 		this.fullButton.setImageResource( R.drawable.new_full_off );
 		this.originButton.setImageResource( R.drawable.new_origin_on );
 		activity.setScaleMode( ScaleMode.ORIGINAL_SIZE );
-		activity.audioScreenView.setScaleType( ImageView.ScaleType.CENTER);
+		activity.audioSkin.setScaleType( ImageView.ScaleType.CENTER);
 		// Saved code 2, matching OriginalSizeListener.
-		activity.preference.saveScaleMode(2);
+		activity.preference.setDisplayMode(2);
 	}
 }

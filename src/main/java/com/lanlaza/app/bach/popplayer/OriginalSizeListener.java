@@ -39,8 +39,8 @@ final class OriginalSizeListener implements View.OnClickListener
 		activity.scaleModeButton.setImageResource( R.drawable.scale_origin_off );
 
 		activity.setScaleMode( ScaleMode.ORIGINAL_SIZE );
-		activity.audioScreenView.setScaleType( ImageView.ScaleType.CENTER );
+		activity.audioSkin.setScaleType( ImageView.ScaleType.CENTER );
 		// Code 2 is shared with OriginalSizeAltListener; fit is 0 and fill is 1.
-		activity.preference.saveScaleMode(2);
+		activity.preference.setDisplayMode(2);
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class PanelDismissClickListener implements View.OnClickListener
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    PanelDismissClickListener(StreamBrowserPage host)
+    PanelDismissClickListener(SearchFragment host)
     {
         this.host = host;
     }

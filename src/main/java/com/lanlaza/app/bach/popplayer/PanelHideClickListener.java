@@ -4,9 +4,9 @@ import android.view.View;
 
 final class PanelHideClickListener implements View.OnClickListener
 {
-    final BrowserPanel panel;
+    final PlayerFragment panel;
 
-    PanelHideClickListener(BrowserPanel panel)
+    PanelHideClickListener(PlayerFragment panel)
     {
         this.panel = panel;
     }

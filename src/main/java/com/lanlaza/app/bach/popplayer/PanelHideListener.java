@@ -22,7 +22,7 @@ final class PanelHideListener implements View.OnClickListener {
     public final void onClick(View v) {
         panel.setVisibility(View.INVISIBLE);
         PlayerActivity.resetPlaybackState(activity);
-        activity.startPlay2();
+        activity.startPlay();
         activity.playPauseButton.setImageResource(R.drawable.stop_off);
     }
 }

@@ -25,33 +25,33 @@ final class PendingActionListener implements ScrollStateListener {
 		case 2:
 			// Mode picks the view: 0 and 5 use the file grid, 2 and 4 the file list, 1 the folder
 			// grid, 3 the folder list. A missing view means no refresh.
-			if (fragment.viewSettings.getMode() == 0 && fragment.fileGridView != null) {
-				fragment.fileGridView.refreshItems();
+			if (fragment.viewSettings.getLocalViewMode() == 0 && fragment.fileGridView != null) {
+				fragment.fileGridView.displayThumbnails6();
 				break;
 			}
 
-			if (fragment.viewSettings.getMode() == 1 && fragment.folderGridView != null) {
-				fragment.folderGridView.refreshItems();
+			if (fragment.viewSettings.getLocalViewMode() == 1 && fragment.folderGridView != null) {
+				fragment.folderGridView.displayThumbnails4();
 				break;
 			}
 
-			if (fragment.viewSettings.getMode() == 2 && fragment.fileListView != null) {
-				fragment.fileListView.refreshItems();
+			if (fragment.viewSettings.getLocalViewMode() == 2 && fragment.fileListView != null) {
+				fragment.fileListView.displayThumbnails();
 				break;
 			}
 
-			if (fragment.viewSettings.getMode() == 3 && fragment.folderListView != null) {
-				fragment.folderListView.refreshItems();
+			if (fragment.viewSettings.getLocalViewMode() == 3 && fragment.folderListView != null) {
+				fragment.folderListView.displayThumbnails5();
 				break;
 			}
 
-			if (fragment.viewSettings.getMode() == 4 && fragment.fileListView != null) {
-				fragment.fileListView.refreshItems();
+			if (fragment.viewSettings.getLocalViewMode() == 4 && fragment.fileListView != null) {
+				fragment.fileListView.displayThumbnails();
 				break;
 			}
 
-			if (fragment.viewSettings.getMode() == 5 && fragment.fileGridView != null)
-				fragment.fileGridView.refreshItems();
+			if (fragment.viewSettings.getLocalViewMode() == 5 && fragment.fileGridView != null)
+				fragment.fileGridView.displayThumbnails6();
 		}
 	}
 }

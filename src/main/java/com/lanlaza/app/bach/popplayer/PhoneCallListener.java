@@ -32,7 +32,7 @@ final class PhoneCallListener extends PhoneStateListener
 				// The notification is updated only when a player exists.
 				if( activity.player != null )
 				{
-					activity.player.release2();
+					activity.player.pause();
 					VenusLog.error( "PlayerActivity", " first case : ");
 					activity.updateNotification();
 				}

@@ -64,7 +64,7 @@ final class PlayContentThread extends Thread
 		if (playable == 2)
 		{
 			// show alert
-			owner.owner.activity.showMessage(owner.owner.getMessage(R.string.cannot_play));
+			owner.owner.activity.showMessage(owner.owner.getString(R.string.cannot_play));
 		}
 		
 		// For dropbox contents, must be linked to use
@@ -74,7 +74,7 @@ final class PlayContentThread extends Thread
 			if (owner.owner.activity.isDropboxLinked() == false)
 			{ 
 				// Show signin message
-				owner.owner.activity.showMessage(owner.owner.getMessage(R.string.please_sign_in_dropbox));
+				owner.owner.activity.showMessage(owner.owner.getString(R.string.please_sign_in_dropbox));
 			}
 			
 			else
@@ -128,7 +128,7 @@ final class PlayContentThread extends Thread
 				// List for all videos
 				BasePlayer.contentList = owner.owner.items;
 				
-				owner.owner.startPlayerActivity(intent);
+				owner.owner.startActivity(intent);
 			}
 		}
 	}

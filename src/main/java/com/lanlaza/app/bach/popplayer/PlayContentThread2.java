@@ -38,7 +38,7 @@ final class PlayContentThread2 extends Thread {
 
 		owner.fragment.handler.post(new HideProgressTaskRunnable(this));
 		// A cache status of 2 refuses playback and leaves autoplay untouched.
-		if (owner.fragment.mainActivity.isStreamingCached(((ContentInfo) owner.fragment.contentItems.get(position)).getUrl()) == 2) {
+		if (owner.fragment.mainActivity.checkFileManagerExists(((ContentInfo) owner.fragment.contentItems.get(position)).getUrl()) == 2) {
 			owner.fragment.mainActivity.showMessage(owner.fragment.getString(R.string.cannot_play));
 			return;
 		}
@@ -52,7 +52,7 @@ final class PlayContentThread2 extends Thread {
 		for (int i = 0; i < owner.fragment.contentItems.size(); ++i)
 			if (!((ContentInfo) owner.fragment.contentItems.get(i)).isFolder())
 				thumbnails.add((ContentInfo) owner.fragment.contentItems.get(i));
-		owner.fragment.playableItems = thumbnails;
+		owner.fragment.resumeContents = thumbnails;
 		if (isInterrupted()) {
 			BasePlayer.setAutoPlay(true);
 			return;

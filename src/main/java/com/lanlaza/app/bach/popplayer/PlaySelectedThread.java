@@ -46,7 +46,7 @@ final class PlaySelectedThread extends Thread {
 		owner.fragment.handler.post(new HideProgressRunnable(this));
 		VenusLog.debug("LocalFragment", "before the if statement...");
 		// A cache status of 2 refuses playback, and the autoplay flag is left as it was.
-		if (owner.fragment.mainActivity.isStreamingCached(((ContentInfo) owner.fragment.contentItems.get(position)).getUrl()) == 2) {
+		if (owner.fragment.mainActivity.checkFileManagerExists(((ContentInfo) owner.fragment.contentItems.get(position)).getUrl()) == 2) {
 			VenusLog.debug("LocalFragment", "in the if statement...");
 			owner.fragment.mainActivity.showMessage(owner.fragment.getString(R.string.cannot_play));
 			return;
@@ -63,7 +63,7 @@ final class PlaySelectedThread extends Thread {
 		for (int i = 0; i < owner.fragment.contentItems.size(); ++i)
 			if (!((ContentInfo) owner.fragment.contentItems.get(i)).isFolder())
 				thumbnails.add((ContentInfo) owner.fragment.contentItems.get(i));
-		owner.fragment.playableItems = thumbnails;
+		owner.fragment.resumeContents = thumbnails;
 		if (isInterrupted()) {
 			// Hands the flag back so a newer request is not stuck waiting.
 			BasePlayer.setAutoPlay(true);

@@ -17,11 +17,11 @@ final class PlayStopClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // In NONE, CLOSED or STOP, the tap acts only for CLOSED or STOP with resumeFromLock set;
         // NONE only logs.
-        if ((activity.player.getPlayerState() == PlayerState.NONE)
-                || (activity.player.getPlayerState() == PlayerState.CLOSED)
-                || (activity.player.getPlayerState() == PlayerState.STOP)) {
-            VenusLog.debug("PlayerActivity", "mPlayer.getPlayer() : " + activity.player.getPlayer() + " mPlayer.getPlayerState() : " + activity.player.getPlayerState());
-            if ((activity.player.getPlayerState() == PlayerState.CLOSED || activity.player.getPlayerState() == PlayerState.STOP) && activity.resumeFromLock) {
+        if ((activity.player.getState() == PlayerState.NONE)
+                || (activity.player.getState() == PlayerState.CLOSED)
+                || (activity.player.getState() == PlayerState.STOP)) {
+            VenusLog.debug("PlayerActivity", "mPlayer.getPlayer() : " + activity.player.getPlayerType() + " mPlayer.getPlayerState() : " + activity.player.getState());
+            if ((activity.player.getState() == PlayerState.CLOSED || activity.player.getState() == PlayerState.STOP) && activity.resumeFromLock) {
                 // A pending next item is loaded first, and the view refresh is posted to the
                 // handler rather than run inline.
                 if (activity.pendingNext) {
@@ -31,7 +31,7 @@ final class PlayStopClickListener implements View.OnClickListener {
                     System.gc();
                 }
                 if (!PlayerActivity.isPlaying) {
-                    activity.startPlay2();
+                    activity.startPlay();
                 }
                 activity.playPauseButton.setImageResource(R.drawable.stop_off);
                 // Cleared so a later tap does not repeat the resume path.
@@ -41,13 +41,13 @@ final class PlayStopClickListener implements View.OnClickListener {
             // The icon, the player and the static isPlaying flag change together. isPlaying is
             // shared by every listener here.
             activity.playPauseButton.setImageResource(R.drawable.play_off);
-            VenusLog.debug("PlayerActivity", "mPlayer : " + activity.player + " ,mPlayer.getPlayerState" + activity.player.getPlayerState() + " mPlayer. : " + activity.player.getPlayer());
+            VenusLog.debug("PlayerActivity", "mPlayer : " + activity.player + " ,mPlayer.getPlayerState" + activity.player.getState() + " mPlayer. : " + activity.player.getPlayerType());
             activity.player.pause();
             PlayerActivity.isPlaying = false;
         } else {
             activity.playPauseButton.setImageResource(R.drawable.stop_off);
-            VenusLog.debug("PlayerActivity", "mPlayer : " + activity.player + " ,mPlayer.getPlayerState" + activity.player.getPlayerState() + " mPlayer. : " + activity.player.getPlayer());
-            activity.player.resume();
+            VenusLog.debug("PlayerActivity", "mPlayer : " + activity.player + " ,mPlayer.getPlayerState" + activity.player.getState() + " mPlayer. : " + activity.player.getPlayerType());
+            activity.player.play();
             PlayerActivity.isPlaying = true;
         }
     }

@@ -14,6 +14,6 @@ final class PlayStopRefreshRunnable implements Runnable {
         listener.activity.applyPreferences();
         listener.activity.bindContentInfoViews();
         listener.activity.bindViews();
-        listener.activity.refreshControls();
+        listener.activity.enableControls();
     }
 }

@@ -41,7 +41,7 @@ final class PlayThread extends Thread {
 				.checkFileManagerExists(((ContentInfo) owner.fragment.items
 						.get(index)).getUrl()) == 2) {
 			owner.fragment.activity.showMessage(owner.fragment
-					.b(R.string.cannot_play));
+					.getString(R.string.cannot_play));
 		} else if (((ContentInfo) owner.fragment.items.get(index))
 				.getMediaType() != 34
 				&& ((ContentInfo) owner.fragment.items.get(index))
@@ -58,18 +58,18 @@ final class PlayThread extends Thread {
 				}
 
 				owner.fragment.selectedIndex = index;
-				Intent intent = new Intent(owner.fragment.c(),
+				Intent intent = new Intent(owner.fragment.getActivity(),
 						PlayerActivity.class);
 				intent.putExtra("content", (Parcelable) owner.fragment.items
 						.get(index));
 				// The player receives the whole list, not just the chosen item.
 				BasePlayer.contentList = owner.fragment.items;
-				owner.fragment.b(intent);
+				owner.fragment.startActivity(intent);
 			}
 		} else {
 			owner.fragment.activity
 					.showMessage(owner.fragment
-							.b(R.string.please_sign_in_dropbox));
+							.getString(R.string.please_sign_in_dropbox));
 		}
 	}
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class PlaybackHighlightTouchListener implements View.OnTouchListener
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    PlaybackHighlightTouchListener(StreamBrowserPage host)
+    PlaybackHighlightTouchListener(SearchFragment host)
     {
         this.host = host;
     }

@@ -15,6 +15,6 @@ final class PlaybackRefreshRunnable implements Runnable {
         this.activity.applyPreferences();
         this.activity.resetLayout();
         this.activity.bindViews();
-        this.activity.refreshViews();
+        this.activity.enableControls();
     }
 }

@@ -36,7 +36,7 @@ final class PlaybackThread extends Thread {
         host.owner.handler.post(new HideProgressRunnable3(this));
 
         if (host.owner.activity.checkFileManagerExists(host.owner.items.get(pos).getUrl()) == 2) {
-            host.owner.activity.showMessage(host.owner.b(R.string.cannot_play));
+            host.owner.activity.showMessage(host.owner.getString(R.string.cannot_play));
         } else {
             // Cleared before launching so that no second tap can start another playback meanwhile.
             BasePlayer.setAutoPlay(false);
@@ -50,13 +50,13 @@ final class PlaybackThread extends Thread {
                     BasePlayer.setAutoPlay(true);
                 }else {
                     host.owner.selectedIndex = pos;
-                    Intent intent = new Intent(host.owner.c(), PlayerActivity.class);
+                    Intent intent = new Intent(host.owner.getActivity(), PlayerActivity.class);
                     intent.putExtra("content", (Parcelable)host.owner.items.get(pos));
                     BasePlayer.contentList = host.owner.items;
-                    host.owner.b(intent);
+                    host.owner.startActivity(intent);
                 }
             } else {
-                host.owner.activity.showMessage(host.owner.b(R.string.not_hls_content));
+                host.owner.activity.showMessage(host.owner.getString(R.string.not_hls_content));
             }
         }
     }

@@ -23,12 +23,12 @@ final class PlaybackToggleClickListener2 implements View.OnClickListener {
             }
             // Flips playback mode between 0 and 1 and reopens the selected content. Any other mode
             // changes nothing.
-            if (this.owner.playerManager.getPlaybackMode() == 0) {
-                this.owner.playerManager.setPlaybackMode(1);
+            if (this.owner.playerManager.getCloudViewMode() == 0) {
+                this.owner.playerManager.setCloudViewMode(1);
                 this.owner.mainActivity.findPopupById(5);
                 this.owner.openContent(-1, this.owner.selectedContent);
-            } else if (this.owner.playerManager.getPlaybackMode() == 1) {
-                this.owner.playerManager.setPlaybackMode(0);
+            } else if (this.owner.playerManager.getCloudViewMode() == 1) {
+                this.owner.playerManager.setCloudViewMode(0);
                 this.owner.mainActivity.findPopupById(5);
                 this.owner.openContent(-1, this.owner.selectedContent);
             }

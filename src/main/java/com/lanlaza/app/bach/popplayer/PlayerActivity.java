@@ -63,20 +63,20 @@ import com.lanlaza.app.bach.ScaleMode;
 import com.lanlaza.app.bach.SoundEffect;
 import com.lanlaza.app.bach.SubtitleEncoding;
 import com.lanlaza.app.bach.SubtitleSet;
-import com.lanlaza.app.bach.control.ActivityTracker;
-import com.lanlaza.app.bach.control.AfterSeekAction;
-import com.lanlaza.app.bach.control.CommandQueue;
+import com.lanlaza.app.bach.playback.PlaybackRegistry;
+import com.lanlaza.app.bach.playback.SeekType;
+import com.lanlaza.app.bach.playback.SeekManager;
 import com.lanlaza.app.bach.playback.DisplayHost;
-import com.lanlaza.app.bach.control.SeekCommand;
+import com.lanlaza.app.bach.playback.SeekTicket;
 import com.lanlaza.app.bach.nativeplayer.NativePlayer;
 import com.lanlaza.app.bach.nplayer.HighLight;
-import com.lanlaza.app.bach.nplayer.NexMediaPlayer;
+import com.lanlaza.app.bach.nplayer.NexNPlayerEngine;
 import com.lanlaza.app.bach.nplayer.PlayerCallback;
 import com.lanlaza.app.bach.nplayer.PlayerPreferences;
-import com.lanlaza.app.bach.nplayer.TextEncodingItem;
+import com.lanlaza.app.bach.nplayer.TextPair;
 import com.lanlaza.app.bach.widget.Alignment;
-import com.lanlaza.app.bach.widget.ButtonEvent;
-import com.lanlaza.app.bach.widget.ButtonType;
+import com.lanlaza.app.bach.widget.ControlButton;
+import com.lanlaza.app.bach.widget.ControlButtonType;
 import com.lanlaza.app.bach.widget.DragListener;
 import com.lanlaza.app.bach.widget.NexActivity;
 import com.lanlaza.app.bach.widget.NexOneFingerController;
@@ -94,7 +94,7 @@ import com.lanlaza.filemanager.dropbox.StreamingDatabase;
 import com.lanlaza.filemanager.thumbnail.ThumbnailHistoryDb;
 import com.lanlaza.highlightbroker.HighlightControl;
 import com.lanlaza.highlightbroker.HighlighterBroker;
-import com.lanlaza.history.ContentHistory;
+import com.lanlaza.cache.ContentCenter;
 import com.lanlaza.nexplayerengine.GLRenderer;
 import com.lanlaza.nexplayerengine.NexContentInformation;
 import com.lanlaza.nexplayerengine.NexPlayer;
@@ -112,8 +112,7 @@ import java.util.Timer;
  * brightness, volume, speed and seek changes.
  */
 public class PlayerActivity extends NexActivity implements GestureDetector.OnGestureListener,
-        ScaleGestureDetector.OnScaleGestureListener, SurfaceHolder.Callback, View.OnTouchListener, DisplayHost,
-        com.lanlaza.nexplayerengine.c {
+        ScaleGestureDetector.OnScaleGestureListener, SurfaceHolder.Callback, View.OnTouchListener, DisplayHost {
 
     /**
      * Static, so it is shared with other classes and outlives any single activity instance.
@@ -125,7 +124,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     long[][] timeRanges;
     Handler handler;
     BasePlayer player;
-    CommandQueue commandQueue;
+    SeekManager commandQueue;
     private NetworkMonitor networkMonitor;
     private BroadcastReceiver headsetReceiver;
     private BroadcastReceiver batteryReceiver;
@@ -240,13 +239,13 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     private final int typeTwoB = 2;
     boolean autoHideSystemUi = false;
     int hideDelayMs = 7000;
-    private GestureType currentGestureType = GestureType.NONE_NOT_SCROLLING;
+    private GestureState currentGestureType = GestureState.NONE_NOT_SCROLLING;
     ScaleMode scaleMode = ScaleMode.FIT_TO_SCREEN;
     PlayMode afterPlaybackMode = PlayMode.EXIT;
-    LayoutMode layoutMode = LayoutMode.CLASSIC;
+    TouchMode layoutMode = TouchMode.CLASSIC;
     SoundEffect audioMode = SoundEffect.NORMAL;
     SubtitleSet abRepeatMode = SubtitleSet.NONE;
-    PlayStage playStage = PlayStage.START_PLAY;
+    PlaybackEvent playStage = PlaybackEvent.START_PLAY;
     FadeThread[] gestureActions = new FadeThread[4];
     int playbackSpeed = 0;
     int seekInterval = 30;
@@ -255,7 +254,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     private int speedAtGestureStart = 0;
     private int volumeAtGestureStart = 0;
     private float scrollBrightness = 0.0F;
-    private int currentVolume = 0;
+    int currentVolume = 0;
     int selectedIndex = -1;
     private boolean newIntentPending = false;
     boolean seekable = true;
@@ -305,14 +304,14 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     private boolean networkConnected = false;
     int defaultSeekOffset = -10;
     private boolean systemUiEnabled = true;
-    private PhoneStateListener phoneStateListener = new CallStateListener(this);
-    private Runnable pendingRunnable = new PlayerRunnable(this);
-    private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarListener(this);
-    StateListener oneFingerStateListener = new OneFingerStateHandler(this);
-    DragListener oneFingerDragListener = new OneFingerDragHandler(this);
-    private HighlightControl highlightControl = new HighlightHandler(this);
-    private PlayerCallback playerCallback = new PlayerCallbackHandler(this);
-    final BookmarkCallback bookmarkCallback = new BookmarkSelectHandler(this);
+    private PhoneStateListener phoneStateListener = new PhoneCallListener(this);
+    private Runnable pendingRunnable = new PlayerStateTask(this);
+    private SeekBar.OnSeekBarChangeListener seekBarListener = new LockedSeekBarListener(this);
+    StateListener oneFingerStateListener = new PlaybackGestureListener(this);
+    DragListener oneFingerDragListener = new ControlButtonListener(this);
+    private HighlightControl highlightControl = new PlayerEventLogger(this);
+    private PlayerCallback playerCallback = new PlayerEventListener(this);
+    final BookmarkCallback bookmarkCallback = new BookmarkListener(this);
 
     /**
      * Sets up the window, receivers and listeners. Creating the player and starting playback are
@@ -337,7 +336,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 "DoNotDimScreen");
         // layoutMode still holds its field default, CLASSIC, at this point, so the classic layout
         // is always used here.
-        if (layoutMode == LayoutMode.CLASSIC) {
+        if (layoutMode == TouchMode.CLASSIC) {
             setContentView(R.layout.player_landscape_classic_layout);
         } else {
             setContentView(R.layout.player_landscape);
@@ -436,7 +435,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         VenusLog.info(logTag, " onstart () mIsOnCreateJustCalled : " + onCreateJustCalled);
         if (onCreateJustCalled) {
             if (this != null) {
-                ActivityTracker.register(this);
+                PlaybackRegistry.register(this);
             }
             // setupPlayer must run before the reconnect check below, which uses player.
             setupPlayer();
@@ -455,7 +454,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     player.reconnect();
                 }
             }
-            startupThread = new StartupThread(this);
+            startupThread = new ClockThread(this);
             startupThread.start();
             // applyPreferences must run before bindViews, which reads videoOn, afterPlaybackMode,
             // scaleMode, audioMode and bookmarks as set there.
@@ -753,7 +752,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         }
         seekInterval = preference.getSeekInterval();
         if (currentContent != null && currentContent.getUrl() != null) {
-            bookmarks = ContentHistory.getInstance(getApplicationContext()).getBookmarks(currentContent.getUrl());
+            bookmarks = ContentCenter.getInstance(getApplicationContext()).getContentList(currentContent.getUrl());
         }
         // Each highlight's container view is added to the middle layout when highlights are
         // enabled.
@@ -889,7 +888,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     final void startPlay() {
         VenusLog.debug(logTag, "startPlay() : Player : " + player.getPlayerType());
         VenusLog.debug(logTag, "mCurrentContent : " + currentContent);
-        playStage = PlayStage.START_PLAY;
+        playStage = PlaybackEvent.START_PLAY;
         // A native play thread that is still running is interrupted before the new content is
         // opened.
         if (nativePlayThread != null && nativePlayThread.isAlive()) {
@@ -905,7 +904,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         warnedLive = false;
         player.setPlayerType(PlayerType.NEX_PLAYER);
         // Clearing the queue drops seek commands meant for the previous content.
-        commandQueue.clear();
+        commandQueue.clear2();
         if (!currentContent.getLink().startsWith("http://") && !currentContent.getLink().startsWith("https://")) {
             networkContent = false;
         } else {
@@ -913,42 +912,41 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             startMode = 0;
         }
         if (seekBar != null) {
-            handler.post(new ResetSeekBarRunnable(this));
+            handler.post(new ResetProgressRunnable(this));
         }
         // The history entry is added before open, so it exists even if opening fails.
-        ContentHistory.getInstance(getApplicationContext()).addContent(currentContent);
+        ContentCenter.getInstance(getApplicationContext()).saveContentInfo(currentContent);
         player.open(currentContent.getLink());
         // When the B point of an A-B repeat is set, the content is opened without being started,
         // unless playback is moving to the next or previous content.
         if (abRepeatMode != SubtitleSet.B_SET || afterPlaybackMode == PlayMode.NEXT_CONTENT
                 || afterPlaybackMode == PlayMode.PREVIOUS_CONTENT) {
-            player.start();
+            new StartPlayThread(this).start();
         }
-        new PlayStartThread(this).start();
     }
 
     /**
      * Creates a new NexMediaPlayer and a CommandQueue bound to it, and runs again for every
-     * content change. The order matters: init, then the renderer, then prepare.
+     * content change. The order matters: init, then the renderer, then clearRepeat.
      */
     private void setupPlayer() {
         VenusLog.info(logTag, " setPlayer START ");
         videoRenderer = (NexVideoRenderer) findViewById(R.id.player_surface_view);
         nativeSurfaceView = (SurfaceView) findViewById(R.id.native_surface_view);
-        player = new NexMediaPlayer();
+        player = new NexNPlayerEngine();
         player.setActivity(this);
         player.setPlayerType(PlayerType.NEX_PLAYER);
-        commandQueue = new CommandQueue(player);
+        commandQueue = new SeekManager(player);
         player.init();
         if (player != null) {
             player.setVideoRenderer(videoRenderer);
         }
-        player.prepare();
+        player.clearRepeat();
         // On the first start with the guide image enabled, playback is held.
         if (preference.isGuideImageEnabled() && onCreateJustCalled) {
-            ((NexMediaPlayer) player).setHoldPlayback(true);
+            ((NexNPlayerEngine) player).setHoldPlayback(true);
         } else {
-            ((NexMediaPlayer) player).setHoldPlayback(false);
+            ((NexNPlayerEngine) player).setHoldPlayback(false);
         }
         VenusLog.info(logTag, " setPlayer FINISH  ");
     }
@@ -984,7 +982,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     settingLayout.setVisibility(View.INVISIBLE);
                     settingLayout.requestLayout();
                     settingVisible = false;
-                    hidePopups();
+                    hideAllPopups();
                 }
                 guideLayout.setVisibility(View.VISIBLE);
                 ((ImageView) findViewById(R.id.guide_image)).setImageBitmap(guideBitmap);
@@ -993,9 +991,9 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 guideLayout.setVisibility(View.INVISIBLE);
             }
             ((Button) findViewById(R.id.guide_cancel_button))
-                    .setOnClickListener(new GuideCancelClickListener(this, guideLayout));
+                    .setOnClickListener(new StopButtonListener(this, guideLayout));
             ((Button) findViewById(R.id.guide_close_button))
-                    .setOnClickListener(new GuideCloseClickListener(this, guideLayout));
+                    .setOnClickListener(new PanelHideListener(this, guideLayout));
         }
         screenLayout = (ViewGroup) findViewById(R.id.player_screen_layout);
         screenLayout.setOnTouchListener(this);
@@ -1003,10 +1001,10 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         ImageButton videoCheckButton = (ImageButton) findViewById(R.id.video_check_button);
         TextView videoOffText = (TextView) findViewById(R.id.video_off_text);
         ImageButton videoUncheckButton = (ImageButton) findViewById(R.id.video_uncheck_button);
-        VideoOnClickListener videoOnListener = new VideoOnClickListener(this, videoCheckButton, videoUncheckButton);
+        NativePlayerOnListener videoOnListener = new NativePlayerOnListener(this, videoCheckButton, videoUncheckButton);
         videoOnText.setOnClickListener(videoOnListener);
         videoCheckButton.setOnClickListener(videoOnListener);
-        VideoOffClickListener videoOffListener = new VideoOffClickListener(this, videoCheckButton, videoUncheckButton);
+        NativePlayerOffListener videoOffListener = new NativePlayerOffListener(this, videoCheckButton, videoUncheckButton);
         videoOffText.setOnClickListener(videoOffListener);
         videoUncheckButton.setOnClickListener(videoOffListener);
         if (videoOn) {
@@ -1017,39 +1015,39 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             videoUncheckButton.setImageResource(R.drawable.checkbox_on);
         }
         displaySettingButton = (ImageButton) findViewById(R.id.setting_display_button);
-        displaySettingButton.setOnClickListener(new DisplaySettingClickListener(this));
-        displaySettingButton.setOnTouchListener(new DisplaySettingTouchListener(this));
+        displaySettingButton.setOnClickListener(new ScaleSettingPopupClick(this));
+        displaySettingButton.setOnTouchListener(new ScaleSettingTouch(this));
         replaySettingButton = (ImageButton) findViewById(R.id.setting_replay_button);
-        replaySettingButton.setOnClickListener(new ReplaySettingClickListener(this));
-        replaySettingButton.setOnTouchListener(new ReplaySettingTouchListener(this));
+        replaySettingButton.setOnClickListener(new ReplaySettingPopupClick(this));
+        replaySettingButton.setOnTouchListener(new ReplaySettingTouch(this));
         continuePlaybackButton = (ImageButton) findViewById(R.id.setting_continue_playback_button);
-        continuePlaybackButton.setOnClickListener(new ContinuePlaybackClickListener(this));
+        continuePlaybackButton.setOnClickListener(new ContinuePlaybackSettingClick(this));
         continuePlaybackButton.setOnTouchListener(new ContinuePlaybackTouchListener(this));
         seekIntervalButton = (Button) findViewById(R.id.setting_seek_interval_button);
-        seekIntervalButton.setOnClickListener(new SeekIntervalClickListener(this));
+        seekIntervalButton.setOnClickListener(new SeekIntervalSettingClick(this));
         seekIntervalButton.setOnTouchListener(new SeekIntervalTouchListener(this));
         TextView displaySettingTextView = (TextView) findViewById(R.id.setting_display_textview);
-        displaySettingTextView.setOnClickListener(new DisplaySettingTextClickListener(this));
-        displaySettingTextView.setOnTouchListener(new DisplaySettingTextTouchListener(this));
+        displaySettingTextView.setOnClickListener(new ScaleSettingOpenClick(this));
+        displaySettingTextView.setOnTouchListener(new ScaleSettingHighlightTouch(this));
         TextView replaySettingTextView = (TextView) findViewById(R.id.setting_replay_textview);
-        replaySettingTextView.setOnClickListener(new ReplaySettingTextClickListener(this));
-        replaySettingTextView.setOnTouchListener(new ReplaySettingTextTouchListener(this));
+        replaySettingTextView.setOnClickListener(new ReplaySettingOpenClick(this));
+        replaySettingTextView.setOnTouchListener(new ReplaySettingHighlightTouch(this));
         TextView continuePlaybackTextView = (TextView) findViewById(R.id.seetting_continue_payback_textview);
-        continuePlaybackTextView.setOnClickListener(new ContinuePlaybackTextClickListener(this));
-        continuePlaybackTextView.setOnTouchListener(new ContinuePlaybackTextTouchListener(this));
+        continuePlaybackTextView.setOnClickListener(new ContinuePlaybackOpenClick(this));
+        continuePlaybackTextView.setOnTouchListener(new ContinuePlaybackSettingTouch(this));
         TextView seekIntervalTextView = (TextView) findViewById(R.id.setting_seek_interval_textview);
         setSeekIntervalText(seekInterval);
-        seekIntervalTextView.setOnClickListener(new SeekIntervalTextClickListener(this));
-        seekIntervalTextView.setOnTouchListener(new SeekIntervalTextTouchListener(this));
+        seekIntervalTextView.setOnClickListener(new PopupAnchorClickListener(this));
+        seekIntervalTextView.setOnTouchListener(new SeekIntervalSettingTouch(this));
         TextView subtitleOnText = (TextView) findViewById(R.id.subtitle_on_text);
         ImageButton subtitleCheckButton = (ImageButton) findViewById(R.id.subtitle_check_button);
         TextView subtitleOffText = (TextView) findViewById(R.id.subtitle_off_text);
         ImageButton subtitleUncheckButton = (ImageButton) findViewById(R.id.subtitle_uncheck_button);
-        SubtitleOnClickListener subtitleOnListener = new SubtitleOnClickListener(this, subtitleCheckButton,
+        SubtitleOnListener subtitleOnListener = new SubtitleOnListener(this, subtitleCheckButton,
                 subtitleUncheckButton);
         subtitleOnText.setOnClickListener(subtitleOnListener);
         subtitleCheckButton.setOnClickListener(subtitleOnListener);
-        SubtitleOffClickListener subtitleOffListener = new SubtitleOffClickListener(this, subtitleCheckButton,
+        SubtitleOffListener subtitleOffListener = new SubtitleOffListener(this, subtitleCheckButton,
                 subtitleUncheckButton);
         subtitleOffText.setOnClickListener(subtitleOffListener);
         subtitleUncheckButton.setOnClickListener(subtitleOffListener);
@@ -1061,32 +1059,32 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             subtitleUncheckButton.setImageResource(R.drawable.checkbox_on);
         }
         ImageButton white = (ImageButton) findViewById(R.id.white_button);
-        white.setOnClickListener(new WhiteColorClickListener(this, white));
-        white.setOnTouchListener(new WhiteColorTouchListener(this));
+        white.setOnClickListener(new WhiteColorListener(this, white));
+        white.setOnTouchListener(new WhiteTouchListener(this));
         ImageButton red = (ImageButton) findViewById(R.id.red_button);
-        red.setOnClickListener(new RedColorClickListener(this, red));
-        red.setOnTouchListener(new RedColorTouchListener(this));
+        red.setOnClickListener(new RedColorListener(this, red));
+        red.setOnTouchListener(new RedTouchListener(this));
         ImageButton yellow = (ImageButton) findViewById(R.id.yellow_button);
-        yellow.setOnClickListener(new YellowColorClickListener(this, yellow));
-        yellow.setOnTouchListener(new YellowColorTouchListener(this));
+        yellow.setOnClickListener(new YellowColorListener(this, yellow));
+        yellow.setOnTouchListener(new YellowTouchListener(this));
         ImageButton green = (ImageButton) findViewById(R.id.green_button);
-        green.setOnClickListener(new GreenColorClickListener(this, green));
-        green.setOnTouchListener(new GreenColorTouchListener(this));
+        green.setOnClickListener(new GreenColorListener(this, green));
+        green.setOnTouchListener(new GreenTouchListener(this));
         ImageButton blue = (ImageButton) findViewById(R.id.blue_button);
-        blue.setOnClickListener(new BlueColorClickListener(this, blue));
-        blue.setOnTouchListener(new BlueColorTouchListener(this));
+        blue.setOnClickListener(new BlueColorListener(this, blue));
+        blue.setOnTouchListener(new BlueTouchListener(this));
         ImageButton orange = (ImageButton) findViewById(R.id.orange_button);
-        orange.setOnClickListener(new OrangeColorClickListener(this, orange));
-        orange.setOnTouchListener(new OrangeColorTouchListener(this));
+        orange.setOnClickListener(new OrangeColorListener(this, orange));
+        orange.setOnTouchListener(new OrangeDotTouch(this));
         ImageButton violet = (ImageButton) findViewById(R.id.violet_button);
-        violet.setOnClickListener(new VioletColorClickListener(this, violet));
-        violet.setOnTouchListener(new VioletColorTouchListener(this));
+        violet.setOnClickListener(new VioletColorClick(this, violet));
+        violet.setOnTouchListener(new VioletDotTouch(this));
         ImageButton gray = (ImageButton) findViewById(R.id.gray_button);
-        gray.setOnClickListener(new GrayColorClickListener(this, gray));
-        gray.setOnTouchListener(new GrayColorTouchListener(this));
+        gray.setOnClickListener(new GrayColorClick(this, gray));
+        gray.setOnTouchListener(new GrayDotTouch(this));
         ImageButton black = (ImageButton) findViewById(R.id.black_button);
-        black.setOnClickListener(new BlackColorClickListener(this, black));
-        black.setOnTouchListener(new BlackColorTouchListener(this));
+        black.setOnClickListener(new BlackColorClick(this, black));
+        black.setOnTouchListener(new BlackDotTouch(this));
         subtitleSettingText = (TextView) findViewById(R.id.setting_subtitle_text);
         subtitleSettingText.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 preference.getTextSize(), getResources().getDisplayMetrics()));
@@ -1143,11 +1141,11 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 break;
         }
         ImageButton expandButton = (ImageButton) findViewById(R.id.text_size_expanding_button);
-        expandButton.setOnClickListener(new TextSizeExpandClickListener(this));
-        expandButton.setOnTouchListener(new TextSizeExpandTouchListener(this, expandButton));
+        expandButton.setOnClickListener(new TextSizeIncreaseClick(this));
+        expandButton.setOnTouchListener(new PlusButtonTouch(this, expandButton));
         ImageButton shrinkButton = (ImageButton) findViewById(R.id.text_size_shrinking_button);
-        shrinkButton.setOnClickListener(new TextSizeShrinkClickListener(this));
-        shrinkButton.setOnTouchListener(new TextSizeShrinkTouchListener(this, shrinkButton));
+        shrinkButton.setOnClickListener(new TextSizeDecreaseClick(this));
+        shrinkButton.setOnTouchListener(new MinusButtonTouch(this, shrinkButton));
         // All swatches are cleared and the selected one is marked again, so exactly one is
         // highlighted.
         clearColorButtonBackgrounds();
@@ -1184,10 +1182,10 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         }
         updateEncodingButtons();
         lockButton = (ImageButton) findViewById(R.id.lock_button);
-        lockButton.setOnClickListener(new LockClickListener(this));
+        lockButton.setOnClickListener(new LockOnClickListener(this));
         unlockButton = (ImageButton) findViewById(R.id.unlock_button);
-        unlockButton.setOnClickListener(new UnlockClickListener(this));
-        unlockButton.setOnTouchListener(new UnlockTouchListener(this));
+        unlockButton.setOnClickListener(new LockOffClickListener(this));
+        unlockButton.setOnTouchListener(new LockTouchListener(this));
         batteryImage = (ImageView) findViewById(R.id.battery_image);
         // With a null receiver, this returns the last sticky battery broadcast without registering
         // anything, so nothing needs unregistering.
@@ -1215,9 +1213,9 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         } else if (networkType == NetworkType.MOBILE) {
             wifiImage.setImageResource(R.drawable.network_three_g);
         }
-        new StatusBarUpdater(this);
+        networkMonitor.listener = new NetworkStateListener(this);
         afterPlaybackButton = (ImageButton) findViewById(R.id.after_playback_mode_button);
-        afterPlaybackButton.setOnClickListener(new AfterPlaybackClickListener(this));
+        afterPlaybackButton.setOnClickListener(new RotateModeClickListener(this));
         if (afterPlaybackMode == PlayMode.EXIT) {
             afterPlaybackButton.setImageResource(R.drawable.rotate_off);
         } else if (afterPlaybackMode == PlayMode.PLAY_ONE_AGAIN) {
@@ -1225,9 +1223,9 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         } else if (afterPlaybackMode == PlayMode.PLAY_ALL) {
             afterPlaybackButton.setImageResource(R.drawable.rotate_all_off);
         }
-        afterPlaybackButton.setOnTouchListener(new AfterPlaybackTouchListener(this));
+        afterPlaybackButton.setOnTouchListener(new IdleTouchListener(this));
         scaleModeButton = (ImageButton) findViewById(R.id.video_scale_mode_button);
-        scaleModeButton.setOnClickListener(new ScaleModeClickListener(this));
+        scaleModeButton.setOnClickListener(new ScaleTypeClickListener(this));
         if (scaleMode == ScaleMode.FIT_TO_SCREEN) {
             scaleModeButton.setImageResource(R.drawable.scale_off);
         } else if (scaleMode == ScaleMode.FILL_SCREEN) {
@@ -1235,7 +1233,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         } else if (scaleMode == ScaleMode.ORIGINAL_SIZE) {
             scaleModeButton.setImageResource(R.drawable.scale_origin_off);
         }
-        scaleModeButton.setOnTouchListener(new ScaleModeTouchListener(this));
+        scaleModeButton.setOnTouchListener(new IdleTouchListener(this));
         audioSkin = (ImageView) findViewById(R.id.audio_skin);
         audioSkin.setVisibility(View.INVISIBLE);
         lyricScrollView = (ScrollView) findViewById(R.id.lyric_scrollview);
@@ -1248,7 +1246,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         applyLyricTextSize();
         audioEffectButton = (ImageButton) findViewById(R.id.audio_effect_button);
         audioEffectButton.setOnClickListener(new AudioEffectClickListener(this));
-        audioEffectButton.setOnTouchListener(new AudioEffectTouchListener(this));
+        audioEffectButton.setOnTouchListener(new IdleTouchListener(this));
         switch (audioMode) {
             case NORMAL:
                 audioEffectButton.setImageResource(R.drawable.sound_ear_off);
@@ -1284,19 +1282,19 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         }
         VenusLog.debug(logTag, "setLandscapeSeekBar() is called...");
         seekBar = (NexSeekBar) findViewById(R.id.landscape_seekbar);
-        seekBar.setOnSeekBarChangeListener(new LandscapeSeekBarListener(this));
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener4(this));
         seekBar.setBookmarks(bookmarks);
-        seekBar.resetMarks();
+        seekBar.clearSelection();
         // A max of 1 marks the bar as having no duration yet. onScroll refuses seek gestures while
         // getMax() is 1, and updateProgress sets it for live streams.
         seekBar.setProgress(0);
         seekBar.setMax(1);
         bookmarkLayout = (ViewGroup) findViewById(R.id.bookmark_layout);
         bookmarkButton = (ImageButton) findViewById(R.id.bookmark_button);
-        bookmarkButton.setOnClickListener(new BookmarkClickListener(this));
+        bookmarkButton.setOnClickListener(new BookmarkAddClickListener(this));
         bookmarkButton.setOnTouchListener(new BookmarkTouchListener(this));
         bookmarkListButton = (ImageButton) findViewById(R.id.bookmark_list_button);
-        bookmarkListButton.setOnClickListener(new BookmarkListClickListener(this));
+        bookmarkListButton.setOnClickListener(new DialogToggleClickListener(this));
         bookmarkListButton.setOnTouchListener(new BookmarkListTouchListener(this));
         // Managed dialogs are kept after their first creation. Removing dialog 7 makes the next
         // showDialog call onCreateDialog again, which recomputes the position from the current
@@ -1305,7 +1303,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             bookmarkDialogShowing = false;
             removeDialog(7);
         }
-        if (layoutMode == LayoutMode.ONE_FINGER) {
+        if (layoutMode == TouchMode.ONE_FINGER) {
             oneFingerController = new NexOneFingerController(this);
             oneFingerController.setId(2782);
             oneFingerController.setStateListener(oneFingerStateListener);
@@ -1326,36 +1324,36 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             gestureCenterLayout = (RelativeLayout) findViewById(R.id.gesture_center_layout);
             hideGestureOverlay();
             speedText = (TextView) findViewById(R.id.speed_text);
-            speedText.setOnClickListener(new SpeedTextClickListener(this));
-            speedText.setOnTouchListener(new SpeedTextTouchListener(this));
+            speedText.setOnClickListener(new SeekToStartClickListener2(this));
+            speedText.setOnTouchListener(new SpeedTouchListener(this));
             speedUpButton = (ImageButton) findViewById(R.id.speed_up_button);
-            speedUpButton.setOnClickListener(new SpeedUpClickListener(this));
+            speedUpButton.setOnClickListener(new SeekForwardTenClickListener(this));
             speedUpButton.setOnTouchListener(new SpeedUpTouchListener(this));
             speedDownButton = (ImageButton) findViewById(R.id.speed_down_button);
-            speedDownButton.setOnClickListener(new SpeedDownClickListener(this));
+            speedDownButton.setOnClickListener(new SeekBackTenClickListener(this));
             speedDownButton.setOnTouchListener(new SpeedDownTouchListener(this));
             previousButton = (ImageButton) findViewById(R.id.previous_content_button);
-            previousButton.setOnClickListener(new PreviousClickListener(this));
-            previousButton.setOnTouchListener(new PreviousTouchListener(this));
+            previousButton.setOnClickListener(new PreviousContentClickListener(this));
+            previousButton.setOnTouchListener(new LeftAllTouchListener(this));
             rewindButton = (ImageButton) findViewById(R.id.rewind_button);
             rewindButton.setOnClickListener(new RewindClickListener(this));
             rewindButton.setOnTouchListener(new RewindTouchListener(this));
             rewindButton.setEnabled(true);
             playPauseButton = (ImageButton) findViewById(R.id.play_pause_button);
-            playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-            playPauseButton.setOnTouchListener(new PlayPauseTouchListener(this));
+            playPauseButton.setOnClickListener(new PlayStopClickListener(this));
+            playPauseButton.setOnTouchListener(new PlayStopTouchListener(this));
             playPauseButton.setImageResource(R.drawable.stop_off);
             fastForwardButton = (ImageButton) findViewById(R.id.fast_forward_button);
             fastForwardButton.setOnClickListener(new FastForwardClickListener(this));
-            fastForwardButton.setOnTouchListener(new FastForwardTouchListener(this));
+            fastForwardButton.setOnTouchListener(new ForwardTouchListener(this));
             fastForwardButton.setEnabled(true);
             nextButton = (ImageButton) findViewById(R.id.next_button);
-            nextButton.setOnClickListener(new NextClickListener(this));
-            nextButton.setOnTouchListener(new NextTouchListener(this));
+            nextButton.setOnClickListener(new NextContentClickListener(this));
+            nextButton.setOnTouchListener(new RightAllTouchListener(this));
         }
         highlightButton = (ImageButton) findViewById(R.id.highlight_button);
-        highlightButton.setOnClickListener(new HighlightClickListener(this));
-        highlightButton.setOnTouchListener(new HighlightTouchListener(this));
+        highlightButton.setOnClickListener(new RepeatModeClickListener(this));
+        highlightButton.setOnTouchListener(new IdleTouchListener(this));
         // Every bind resets the A-B repeat state.
         abRepeatMode = SubtitleSet.NONE;
         highlightButton.setImageResource(R.drawable.repeat_off);
@@ -1381,35 +1379,35 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     public final void updateEncodingButtons() {
         clearLanguageButtonColors();
         TextView autoButton = (TextView) findViewById(R.id.auto_detect_button);
-        autoButton.setOnClickListener(new AutoDetectEncodingClickListener(this, autoButton));
+        autoButton.setOnClickListener(new AutoEncodingListener(this, autoButton));
         if (preference.getTextEncoding().equals("auto")) {
             autoButton.setTextColor(-1);
         } else {
             autoButton.setTextColor(-4276546);
         }
         TextView englishButton = (TextView) findViewById(R.id.english_button);
-        englishButton.setOnClickListener(new EnglishEncodingClickListener(this, englishButton));
+        englishButton.setOnClickListener(new Utf8EncodingListener(this, englishButton));
         if (preference.getTextEncoding().equals("UTF-8")) {
             englishButton.setTextColor(-1);
         } else {
             englishButton.setTextColor(-4276546);
         }
         TextView westernButton = (TextView) findViewById(R.id.western_button);
-        westernButton.setOnClickListener(new WesternEncodingClickListener(this, westernButton));
+        westernButton.setOnClickListener(new Iso88591EncodingListener(this, westernButton));
         if (preference.getTextEncoding().equals("ISO-8859-1")) {
             westernButton.setTextColor(-1);
         } else {
             westernButton.setTextColor(-4276546);
         }
         TextView koreanButton = (TextView) findViewById(R.id.korean_button);
-        koreanButton.setOnClickListener(new KoreanEncodingClickListener(this, koreanButton));
+        koreanButton.setOnClickListener(new EucKrEncodingListener(this, koreanButton));
         if (preference.getTextEncoding().equals("EUC_KR")) {
             koreanButton.setTextColor(-1);
         } else {
             koreanButton.setTextColor(-4276546);
         }
         TextView othersButton = (TextView) findViewById(R.id.others_button);
-        othersButton.setOnClickListener(new OtherEncodingClickListener(this));
+        othersButton.setOnClickListener(new ShowDialogListener(this));
         if (!preference.getTextEncoding().equals("auto") && !preference.getTextEncoding().equals("UTF-8")
                 && !preference.getTextEncoding().equals("ISO-8859-1")
                 && !preference.getTextEncoding().equals("EUC_KR")) {
@@ -1510,7 +1508,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         if (currentContent != null) {
             // Repeating the same item skips the content-change UI update.
             if (mode != PlayMode.PLAY_ONE_AGAIN) {
-                handler.post(new ContentChangeRunnable(this));
+                handler.post(new PlaybackRefreshRunnable(this));
             }
             startPlay();
             VenusLog.info(logTag, " please : 6 ");
@@ -1581,10 +1579,14 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 position.setVerticalAlign(Alignment.CENTER);
                 ((TextView) twoButton.findViewById(R.id.content))
                         .setText(getString(R.string.highlight_export_asking));
+                // The export writes the A-B range chosen on the seek bar through the highlighter.
+                highlighterBroker = new HighlighterBroker(this);
+                highlighterBroker.setControl(highlightControl);
+                timeRanges = new long[][] { { seekBar.getSelectionStart(), seekBar.getSelectionEnd() } };
                 ((Button) twoButton.findViewById(R.id.okay_button))
-                        .setOnClickListener(new ExportConfirmClickListener(this));
+                        .setOnClickListener(new ExportClickListener(this));
                 ((Button) twoButton.findViewById(R.id.cancel_button))
-                        .setOnClickListener(new ExportCancelClickListener(this));
+                        .setOnClickListener(new SeekToStartClickListener(this));
                 break;
             }
             case 1: {
@@ -1610,7 +1612,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 ListView listView = (ListView) bookmarkPopup.findViewById(R.id.bookmark_listview);
                 BookmarkAdapter adapter = new BookmarkAdapter(this, bookmarks);
                 listView.setAdapter(adapter);
-                adapter.setListener(new BookmarkPopupSelectHandler(this, listView));
+                adapter.setListener(new PlayerBookmarkListener(this, listView));
                 break;
             }
             case 2: {
@@ -1641,16 +1643,16 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     default:
                         break;
                 }
-                fitButton.setOnClickListener(new FitToScreenClickListener(this, fitButton, fullButton, originalButton));
+                fitButton.setOnClickListener(new FitToScreenListener(this, fitButton, fullButton, originalButton));
                 ((TextView) displayPopup.findViewById(R.id.fit_to_screen_text))
-                        .setOnClickListener(new FitToScreenTextClickListener(this, fitButton, fullButton, originalButton));
-                fullButton.setOnClickListener(new FullScreenClickListener(this, fitButton, fullButton, originalButton));
+                        .setOnClickListener(new FitToScreenAltListener(this, fitButton, fullButton, originalButton));
+                fullButton.setOnClickListener(new FillScreenListener(this, fitButton, fullButton, originalButton));
                 ((TextView) displayPopup.findViewById(R.id.full_screen_text))
-                        .setOnClickListener(new FullScreenTextClickListener(this, fitButton, fullButton, originalButton));
+                        .setOnClickListener(new FillScreenAltListener(this, fitButton, fullButton, originalButton));
                 originalButton.setOnClickListener(
-                        new OriginalSizeClickListener(this, fitButton, fullButton, originalButton));
+                        new OriginalSizeListener(this, fitButton, fullButton, originalButton));
                 ((TextView) displayPopup.findViewById(R.id.original_text)).setOnClickListener(
-                        new OriginalSizeTextClickListener(this, fitButton, fullButton, originalButton));
+                        new OriginalSizeAltListener(this, fitButton, fullButton, originalButton));
                 break;
             }
             case 3: {
@@ -1681,15 +1683,15 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     default:
                         break;
                 }
-                nextModeButton.setOnClickListener(new ReplayNextClickListener(this, nextModeButton, againButton, quitButton));
+                nextModeButton.setOnClickListener(new PlayAllClickListener(this, nextModeButton, againButton, quitButton));
                 ((TextView) replayPopup.findViewById(R.id.next_text)).setOnClickListener(
-                        new ReplayNextTextClickListener(this, nextModeButton, againButton, quitButton));
-                againButton.setOnClickListener(new ReplayAgainClickListener(this, nextModeButton, againButton, quitButton));
+                        new PlayAllClickListener2(this, nextModeButton, againButton, quitButton));
+                againButton.setOnClickListener(new PlayOneAgainClickListener(this, nextModeButton, againButton, quitButton));
                 ((TextView) replayPopup.findViewById(R.id.again_text)).setOnClickListener(
-                        new ReplayAgainTextClickListener(this, nextModeButton, againButton, quitButton));
-                quitButton.setOnClickListener(new ReplayQuitClickListener(this, nextModeButton, againButton, quitButton));
+                        new PlayOneAgainDirectClickListener(this, nextModeButton, againButton, quitButton));
+                quitButton.setOnClickListener(new ExitClickListener(this, nextModeButton, againButton, quitButton));
                 ((TextView) replayPopup.findViewById(R.id.quit_text)).setOnClickListener(
-                        new ReplayQuitTextClickListener(this, nextModeButton, againButton, quitButton));
+                        new ExitDirectClickListener(this, nextModeButton, againButton, quitButton));
                 break;
             }
             case 4: {
@@ -1713,12 +1715,12 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     offButton.setBackgroundResource(R.drawable.checkbox_on);
                     onButton.setBackgroundResource(R.drawable.checkbox_off);
                 }
-                onButton.setOnClickListener(new ContinueOnClickListener(this, onButton, offButton));
+                onButton.setOnClickListener(new ShuffleOnClickListener(this, onButton, offButton));
                 ((TextView) continuePopup.findViewById(R.id.continue_playback_on_text))
-                        .setOnClickListener(new ContinueOnTextClickListener(this, onButton, offButton));
-                offButton.setOnClickListener(new ContinueOffClickListener(this, offButton, onButton));
+                        .setOnClickListener(new ShuffleOnAltClickListener(this, onButton, offButton));
+                offButton.setOnClickListener(new ShuffleOffClickListener(this, offButton, onButton));
                 ((TextView) continuePopup.findViewById(R.id.continue_playback_off_text))
-                        .setOnClickListener(new ContinueOffTextClickListener(this, offButton, onButton));
+                        .setOnClickListener(new ShuffleOffAltClickListener(this, offButton, onButton));
                 break;
             }
             case 5: {
@@ -1739,7 +1741,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 intervalText.setText("" + seekInterval);
                 SeekBar intervalBar = (SeekBar) seekIntervalPopup.findViewById(R.id.seek_interval_seek_bar);
                 intervalBar.setProgress(seekInterval);
-                intervalBar.setOnSeekBarChangeListener(new SeekIntervalBarListener(this, intervalText));
+                intervalBar.setOnSeekBarChangeListener(new SeekBarListener2(this, intervalText));
                 break;
             }
             default:
@@ -1858,16 +1860,16 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     contentView.setImageViewResource(R.id.noti_imageview, R.drawable.default_file_icon_small);
                 }
                 NexPlayerWidgetProvider.setWidgetInfo(fileName, bitmap);
-                NexPlayerWidgetProvider.setPlaying(isPlaying);
+                NexPlayerWidgetProvider.setStopped(!isPlaying);
                 NexPlayerWidgetProvider.setAudio(isAudio);
-                NexPlayerWidgetProvider.setPausedByNotification(pausedByNotification);
+                NexPlayerWidgetProvider.setBuffering(pausedByNotification);
                 sendUpdateBroadcast();
             } else {
                 Bundle extraBundle = getIntent().getExtras();
                 if (extraBundle != null && (ContentInfo) extraBundle.getParcelable("bitmapUrl") != null) {
-                    NexPlayerWidgetProvider.setPlaying(isPlaying);
+                    NexPlayerWidgetProvider.setStopped(!isPlaying);
                     NexPlayerWidgetProvider.setAudio(isAudio);
-                    NexPlayerWidgetProvider.setPausedByNotification(pausedByNotification);
+                    NexPlayerWidgetProvider.setBuffering(pausedByNotification);
                     sendUpdateBroadcast();
                 }
             }
@@ -1982,10 +1984,10 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     }
                     // getDuration can report 0; getInfo(1) then serves as the duration.
                     if (player.getDuration() != 0) {
-                        ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                        ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                 player.getDuration(), seekBarPoint);
                     } else {
-                        ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                        ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                 player.getInfo(1), seekBarPoint);
                     }
                     updateNotification();
@@ -2120,6 +2122,19 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     public final void onSeekEnd() {
     }
 
+    /**
+     * A seek request finished at position; nexPlayer may be null.
+     */
+    @Override
+    public final void onSeekDone(NexPlayer nexPlayer, int position) {
+        seekBarPoint = position;
+        seekBar.setProgress(position);
+    }
+
+    @Override
+    public final void onSeekFailed() {
+    }
+
     @Override
     public final ScaleMode getScaleMode() {
         return scaleMode;
@@ -2148,9 +2163,9 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             if (subtitleEnabled) {
                 // View changes are posted to handler, which was created on the main thread in
                 // onCreate.
-                handler.post(new ShowSubtitleRunnable(this, caption, startTime, endTime));
+                handler.post(new TitleUpdateRunnable(this, caption, -1, 0));
             } else {
-                handler.post(new HideSubtitleRunnable(this));
+                handler.post(new TitleClearRunnable(this));
             }
         }
     }
@@ -2160,7 +2175,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     }
 
     @Override
-    public final GLRenderer e() {
+    public final GLRenderer getGlRenderer() {
         return null;
     }
 
@@ -2214,18 +2229,18 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 params.gravity = 16;
             }
             if (nativeSurfaceView != null) {
-                handler.post(new NativeSurfaceLayoutRunnable(this, params));
+                handler.post(new LayoutParamsRunnable(this, params));
             }
             if (videoRenderer != null) {
                 VenusLog.info(logTag, " mVideoRenderView setOutPos () ");
-                handler.post(new VideoRendererPositionRunnable(this, leftMargin, topMargin, width, height));
+                handler.post(new BoundsUpdateRunnable(this, leftMargin, topMargin, width, height));
             }
         }
     }
 
     final void setLyricsAndAlbumImage() {
         VenusLog.debug(logTag, "setLyricsAndAlbumImage() : mContentInformation : " + contentInformation);
-        handler.post(new LyricsAndAlbumImageRunnable(this));
+        handler.post(new AlbumArtUpdater(this));
     }
 
     /**
@@ -2237,10 +2252,10 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         if (alignment == 0) {
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             params.leftMargin = 20;
-            handler.post(new LayoutLeftRunnable(this, params));
+            handler.post(new SmallLayoutUpdater(this, params));
         } else {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            handler.post(new LayoutCenterRunnable(this, params));
+            handler.post(new LayoutUpdater(this, params));
         }
     }
 
@@ -2255,16 +2270,16 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         // The "b" extra is added by updateNotification. An intent carrying it is a return from the
         // notification and keeps the current content.
         if (intent.getExtras() != null && intent.getExtras().getString("b") != null) {
-            handler.post(new BackFromNotificationRunnable(this, position));
+            handler.post(new NewIntentUiUpdater(this, position));
         } else if (!onCreateJustCalled) {
             if (player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                 int currentPosition = player.getCurrentPosition();
                 int duration = player.getDuration();
-                ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(), duration,
+                ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(), duration,
                         currentPosition);
             } else {
                 int duration = player.getInfo(1);
-                ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(), duration,
+                ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(), duration,
                         seekBarPoint);
             }
             // setIntent must come before loadIntentContent, which reads getIntent().
@@ -2314,10 +2329,10 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     @Override
     public final void onContentComplete(int command, int result) {
         VenusLog.debug(logTag, "onContentComplete() command : " + command);
-        playStage = PlayStage.BEGINNING_OF_COMPLETE;
+        playStage = PlaybackEvent.BEGINNING_OF_COMPLETE;
         if (command != 1 && command != 2) {
-            if (this.player instanceof NexMediaPlayer) {
-                contentInformation = ((NexMediaPlayer) this.player).getNexPlayer().getContentInfo();
+            if (this.player instanceof NexNPlayerEngine) {
+                contentInformation = ((NexNPlayerEngine) this.player).getNexPlayer().getContentInfo();
             }
             if (command == 5 || command == 6) {
                 contentCompleted = true;
@@ -2329,7 +2344,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             if (result == 0 && contentInformation.mMediaType == 1 && (command == 5 || command == 6)) {
                 setLyricsAndAlbumImage();
             } else {
-                handler.post(new ContentCompleteUiRunnable(this));
+                handler.post(new ClearInfoViewsRunnable(this));
                 setLyricsPosition(1);
             }
             if (command == 8) {
@@ -2349,7 +2364,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     VenusLog.debug(logTag, "onContentComplete() : mIsNewIntentComming : " + newIntentPending);
                     newIntentPending = false;
                     if (currentContent != null) {
-                        handler.post(new NewIntentUiRunnable(this));
+                        handler.post(new PlaybackReinitRunnable(this));
                         System.gc();
                         // With the guide image enabled, the new content is started here only when
                         // the activity is not focused.
@@ -2361,26 +2376,26 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     } else {
                         finish();
                     }
-                    handler.post(new CompleteFinishedRunnable(this));
-                    if (playStage == PlayStage.BEGINNING_OF_COMPLETE) {
-                        playStage = PlayStage.END_OF_COMPLETE;
+                    handler.post(new ClearInfoViewsAltRunnable(this));
+                    if (playStage == PlaybackEvent.BEGINNING_OF_COMPLETE) {
+                        playStage = PlaybackEvent.END_OF_COMPLETE;
                     }
                     return;
                 }
                 // Back was pressed (see onKeyDown). The position is saved and the activity
                 // finishes regardless of afterPlaybackMode.
                 if (finishRequested) {
-                    playStage = PlayStage.FINISH_ACTIVITY;
+                    playStage = PlaybackEvent.FINISH_ACTIVITY;
                     // Within the last second, the seek bar selection start is stored instead of
                     // the current point. With duration 120000 and seekBarPoint 119500, the
                     // selection start is saved.
                     if (seekBarPoint >= duration - 1000) {
-                        if (ContentHistory.getInstance(getApplicationContext()) != null && currentContent != null) {
-                            ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                        if (ContentCenter.getInstance(getApplicationContext()) != null && currentContent != null) {
+                            ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                     duration, seekBar.getSelectionStart());
                         }
-                    } else if (ContentHistory.getInstance(getApplicationContext()) != null && currentContent != null) {
-                        ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                    } else if (ContentCenter.getInstance(getApplicationContext()) != null && currentContent != null) {
+                        ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                 duration, seekBarPoint);
                     }
                     finish();
@@ -2392,22 +2407,22 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             // instead of advancing. startPlay then skips player.start().
                             if (abRepeatMode == SubtitleSet.B_SET) {
                                 if (seekBarPoint >= duration - 1000) {
-                                    if (ContentHistory.getInstance(getApplicationContext()) != null
+                                    if (ContentCenter.getInstance(getApplicationContext()) != null
                                             && currentContent != null) {
-                                        ContentHistory.getInstance(getApplicationContext()).updateTimes(
+                                        ContentCenter.getInstance(getApplicationContext()).updateTimes(
                                                 currentContent.getUrl(), duration, seekBar.getSelectionStart());
                                     }
-                                } else if (ContentHistory.getInstance(getApplicationContext()) != null
+                                } else if (ContentCenter.getInstance(getApplicationContext()) != null
                                         && currentContent != null) {
-                                    ContentHistory.getInstance(getApplicationContext())
+                                    ContentCenter.getInstance(getApplicationContext())
                                             .updateTimes(currentContent.getUrl(), duration, seekBarPoint);
                                 }
                                 System.gc();
                                 startPlay();
                                 break;
                             }
-                            if (ContentHistory.getInstance(getApplicationContext()) != null && currentContent != null) {
-                                ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                            if (ContentCenter.getInstance(getApplicationContext()) != null && currentContent != null) {
+                                ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                         duration, 0L);
                             }
                             checkAudioContents();
@@ -2419,7 +2434,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             }
                             currentContent = getNextContent(afterPlaybackMode);
                             if (currentContent != null) {
-                                handler.post(new PlayAllUiRunnable(this));
+                                handler.post(new PlaybackResetRunnable(this));
                                 System.gc();
                                 // During the first start while focused, the next content is chosen
                                 // and the UI updated, but playback is not started here.
@@ -2435,9 +2450,9 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                         case PLAY_ONE_AGAIN: {
                             VenusLog.debug(logTag, "onContentComplete() : PLAY_ONE_AGAIN");
                             if (abRepeatMode == SubtitleSet.B_SET) {
-                                if (ContentHistory.getInstance(getApplicationContext()) != null
+                                if (ContentCenter.getInstance(getApplicationContext()) != null
                                         && currentContent != null) {
-                                    ContentHistory.getInstance(getApplicationContext()).updateTimes(
+                                    ContentCenter.getInstance(getApplicationContext()).updateTimes(
                                             currentContent.getUrl(), duration, seekBar.getSelectionStart());
                                 }
                                 System.gc();
@@ -2449,14 +2464,14 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                                 startPlay();
                                 break;
                             }
-                            if (ContentHistory.getInstance(getApplicationContext()) != null && currentContent != null) {
-                                ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                            if (ContentCenter.getInstance(getApplicationContext()) != null && currentContent != null) {
+                                ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                         duration, 0L);
                             }
                             System.gc();
                             // Posted at the front of the queue, so this UI reset runs before
                             // runnables posted earlier.
-                            handler.postAtFrontOfQueue(new PlayOneAgainUiRunnable(this));
+                            handler.postAtFrontOfQueue(new ResetProgressRunnable(this));
                             // Unfocused video is not restarted. Audio-only content keeps repeating
                             // in the background.
                             if (!focused) {
@@ -2470,18 +2485,18 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                         case EXIT: {
                             VenusLog.debug(logTag, "onContentComplete() : EXIT");
                             if (abRepeatMode == SubtitleSet.B_SET) {
-                                if (ContentHistory.getInstance(getApplicationContext()) != null
+                                if (ContentCenter.getInstance(getApplicationContext()) != null
                                         && currentContent != null) {
-                                    ContentHistory.getInstance(getApplicationContext()).updateTimes(
+                                    ContentCenter.getInstance(getApplicationContext()).updateTimes(
                                             currentContent.getUrl(), duration, seekBar.getSelectionStart());
                                 }
                                 System.gc();
                                 startPlay();
                                 break;
                             }
-                            playStage = PlayStage.FINISH_ACTIVITY;
-                            if (ContentHistory.getInstance(getApplicationContext()) != null && currentContent != null) {
-                                ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                            playStage = PlaybackEvent.FINISH_ACTIVITY;
+                            if (ContentCenter.getInstance(getApplicationContext()) != null && currentContent != null) {
+                                ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                         duration, 0L);
                             }
                             VenusLog.debug(logTag,
@@ -2491,8 +2506,8 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                         }
                         case NEXT_CONTENT: {
                             VenusLog.debug(logTag, "onContentComplete() : NEXT_CONTENT");
-                            if (ContentHistory.getInstance(getApplicationContext()) != null && currentContent != null) {
-                                ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                            if (ContentCenter.getInstance(getApplicationContext()) != null && currentContent != null) {
+                                ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                         duration, seekBarPoint);
                             }
                             checkAudioContents();
@@ -2502,7 +2517,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             }
                             currentContent = getNextContent(afterPlaybackMode);
                             if (currentContent != null) {
-                                handler.postAtFrontOfQueue(new NextContentUiRunnable(this));
+                                handler.postAtFrontOfQueue(new PlaybackRestartRunnable(this));
                                 System.gc();
                                 if (focused && onCreateJustCalled) {
                                     break;
@@ -2514,8 +2529,8 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             break;
                         }
                         case PREVIOUS_CONTENT:
-                            if (ContentHistory.getInstance(getApplicationContext()) != null && currentContent != null) {
-                                ContentHistory.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
+                            if (ContentCenter.getInstance(getApplicationContext()) != null && currentContent != null) {
+                                ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(),
                                         duration, seekBarPoint);
                             }
                             checkAudioContents();
@@ -2525,7 +2540,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             }
                             currentContent = getNextContent(afterPlaybackMode);
                             if (currentContent != null) {
-                                handler.postAtFrontOfQueue(new PreviousContentUiRunnable(this));
+                                handler.postAtFrontOfQueue(new DelayedRefreshRunnable(this));
                                 System.gc();
                                 if (focused && onCreateJustCalled) {
                                     break;
@@ -2539,12 +2554,12 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             break;
                     }
                 }
-                handler.post(new CompleteUiRefreshRunnable(this));
+                handler.post(new ContentCheckRunnable(this));
             }
             // startPlay and the finish paths set playStage to another value, which is kept. Only
             // an untouched BEGINNING_OF_COMPLETE moves on to END_OF_COMPLETE.
-            if (playStage == PlayStage.BEGINNING_OF_COMPLETE) {
-                playStage = PlayStage.END_OF_COMPLETE;
+            if (playStage == PlaybackEvent.BEGINNING_OF_COMPLETE) {
+                playStage = PlaybackEvent.END_OF_COMPLETE;
             }
         } else {
             // Commands 1 and 2 land here.
@@ -2552,8 +2567,8 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             if (!focused) {
                 VenusLog.info(logTag, " second case : mIsFocused : " + focused);
             }
-            if (com.lanlaza.nexplayerengine.be.a(result)
-                    != com.lanlaza.nexplayerengine.be.NOT_SUPPORT_AUDIO_CODEC) {
+            if (com.lanlaza.nexplayerengine.ErrorCode.fromCode(result)
+                    != com.lanlaza.nexplayerengine.ErrorCode.NOT_SUPPORT_AUDIO_CODEC) {
                 updateNotification();
             }
         }
@@ -2689,10 +2704,10 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     }
 
     @Override
-    public final void a(NexPlayer nexPlayer, int position) {
+    public final void onTimeUpdate(NexPlayer nexPlayer, int position) {
         // The position update is posted to the main thread; a null player is ignored.
         if (nexPlayer != null) {
-            handler.post(new ProgressUpdateRunnable(this, nexPlayer, position));
+            handler.post(new DurationUpdateRunnable(this, nexPlayer, position));
         }
     }
 
@@ -2724,7 +2739,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                         warnedLive = true;
                     }
                 }
-            } else if (!skipProgressUpdate && layoutMode == LayoutMode.CLASSIC) {
+            } else if (!skipProgressUpdate && layoutMode == TouchMode.CLASSIC) {
                 // Progress is applied only in the classic layout. The ContentInfo duration is used
                 // when it is nonzero; otherwise the engine value is.
                 if ((int) currentContent.getDuration() == 0) {
@@ -2740,18 +2755,18 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     }
 
     @Override
-    public final void onOpened() {
-        commandQueue.onOpened();
+    public final void onPauseComplete() {
+        commandQueue.onPauseComplete2();
     }
 
     @Override
-    public final void onStarted() {
-        commandQueue.onStarted();
+    public final void onSeekComplete() {
+        commandQueue.onSeekComplete2();
     }
 
     @Override
-    public final void onStopped() {
-        commandQueue.onStopped();
+    public final void onResumeComplete() {
+        commandQueue.onResumeComplete2();
     }
 
     @Override
@@ -2779,7 +2794,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         VenusLog.debug(logTag, "Overray UI Visibility : " + visible);
         this.overlayVisible = visible;
         if (visible) {
-            if (layoutMode == LayoutMode.ONE_FINGER) {
+            if (layoutMode == TouchMode.ONE_FINGER) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(gestureWidth, gestureHeight);
                 params.setMargins(controllerLeft, controllerTop, 0, 0);
                 uiComponents.removeView(oneFingerController);
@@ -2793,7 +2808,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 showDialog(7);
             }
         } else {
-            if (layoutMode == LayoutMode.ONE_FINGER) {
+            if (layoutMode == TouchMode.ONE_FINGER) {
                 uiComponents.removeView(oneFingerController);
             }
             uiComponents.setVisibility(View.INVISIBLE);
@@ -2822,7 +2837,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 settingLayout.setVisibility(View.INVISIBLE);
                 settingLayout.requestLayout();
             }
-            handler.post(new LockUiRunnable(this));
+            handler.post(new ShowViewsRunnable(this));
         } else {
             if (bookmarkDialogShowing) {
                 showDialog(7);
@@ -2831,7 +2846,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 settingLayout.setVisibility(View.VISIBLE);
                 settingLayout.requestLayout();
             }
-            handler.post(new UnlockUiRunnable(this));
+            handler.post(new SwitchViewsRunnable(this));
         }
     }
 
@@ -2891,13 +2906,13 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                                         return handled;
                                     }
                                     if (player.getPlayerType() == PlayerType.NEX_PLAYER) {
-                                        commandQueue.add(new SeekCommand(this, player, seekBarPoint,
-                                                AfterSeekAction.RESUME_AFTER_SEEK));
+                                        commandQueue.addTicket(new SeekTicket(this, player, seekBarPoint,
+                                                SeekType.RESUME_AFTER_SEEK));
                                     }
                                     return handled;
                                 }
-                                commandQueue.add(new SeekCommand(this, player, seekBarPoint,
-                                        AfterSeekAction.PAUSE_AFTER_SEEK));
+                                commandQueue.addTicket(new SeekTicket(this, player, seekBarPoint,
+                                        SeekType.PAUSE_AFTER_SEEK));
                                 if (seekBar != null) {
                                     seekBar.setProgress(seekBarPoint);
                                 }
@@ -2908,7 +2923,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     }
                     // The controller is centered on the tap and kept on screen. On 1280x720 with a
                     // 300x340 px controller, a tap at (1250, 700) gives left 980 and top 380.
-                    if (!locked && currentGestureType == GestureType.NONE_NOT_SCROLLING) {
+                    if (!locked && currentGestureType == GestureState.NONE_NOT_SCROLLING) {
                         float x = event.getX();
                         float y = event.getY();
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -2941,12 +2956,12 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                                 break;
                             }
                             if (player.getPlayerType() == PlayerType.NEX_PLAYER) {
-                                commandQueue.add(new SeekCommand(this, player, seekBarPoint,
-                                        AfterSeekAction.RESUME_AFTER_SEEK));
+                                commandQueue.addTicket(new SeekTicket(this, player, seekBarPoint,
+                                        SeekType.RESUME_AFTER_SEEK));
                             }
                             break;
                         }
-                        commandQueue.add(new SeekCommand(this, player, seekBarPoint, AfterSeekAction.PAUSE_AFTER_SEEK));
+                        commandQueue.addTicket(new SeekTicket(this, player, seekBarPoint, SeekType.PAUSE_AFTER_SEEK));
                         if (seekBar != null) {
                             seekBar.setProgress(seekBarPoint);
                         }
@@ -2955,7 +2970,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                         break;
                 }
                 lyricTouch = false;
-                currentGestureType = GestureType.NONE_NOT_SCROLLING;
+                currentGestureType = GestureState.NONE_NOT_SCROLLING;
                 break;
             default:
                 break;
@@ -2990,7 +3005,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     settingLayout.requestLayout();
                     settingVisible = false;
                     selectedIndex = -1;
-                    hidePopups();
+                    hideAllPopups();
                     return false;
                 }
                 if (player != null) {
@@ -3040,16 +3055,16 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     /**
      * Returns the fade action for the button's type, or null for any other type.
      */
-    final FadeThread createGestureAction(ButtonEvent buttonEvent, float value) {
+    final FadeThread createGestureAction(ControlButton buttonEvent, float value) {
         FadeThread action = null;
-        if (buttonEvent.getType() == ButtonType.FF_RW_BUTTON) {
-            action = new FfRwFadeThread(this, value);
-        } else if (buttonEvent.getType() == ButtonType.SPEED_CONTROL_BUTTON) {
-            action = new SpeedFadeThread(this, value);
-        } else if (buttonEvent.getType() == ButtonType.SOUND_CONTROL_BUTTON) {
-            action = new SoundFadeThread(this, value);
-        } else if (buttonEvent.getType() == ButtonType.SHADE_BUTTON) {
-            action = new ShadeFadeThread(this, value);
+        if (buttonEvent.getType() == ControlButtonType.FF_RW_BUTTON) {
+            action = new SeekTimeThread(this, value);
+        } else if (buttonEvent.getType() == ControlButtonType.SPEED_CONTROL_BUTTON) {
+            action = new SpeedAdjustThread(this, value);
+        } else if (buttonEvent.getType() == ControlButtonType.SOUND_CONTROL_BUTTON) {
+            action = new VolumeAdjustThread(this, value);
+        } else if (buttonEvent.getType() == ControlButtonType.SHADE_BUTTON) {
+            action = new BrightnessAdjustThread(this, value);
         }
         return action;
     }
@@ -3069,37 +3084,37 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
      */
     @Override
     public final void onError(int error) {
-        if (playStage != PlayStage.BEGINNING_OF_ONERROR) {
-            playStage = PlayStage.BEGINNING_OF_ONERROR;
+        if (playStage != PlaybackEvent.BEGINNING_OF_ONERROR) {
+            playStage = PlaybackEvent.BEGINNING_OF_ONERROR;
             if (playThread != null) {
                 playThread.interrupt();
                 playThread = null;
             }
             stopBufferingThread();
             reportPlaybackStats(error);
-            com.lanlaza.nexplayerengine.bd category = com.lanlaza.nexplayerengine.be.a(error).c();
+            com.lanlaza.nexplayerengine.ErrorCategory category = com.lanlaza.nexplayerengine.ErrorCode.fromCode(error).getCategory();
             VenusLog.debug(logTag, "onError() : category : " + category + " code : " + Integer.toHexString(error));
             VenusLog.debug(logTag, "state : " + player.getState());
-            // The NETWORK, PROTOCOL and API categories all share the ApiErrorRunnable path.
-            if (category != com.lanlaza.nexplayerengine.bd.NETWORK
-                    && category != com.lanlaza.nexplayerengine.bd.PROTOCOL
-                    && category != com.lanlaza.nexplayerengine.bd.API) {
+            // The NETWORK, PROTOCOL and API categories all share the NetworkErrorRunnable path.
+            if (category != com.lanlaza.nexplayerengine.ErrorCategory.NETWORK
+                    && category != com.lanlaza.nexplayerengine.ErrorCategory.PROTOCOL
+                    && category != com.lanlaza.nexplayerengine.ErrorCategory.API) {
                 // Error code 24 is excluded from the NOT_SUPPORT message and ends up in
-                // OtherErrorRunnable.
-                if (category == com.lanlaza.nexplayerengine.bd.NOT_SUPPORT && error != 24) {
+                // PlayerErrorFinishRunnable.
+                if (category == com.lanlaza.nexplayerengine.ErrorCategory.NOT_SUPPORT && error != 24) {
                     VenusLog.debug(logTag, "category is NOT_SUPPORT");
-                    handler.post(new NotSupportErrorRunnable(this));
-                } else if (category == com.lanlaza.nexplayerengine.bd.GENERAL && error == 14) {
+                    handler.post(new PlayerErrorRetryRunnable(this));
+                } else if (category == com.lanlaza.nexplayerengine.ErrorCategory.GENERAL && error == 14) {
                     VenusLog.debug(logTag, "category is GENERAL");
-                    handler.post(new GeneralErrorRunnable(this));
-                } else if (category == com.lanlaza.nexplayerengine.bd.SYSTEM && error == 6) {
-                    handler.post(new SystemErrorRunnable(this));
+                    handler.post(new PlayerErrorFallbackRunnable(this));
+                } else if (category == com.lanlaza.nexplayerengine.ErrorCategory.SYSTEM && error == 6) {
+                    handler.post(new PlayerErrorExitRunnable(this));
                 } else {
-                    handler.post(new OtherErrorRunnable(this));
+                    handler.post(new PlayerErrorFinishRunnable(this));
                 }
             } else {
                 VenusLog.debug(logTag, "category is API");
-                handler.post(new ApiErrorRunnable(this));
+                handler.post(new NetworkErrorRunnable(this));
             }
         }
     }
@@ -3160,7 +3175,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     /**
      * Cancels all four overlay timers, so only the newest gesture's hide timer is pending.
      */
-    private void cancelTimers() {
+    final void cancelTimers() {
         if (speedTimer != null) {
             speedTimer.cancel();
         }
@@ -3194,20 +3209,20 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 // Positive values show 1.N with N = speed / 10, truncated. 30 gives "1.3X", 35
                 // also gives "1.3X", and 100 gives "2.0X".
                 if (this.playbackSpeed / 10 >= 10) {
-                    if (currentGestureType == GestureType.SPEED || speedGestureActive && !gestureInProgress) {
+                    if (currentGestureType == GestureState.SPEED || speedGestureActive && !gestureInProgress) {
                         gestureText.setText("2.0X");
                         gestureTypeImage.setImageResource(R.drawable.speed_big);
                     }
                     speedText.setText("2.0X");
                 } else {
-                    if (currentGestureType == GestureType.SPEED || speedGestureActive && !gestureInProgress) {
+                    if (currentGestureType == GestureState.SPEED || speedGestureActive && !gestureInProgress) {
                         gestureText.setText("1." + this.playbackSpeed / 10 + "X");
                         gestureTypeImage.setImageResource(R.drawable.speed_big);
                     }
                     speedText.setText("1." + this.playbackSpeed / 10 + "X");
                 }
             } else {
-                if (currentGestureType == GestureType.SPEED || speedGestureActive && !gestureInProgress) {
+                if (currentGestureType == GestureState.SPEED || speedGestureActive && !gestureInProgress) {
                     // Negative values show 0.N with N = (speed + 100) / 10. -30 gives "0.7X" and
                     // -70 gives "0.3X".
                     gestureText.setText("0." + (this.playbackSpeed + 100) / 10 + "X");
@@ -3215,7 +3230,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 }
                 speedText.setText("0." + (this.playbackSpeed + 100) / 10 + "X");
             }
-            if (currentGestureType == GestureType.SPEED) {
+            if (currentGestureType == GestureState.SPEED) {
                 hideGestureOverlay();
                 gestureText.setVisibility(View.VISIBLE);
                 gestureTypeImage.setVisibility(View.VISIBLE);
@@ -3225,12 +3240,12 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 if (speedGestureCount == 0) {
                     speedGestureCount++;
                     speedTimer = new Timer();
-                    speedTimer.schedule(new SpeedOverlayHideTask(this), 2000L);
+                    speedTimer.schedule(new ControlsHideTimerTask(this), 2000L);
                 } else {
                     speedTimer.cancel();
                     speedGestureCount++;
                     speedTimer = new Timer();
-                    speedTimer.schedule(new SpeedOverlayRehideTask(this), 2000L);
+                    speedTimer.schedule(new ControlsFadeTimerTask(this), 2000L);
                 }
             }
             if (writePref) {
@@ -3244,15 +3259,15 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     public final void onStartAudioTask() {
         VenusLog.debug(logTag, "onStartAudioTask() is called...");
         audioTaskStarted = true;
-        handler.post(new AudioTaskStartedRunnable(this));
+        handler.post(new SoundModeRestoreRunnable(this));
     }
 
     public final void showBuffering(String message, boolean isBuffering) {
         VenusLog.debug(logTag, "showBuffering() : message : " + message + ", isBuffering : " + isBuffering);
         if (isBuffering) {
-            handler.post(new ShowBufferingRunnable(this, message));
+            handler.post(new SubtitleShowRunnable(this, message));
         } else {
-            handler.post(new HideBufferingRunnable(this));
+            handler.post(new SubtitleHideRunnable(this));
         }
     }
 
@@ -3262,7 +3277,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         // Only one buffering thread runs at a time; the previous one is interrupted before a new
         // one starts.
         stopBufferingThread();
-        bufferingThread = new Thread(new BufferingTask(this, isBuffering));
+        bufferingThread = new Thread(new BufferingIndicator(this, isBuffering));
         bufferingThread.start();
     }
 
@@ -3319,7 +3334,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 settingLayout.setVisibility(View.INVISIBLE);
                 settingLayout.requestLayout();
                 settingVisible = false;
-                hidePopups();
+                hideAllPopups();
             } else {
                 setOverlayVisible(false);
                 settingLayout.setVisibility(View.VISIBLE);
@@ -3377,8 +3392,8 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 "onScroll() : e1(x : " + start.getX() + ", y : " + start.getY() + "), e2(x : " + end.getX()
                         + ", y : " + end.getY() + ") distanceX : " + distanceX + ", distanceY : " + distanceY);
         // NONE_SCROLLING blocks any gesture for the rest of the touch.
-        if (!locked && currentGestureType != GestureType.NONE_SCROLLING) {
-            if (currentGestureType == GestureType.NONE_NOT_SCROLLING) {
+        if (!locked && currentGestureType != GestureState.NONE_SCROLLING) {
+            if (currentGestureType == GestureState.NONE_NOT_SCROLLING) {
                 int x = (int) start.getX();
                 int y = (int) start.getY();
                 // Over the lyrics, y is shifted by the lyric scroll offset before the area is
@@ -3405,7 +3420,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                         switch (area) {
                             case 1:
                             case 3:
-                                currentGestureType = GestureType.BRIGHTNESS;
+                                currentGestureType = GestureState.BRIGHTNESS;
                                 gestureInProgress = true;
                                 try {
                                     this.scrollBrightness = Settings.System.getFloat(getContentResolver(),
@@ -3424,7 +3439,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                                 // audioTaskStarted.
                                 if (audioTaskStarted) {
                                     speedGestureActive = true;
-                                    currentGestureType = GestureType.SPEED;
+                                    currentGestureType = GestureState.SPEED;
                                     speedAtGestureStart = playbackSpeed;
                                 }
                                 break;
@@ -3438,7 +3453,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     switch (area) {
                         case 1:
                         case 2:
-                            currentGestureType = GestureType.VOLUME;
+                            currentGestureType = GestureState.VOLUME;
                             gestureInProgress = true;
                             volumeAtGestureStart = ((AudioManager) getSystemService("audio"))
                                     .getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -3452,7 +3467,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             // the seek.
                             if (seekBar.getMax() != 1 && seekable) {
                                 gestureInProgress = true;
-                                currentGestureType = GestureType.SEEK;
+                                currentGestureType = GestureState.SEEK;
                                 seekStartPosition = seekBarPoint;
                                 setGestureTypeImage();
                                 lyricScrollView.requestDisallowInterceptTouchEvent(true);
@@ -3520,13 +3535,13 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                         if (brightnessGestureCount == 0) {
                             brightnessGestureCount++;
                             brightnessTimer = new Timer();
-                            brightnessTimer.schedule(new BrightnessOverlayHideTask(this), 2000L);
+                            brightnessTimer.schedule(new BarHideTimerTask(this), 2000L);
                             break;
                         }
                         brightnessTimer.cancel();
                         brightnessGestureCount++;
                         brightnessTimer = new Timer();
-                        brightnessTimer.schedule(new BrightnessOverlayRehideTask(this), 2000L);
+                        brightnessTimer.schedule(new BarFadeTimerTask(this), 2000L);
                         break;
                     }
                     case VOLUME: {
@@ -3566,13 +3581,13 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                         if (volumeGestureCount == 0) {
                             volumeGestureCount++;
                             volumeTimer = new Timer();
-                            volumeTimer.schedule(new VolumeOverlayHideTask(this), 2000L);
+                            volumeTimer.schedule(new InfoHideTimerTask(this), 2000L);
                             break;
                         }
                         volumeTimer.cancel();
                         volumeGestureCount++;
                         volumeTimer = new Timer();
-                        volumeTimer.schedule(new VolumeOverlayRehideTask(this), 2000L);
+                        volumeTimer.schedule(new InfoFadeTimerTask(this), 2000L);
                         break;
                     }
                     case SPEED:
@@ -3630,13 +3645,13 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             if (seekGestureCount == 0) {
                                 seekGestureCount++;
                                 seekTimer = new Timer();
-                                seekTimer.schedule(new SeekOverlayHideTask(this), 2000L);
+                                seekTimer.schedule(new TitleHideTimerTask(this), 2000L);
                                 break;
                             }
                             seekTimer.cancel();
                             seekGestureCount++;
                             seekTimer = new Timer();
-                            seekTimer.schedule(new SeekOverlayRehideTask(this), 2000L);
+                            seekTimer.schedule(new TitleFadeTimerTask(this), 2000L);
                         }
                         break;
                     default:
@@ -3653,21 +3668,21 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
      */
     private void setGestureTypeImage() {
         VenusLog.debug(logTag, "setGestureTypeImage() is called...");
-        if (currentGestureType == GestureType.BRIGHTNESS) {
+        if (currentGestureType == GestureState.BRIGHTNESS) {
             gestureTypeImage.setImageResource(R.drawable.light_big);
-        } else if (currentGestureType == GestureType.SPEED) {
+        } else if (currentGestureType == GestureState.SPEED) {
             if (playbackSpeed < 0) {
                 gestureTypeImage.setImageResource(R.drawable.speed_big2);
             } else {
                 gestureTypeImage.setImageResource(R.drawable.speed_big);
             }
-        } else if (currentGestureType == GestureType.VOLUME) {
+        } else if (currentGestureType == GestureState.VOLUME) {
             if (currentVolume == 0) {
                 gestureTypeImage.setImageResource(R.drawable.sound_off_big);
             } else {
                 gestureTypeImage.setImageResource(R.drawable.sound_big);
             }
-        } else if (currentGestureType == GestureType.SEEK) {
+        } else if (currentGestureType == GestureState.SEEK) {
             gestureTypeImage.setImageResource(R.drawable.seek_big);
         }
     }
@@ -3770,13 +3785,13 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 // The name and encoding resource arrays are paired by index, so the names array
                 // must be at least as long as the encodings array.
                 for (int i = 0; i < encodings.size(); i++) {
-                    TextEncodingItem item = new TextEncodingItem();
-                    item.setName((String) names.get(i));
-                    item.setEncoding((String) encodings.get(i));
+                    TextPair item = new TextPair();
+                    item.setKey((String) names.get(i));
+                    item.setValue((String) encodings.get(i));
                     items.add(item);
                 }
                 listView.setAdapter(new TextEncodingAdapter(this, items));
-                listView.setOnItemClickListener(new TextEncodingItemClickListener(this, items));
+                listView.setOnItemClickListener(new TrackSelectListener(this, items));
                 break;
             }
             case 7: {
@@ -3835,7 +3850,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 attributes.x = left;
                 attributes.y = top;
                 dialog.getWindow().setAttributes(attributes);
-                dialog.setOnKeyListener(new BookmarkDialogKeyListener(this));
+                dialog.setOnKeyListener(new KeyDismissListener(this));
                 break;
             }
             default:
@@ -3884,7 +3899,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         String info10Text = Integer.toString(info10);
         String info8Text = Integer.toString(info8);
         String info9Text = Integer.toString(info9);
-        ContentHistory.getInstance(getApplicationContext()).reportPlayback(url, result, sourceType, info0, fileSize,
+        ContentCenter.getInstance(getApplicationContext()).insertContent(url, result, sourceType, info0, fileSize,
                 info14, info2, resolution, info6Text, info5Text, info15Text, info16Text, info7, info10Text, info8Text,
                 info9Text);
     }
@@ -3907,7 +3922,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
 
     @SuppressLint("NewApi")
     final void updateSystemUi(int visibility) {
-        handler.post(new SystemUiVisibilityRunnable(this, visibility));
+        handler.post(new SystemUiVisibilityTask(this, visibility));
     }
 
     /**
@@ -3934,7 +3949,126 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
      */
     final void setSystemUiHidden(boolean hidden) {
         if (systemUiEnabled) {
-            handler.post(new SystemUiHideRunnable(this, hidden));
+            handler.post(new PositionResetTask(this, hidden));
         }
+    }
+
+    /** Set by PositionLoop while the auto-hide countdown runs; cleared to cancel it. */
+    boolean systemUiPending = false;
+    /** Read by NativePlayThread ("mIsPlayedByNative"). */
+    boolean stopRequested = false;
+
+    /** The brightness overlay hid: the next brightness gesture schedules a first hide again. */
+    static void dismissBar(PlayerActivity activity) {
+        activity.brightnessGestureCount = 0;
+    }
+
+    /** The volume overlay hid. */
+    static void dismissInfo(PlayerActivity activity) {
+        activity.volumeGestureCount = 0;
+    }
+
+    /** The speed overlay hid. */
+    static void dismissControls(PlayerActivity activity) {
+        activity.speedGestureCount = 0;
+    }
+
+    /** The seek overlay hid. */
+    static void dismissTitle(PlayerActivity activity) {
+        activity.seekGestureCount = 0;
+    }
+
+    /** The speed overlay is gone, so speed button taps no longer show the gesture text. */
+    static void onControlsHidden(PlayerActivity activity) {
+        activity.speedGestureActive = false;
+    }
+
+    /** Seek-bar drag starts: the controls stay while dragging. */
+    final void beginSeek() {
+        setSystemUiHidden(true);
+    }
+
+    /** Seek-bar drag ends: the next engine tick is skipped so the bar does not jump back. */
+    final void finishSeek() {
+        skipProgressUpdate = true;
+        setSystemUiHidden(false);
+    }
+
+    final void onBufferingStart() {
+        NexPlayerWidgetProvider.setBuffering(true);
+    }
+
+    final void onBufferingEnd() {
+        NexPlayerWidgetProvider.setBuffering(false);
+        handler.post(new SubtitleHideRunnable(this));
+    }
+
+    /** Before the native player replaces the engine player: its seek-bar thread may run again. */
+    final void resetPlaybackState() {
+        playThreadRunning = true;
+    }
+
+    /** The first-run guide was closed: touch and menu work again and the player may start. */
+    static void resetPlaybackState(PlayerActivity activity) {
+        activity.guideShowing = false;
+        if (activity.player instanceof NexNPlayerEngine) {
+            ((NexNPlayerEngine) activity.player).setHoldPlayback(false);
+        }
+    }
+
+    /** The notification or widget moves to another item now, so a deferred move is dropped. */
+    final void prepareToPlay() {
+        pendingNext = false;
+    }
+
+    /** The static copy the notification and widget read follows the newly chosen item. */
+    final void retrieveInformation() {
+        BasePlayer.currentContent = currentContent;
+    }
+
+    final void bindContentInfoViews() {
+        bookmarks = ContentCenter.getInstance(getApplicationContext()).getContentList(currentContent.getUrl());
+    }
+
+    final void resetLayout() {
+        if (settingLayout != null) {
+            settingLayout.setVisibility(View.INVISIBLE);
+        }
+        settingVisible = false;
+        hideAllPopups();
+    }
+
+    final void onViewsRefreshed() {
+        updateNotification();
+    }
+
+    static void onStartPlayDone(PlayerActivity activity) {
+        activity.playStarted = true;
+    }
+
+    /** Lyrics and album art were handled by ContentCheckRunnable; nothing else waits on it. */
+    static void onContentCheckDone(PlayerActivity activity) {
+    }
+
+    static void onHeadsetChanged(PlayerActivity activity) {
+        activity.updateNotification();
+    }
+
+    /** Screen back on and unlocked: playback resumes unless a native player is shown as paused. */
+    static void refreshPlayback(PlayerActivity activity) {
+        if (activity.player != null && !isPlaying
+                && (activity.player.getPlayerType() != PlayerType.NATIVE_PLAYER || activity.leaveHint)) {
+            activity.player.play();
+            isPlaying = true;
+            activity.playPauseButton.setImageResource(R.drawable.stop_off);
+        }
+    }
+
+    static void updatePlayerState(PlayerActivity activity) {
+        activity.updateNotification();
+    }
+
+    static void updateProgressDisplay(PlayerActivity activity) {
+        activity.seekBarPoint = activity.player.getCurrentPosition();
     }
 }

@@ -29,7 +29,7 @@ final class PlayerBookmarkListener implements BookmarkCallback
 	{
 		// Marks the bookmark time through setFlag, then reloads the list and pushes it to both the
 		// seek bar and a new adapter, which gets this listener again.
-		ContentCenter.getInstance( activity.getApplicationContext() ).setFlag( activity.currentContent.getUrl(), bookmark.getTime() );
+		ContentCenter.getInstance( activity.getApplicationContext() ).setFlag( activity.currentContent.getUrl(), bookmark.getPosition() );
 		activity.bookmarks = ContentCenter.getInstance( activity.getApplicationContext() ).getContentList( activity.currentContent.getUrl() );
 		activity.seekBar.setBookmarks( activity.bookmarks );
 		BookmarkAdapter adapter = new BookmarkAdapter( activity, activity.bookmarks );
@@ -43,7 +43,7 @@ final class PlayerBookmarkListener implements BookmarkCallback
 		boolean handled = false;
 
 		// with a B point set, only bookmarks inside the repeat range can be selected
-		if( activity.abRepeatMode != SubtitleSet.B_SET || ( activity.seekBar.getRepeatStart() <= bookmark.getTime() && activity.seekBar.getRepeatEnd() >= bookmark.getTime() ) )
+		if( activity.abRepeatMode != SubtitleSet.B_SET || ( activity.seekBar.getSelectionStart() <= bookmark.getPosition() && activity.seekBar.getSelectionEnd() >= bookmark.getPosition() ) )
 		{
 			// Selection is taken only at the END_OF_COMPLETE or END_OF_ONERROR stage; otherwise
 			// false is returned.
@@ -54,26 +54,26 @@ final class PlayerBookmarkListener implements BookmarkCallback
 					if( PlayerActivity.isPlaying )
 					{
 						// The native player is given the time through getStreamCount; other
-						// players queue a SeekTicket on playerCommands.
+						// players queue a SeekTicket on commandQueue.
 						if( activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER )
-							activity.player.getStreamCount( bookmark.getTime() );
+							activity.player.seek( bookmark.getPosition() );
 						else
-							activity.playerCommands.enqueue( new SeekTicket( activity, activity.player, bookmark.getTime(), SeekType.RESUME_AFTER_SEEK) );
+							activity.commandQueue.addTicket( new SeekTicket( activity, activity.player, bookmark.getPosition(), SeekType.RESUME_AFTER_SEEK) );
 					}
 					else
 					{
 						if( activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER )
 						{
-							activity.player.getStreamCount( bookmark.getTime() );
-							activity.player.release2();
+							activity.player.seek( bookmark.getPosition() );
+							activity.player.pause();
 						}
 						else
 						{
-							activity.playerCommands.enqueue( new SeekTicket( activity, activity.player, bookmark.getTime(), SeekType.PAUSE_AFTER_SEEK ) );
+							activity.commandQueue.addTicket( new SeekTicket( activity, activity.player, bookmark.getPosition(), SeekType.PAUSE_AFTER_SEEK ) );
 						}
 						if( activity.seekBar != null )
 						{
-							activity.seekBar.setProgress( bookmark.getTime() );
+							activity.seekBar.setProgress( bookmark.getPosition() );
 						}
 					}
 					TouchMode touchMode = TouchMode.ONE_FINGER;

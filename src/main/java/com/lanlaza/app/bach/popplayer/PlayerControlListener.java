@@ -26,8 +26,8 @@ final class PlayerControlListener implements ScrollStateListener {
 			break;
 		case 2:
 			// State 2 dismisses the list view, or the grid view only when no list view exists.
-			if (owner.cloudListView != null) owner.cloudListView.dismiss();
-			else if (owner.cloudGridView != null) owner.cloudGridView.dismiss();
+			if (owner.cloudListView != null) owner.cloudListView.displayThumbnails();
+			else if (owner.cloudGridView != null) owner.cloudGridView.displayThumbnails2();
 			break;
 		default:
 			break;

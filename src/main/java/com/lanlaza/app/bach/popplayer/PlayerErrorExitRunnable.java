@@ -22,8 +22,8 @@ final class PlayerErrorExitRunnable implements Runnable {
         activity.videoRenderer.setVisibility(View.INVISIBLE);
         if (activity.player.getPlayerType() == PlayerType.NEX_PLAYER)
             VenusLog.error("PlayerActivity", " maybe 2 ");
-        activity.player.reset();
-        activity.player.resume2();
+        activity.player.close();
+        activity.player.release();
         // Requires a non-null toast; otherwise finish() and the stage update are never reached.
         activity.toast.setText(R.string.cannot_play);
         activity.toast.show();

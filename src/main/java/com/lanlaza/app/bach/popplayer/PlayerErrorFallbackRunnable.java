@@ -20,20 +20,20 @@ final class PlayerErrorFallbackRunnable implements Runnable {
         VenusLog.debug("PlayerActivity",
                 "onError() 3 : Player : " + activity.player.getPlayerType());
         if (activity.networkContent) {
-            activity.showBuffering2("", false);
+            activity.showBuffering("", false);
         }
         VenusLog.error("PlayerActivity", " please : 1 ");
-        activity.releaseSurface();
+        activity.setupNativeVideoArea();
         activity.videoRenderer.setVisibility(View.INVISIBLE);
         activity.nativeSurfaceView.setVisibility(View.VISIBLE);
         if (activity.player.getPlayerType() == PlayerType.NEX_PLAYER)
             VenusLog.error("PlayerActivity", " maybe 4 ");
-        activity.player.reset();
-        activity.player.resume2();
+        activity.player.close();
+        activity.player.release();
         // The native player is set up only after the old player has been reset.
         activity.setupNativePlayer();
         activity.preference.setMode(0);
-        activity.playByNative2();
+        activity.playByNative();
         activity.playStage = PlaybackEvent.END_OF_ONERROR;
     }
 }

@@ -23,8 +23,8 @@ final class PlayerErrorFinishRunnable implements Runnable {
         activity.videoRenderer.setVisibility(View.INVISIBLE);
         if (activity.player.getPlayerType() == PlayerType.NEX_PLAYER)
             VenusLog.error("PlayerActivity", " maybe 3 ");
-        activity.player.reset();
-        activity.player.resume2();
+        activity.player.close();
+        activity.player.release();
         if (null != activity.toast) {
             activity.toast.setText(R.string.cannot_play);
             activity.toast.show();

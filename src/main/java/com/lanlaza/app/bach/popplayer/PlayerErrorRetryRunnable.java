@@ -21,25 +21,25 @@ final class PlayerErrorRetryRunnable implements Runnable {
                 "onError() 4 : Player : " + activity.player.getPlayerType());
         // The buffering indicator is updated only for network content.
         if (activity.networkContent) {
-            activity.showBuffering2("", false);
+            activity.showBuffering("", false);
         }
         VenusLog.error("PlayerActivity", " check 1");
         VenusLog.error("PlayerActivity", " please : 2 ");
-        activity.releaseSurface();
+        activity.setupNativeVideoArea();
         activity.videoRenderer.setVisibility(View.INVISIBLE);
         activity.nativeSurfaceView.setVisibility(View.VISIBLE);
         activity.nativeSurfaceView.requestLayout();
         if (activity.player.getPlayerType() == PlayerType.NEX_PLAYER)
             VenusLog.error("PlayerActivity", " maybe 1 ");
-        activity.player.reset();
-        activity.player.resume2();
+        activity.player.close();
+        activity.player.release();
         VenusLog.error("PlayerActivity", " player is released.......");
         // The native player is set up only after the old player is reset, and mode 0 is stored
         // before playback starts.
         activity.setupNativePlayer();
         activity.preference.setMode(0);
         VenusLog.error("PlayerActivity", " do ! the PlayByNative ()............  !");
-        activity.playByNative2();
+        activity.playByNative();
         activity.playStage = PlaybackEvent.END_OF_ONERROR;
     }
 }

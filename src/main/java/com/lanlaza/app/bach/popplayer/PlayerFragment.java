@@ -12,7 +12,7 @@ public abstract class PlayerFragment extends Fragment
 {
 	private final String TAG = "NexFragment";
 
-	public abstract void enterEditMode();
+	public abstract void closeAllThreads();
 
 	public abstract void clearSelection();
 

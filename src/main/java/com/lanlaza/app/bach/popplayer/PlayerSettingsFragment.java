@@ -86,17 +86,17 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, android.os.Bundle savedInstanceState) {
         container = parent;
 
-        // The cast throws ClassCastException unless c() returns a MainActivity. The Dropbox
+        // The cast throws ClassCastException unless getActivity() returns a MainActivity. The Dropbox
         // handlers rely on that activity.
-        activity = (MainActivity) this.c();
+        activity = (MainActivity) this.getActivity();
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_settings, parent, false);
 
         // Preferences are read once here. Every initial checkbox, color, size, interval and
         // encoding state below comes from this instance.
-        preferences = new PlayerPreferences(c());
+        preferences = new PlayerPreferences(getActivity());
 
         // java.util.Observable ignores adding the same observer twice, so calling createView again
         // does not double the notifications.
@@ -108,14 +108,14 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
         RelativeLayout top = (RelativeLayout) parentLayout.findViewById(R.id.fragment_top);
         // The height is 0 dp, so the top area takes the full screen width but no height.
         top.setLayoutParams(new LinearLayout.LayoutParams(getScreenWidth(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                0, d().getDisplayMetrics())));
+                0, getResources().getDisplayMetrics())));
         topLayout = top;
 
         LinearLayout dropbox = (LinearLayout) parentLayout.findViewById(R.id.fragment_settings_body1);
         // dp is converted to pixels and truncated. For example, 170 dp at density 2.0 gives 340
         // px.
         dropbox.setLayoutParams(new LinearLayout.LayoutParams(getScreenWidth(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                170, d().getDisplayMetrics())));
+                170, getResources().getDisplayMetrics())));
         dropboxLayout = dropbox;
 
         dropboxButton = (Button) dropbox.findViewById(R.id.setting_dropbox_add_button);
@@ -124,7 +124,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
 
         // The button starts with the login text from the layout and shows logout only when Dropbox
         // is already available.
-        if (activity.isDropboxAvailable()== true) {
+        if (activity.isDropboxConnected()== true) {
             dropboxButton.setText(R.string.setting_logout);
         }
 
@@ -230,7 +230,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
 
         LinearLayout color = (LinearLayout) parentLayout.findViewById(R.id.fragment_settings_body3);
         color.setLayoutParams(new LinearLayout.LayoutParams(getScreenWidth(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                200, d().getDisplayMetrics())));
+                200, getResources().getDisplayMetrics())));
 
         ImageButton whiteImageButton = (ImageButton) color.findViewById(R.id.white_button);
         whiteImageButton.setOnClickListener(new WhiteColorClickListener(this, color, whiteImageButton));
@@ -271,7 +271,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
         subtitleTextView = (TextView) color.findViewById(R.id.subtitle_text);
         // The stored text size is converted from dp to pixels before it is applied to the sample
         // subtitle text.
-        subtitleTextView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, preferences.getTextSize(), d().getDisplayMetrics()));
+        subtitleTextView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, preferences.getTextSize(), getResources().getDisplayMetrics()));
 
         // Only the nine palette colors are recognised. Any other stored color leaves every button
         // unhighlighted and the sample text at its layout color.
@@ -402,7 +402,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
     public void updateEncodingButtons() {
         LinearLayout subtitle = (LinearLayout) parentLayout.findViewById(R.id.fragment_settings_bottom);
         subtitle.setLayoutParams(new LinearLayout.LayoutParams(getScreenWidth(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                103, d().getDisplayMetrics())));
+                103, getResources().getDisplayMetrics())));
 
         TextView autoDetectButton = (TextView) subtitle.findViewById(R.id.auto_detect_button);
         autoDetectButton.setOnClickListener(new AutoEncodingClickListener(this, subtitle, autoDetectButton));
@@ -472,7 +472,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
      * Full width of the default display in pixels. Each settings section is sized to it.
      */
     private int getScreenWidth() {
-        Display display = this.c().getWindowManager().getDefaultDisplay();
+        Display display = this.getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
 
         display.getMetrics(metrics);

@@ -2,24 +2,24 @@ package com.lanlaza.app.bach.popplayer;
 
 import com.lanlaza.app.bach.R;
 import com.lanlaza.app.bach.widget.NexActivity;
-import com.lanlaza.app.bach.widget.PageCallback;
+import com.lanlaza.app.bach.widget.LandingCallback;
 import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.StorageType;
 
 /**
  * Grid-side callbacks that mirror PlaylistItemListener. position indexes host.contentList.
  */
-final class PlaylistGridItemListener implements PageCallback
+final class PlaylistGridItemListener implements LandingCallback
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    PlaylistGridItemListener(StreamBrowserPage host)
+    PlaylistGridItemListener(SearchFragment host)
     {
         this.host = host;
     }
 
     @Override
-    public final void post(Runnable runnable)
+    public final void runOnUi(Runnable runnable)
     {
         // Only the latest runnable is kept. ControlEventListener runs it on scroll state 1 and
         // then clears it.
@@ -27,16 +27,16 @@ final class PlaylistGridItemListener implements PageCallback
     }
 
     @Override
-    public final void removePosition(int position)
+    public final void notifyItemRemoved(int position)
     {
         // In edit mode or while scrolling, the press toggles the list view's selection and
         // refreshes the previously stored selectedIndex. No menu opens.
-        if ((this.host.editMode) || (this.host.scrollView.isScrolling()))
+        if ((this.host.editMode) || (this.host.scrollView.isHorizontal()))
         {
             if (this.host.listView != null)
             {
-                this.host.listView.toggleSelection(position);
-                this.host.listView.refreshItem(this.host.selectedIndex);
+                this.host.listView.resetTextColor(position);
+                this.host.listView.highlightTextColor(this.host.selectedIndex);
             }
         }
         else
@@ -44,20 +44,20 @@ final class PlaylistGridItemListener implements PageCallback
             // selectedIndex is set first because currentContent is read through it. The popup
             // opens only for browse type 5; other types show a message.
             this.host.selectedIndex = position;
-            if (this.host.playerSettings.getBrowseType() == 5)
+            if (this.host.playerSettings.getSearchSortMode() == 5)
             {
-                StreamBrowserPage.prepareMoreMenu(this.host);
+                this.host.loading = true;
                 this.host.emptyView.setVisibility(0);
-                MainActivity.currentContent = (ContentInfo)this.host.contentList.get(this.host.selectedIndex);
-                ((NexActivity)this.host.c()).showPopup(17);
+                MainActivity.currentContent = (ContentInfo)this.host.items.get(this.host.selectedIndex);
+                ((NexActivity)this.host.getActivity()).showPopup(17);
                 return;
             }
-            ((MainActivity)this.host.c()).showMessage(this.host.b(R.string.local_more_disable));
+            ((MainActivity)this.host.getActivity()).showMessage(this.host.getString(R.string.local_more_disable));
         }
     }
 
     @Override
-    public final void setPosition(int position)
+    public final void notifyItemSelected(int position)
     {
         // Starts playback only when the position has changed and neither upload nor delete mode is
         // active.
@@ -77,14 +77,14 @@ final class PlaylistGridItemListener implements PageCallback
     }
 
     @Override
-    public final void setPositionSmooth(int position, boolean favorite)
+    public final void notifyItemFavorite(int position, boolean favorite)
     {
         // true adds the item at position to local favorites; false removes it.
         if (favorite)
         {
-            this.host.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo)this.host.contentList.get(position));
+            this.host.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo)this.host.items.get(position));
             return;
         }
-        this.host.mainActivity.removeFavorite(StorageType.LOCAL, (ContentInfo)this.host.contentList.get(position));
+        this.host.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo)this.host.items.get(position));
     }
 }

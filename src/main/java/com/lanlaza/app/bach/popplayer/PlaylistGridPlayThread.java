@@ -42,14 +42,14 @@ final class PlaylistGridPlayThread extends Thread
         listener.host.handler.post(new HideGridSpinnerRunnable(this));
         // A check result of 2 stops with a message. Media types 34 and 35 also need a linked
         // Dropbox account.
-        if (listener.host.mainActivity.checkFileManagerExists(((ContentInfo)listener.host.contentList.get(this.position)).getUrl()) == 2)
+        if (listener.host.mainActivity.checkFileManagerExists(((ContentInfo)listener.host.items.get(this.position)).getUrl()) == 2)
         {
-            listener.host.mainActivity.showMessage(listener.host.b(R.string.cannot_play));
+            listener.host.mainActivity.showMessage(listener.host.getString(R.string.cannot_play));
             return;
         }
-        if (((((ContentInfo)listener.host.contentList.get(this.position)).getMediaType() == 34) || (((ContentInfo)listener.host.contentList.get(this.position)).getMediaType() == 35)) && (!listener.host.mainActivity.isDropboxLinked()))
+        if (((((ContentInfo)listener.host.items.get(this.position)).getMediaType() == 34) || (((ContentInfo)listener.host.items.get(this.position)).getMediaType() == 35)) && (!listener.host.mainActivity.isDropboxLinked()))
         {
-            listener.host.mainActivity.showMessage(listener.host.b(R.string.please_sign_in_dropbox));
+            listener.host.mainActivity.showMessage(listener.host.getString(R.string.please_sign_in_dropbox));
             return;
         }
         // Taking the autoplay flag holds back any other play thread until the flag is set true
@@ -59,9 +59,9 @@ final class PlaylistGridPlayThread extends Thread
         {
             // Only non-folder entries go to the player list.
             ArrayList items = new ArrayList();
-            for (int i = 0; i < listener.host.contentList.size(); i++) {
-                if (!((ContentInfo)listener.host.contentList.get(i)).isFolder()) {
-                    items.add((ContentInfo)listener.host.contentList.get(i));
+            for (int i = 0; i < listener.host.items.size(); i++) {
+                if (!((ContentInfo)listener.host.items.get(i)).isFolder()) {
+                    items.add((ContentInfo)listener.host.items.get(i));
                 }
             }
             listener.host.pendingItems = items;
@@ -73,10 +73,10 @@ final class PlaylistGridPlayThread extends Thread
                 return;
             }
             listener.host.selectedIndex = this.position;
-            Intent intent = new Intent(listener.host.c(), PlayerActivity.class);
+            Intent intent = new Intent(listener.host.getActivity(), PlayerActivity.class);
             intent.putExtra("content", (Parcelable)items.get(this.position));
             BasePlayer.contentList = items;
-            listener.host.b(intent);
+            listener.host.startActivity(intent);
         }
     }
 }

@@ -18,7 +18,7 @@ final class PlaylistItemClickListener
     public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // position indexes the list given at construction, so it must be the list the adapter
         // shows. Dialog 8 closes after the refresh.
-        activity.playerSettings.setSelectedOption(((TextPair)list.get(position)).getValue());
+        activity.playerSettings.setTextEncoding(((TextPair)list.get(position)).getValue());
         activity.refreshSearchPage();
         activity.removeDialog(8);
     }

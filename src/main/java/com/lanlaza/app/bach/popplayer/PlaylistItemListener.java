@@ -11,9 +11,9 @@ import com.lanlaza.filemanager.StorageType;
  */
 final class PlaylistItemListener implements LandingCallback
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    PlaylistItemListener(StreamBrowserPage host)
+    PlaylistItemListener(SearchFragment host)
     {
         this.host = host;
     }
@@ -24,10 +24,10 @@ final class PlaylistItemListener implements LandingCallback
         // true adds the item at position to the local favorites; false removes it.
         if (favorite)
         {
-            this.host.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo)this.host.contentList.get(position));
+            this.host.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo)this.host.items.get(position));
             return;
         }
-        this.host.mainActivity.removeFavorite(StorageType.LOCAL, (ContentInfo)this.host.contentList.get(position));
+        this.host.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo)this.host.items.get(position));
     }
 
     @Override
@@ -36,12 +36,12 @@ final class PlaylistItemListener implements LandingCallback
         // In edit mode, or while the scroll view is moving, a press toggles the selection in the
         // grid instead of opening the item menu. The refresh targets the previously stored
         // selectedIndex, not position.
-        if ((this.host.editMode) || (this.host.scrollView.isScrolling()))
+        if ((this.host.editMode) || (this.host.scrollView.isHorizontal()))
         {
             if (this.host.gridView != null)
             {
-                this.host.gridView.toggleSelection(position);
-                this.host.gridView.refreshItem(this.host.selectedIndex);
+                this.host.gridView.setItemTextWhite(position);
+                this.host.gridView.setItemTextBlue(this.host.selectedIndex);
             }
         }
         else
@@ -49,15 +49,15 @@ final class PlaylistItemListener implements LandingCallback
             // The index must be stored before currentContent is read from it. Only browse type 5
             // gets the popup; other types show a message instead.
             this.host.selectedIndex = position;
-            if (this.host.playerSettings.getBrowseType() == 5)
+            if (this.host.playerSettings.getSearchSortMode() == 5)
             {
-                StreamBrowserPage.prepareMoreMenu(this.host);
+                this.host.loading = true;
                 this.host.emptyView.setVisibility(0);
-                MainActivity.currentContent = (ContentInfo)this.host.contentList.get(this.host.selectedIndex);
-                ((NexActivity)this.host.c()).showPopup(17);
+                MainActivity.currentContent = (ContentInfo)this.host.items.get(this.host.selectedIndex);
+                ((NexActivity)this.host.getActivity()).showPopup(17);
                 return;
             }
-            ((MainActivity)this.host.c()).showMessage(this.host.b(R.string.local_more_disable));
+            ((MainActivity)this.host.getActivity()).showMessage(this.host.getString(R.string.local_more_disable));
         }
     }
 

@@ -43,14 +43,14 @@ final class PlaylistPlayThread extends Thread
         // Media types 34 and 35 below need a linked Dropbox account. A check result of 2 means the
         // item cannot be played.
         listener.host.handler.post(new HideSpinnerRunnable(this));
-        if (listener.host.mainActivity.checkFileManagerExists(((ContentInfo)listener.host.contentList.get(this.position)).getUrl()) == 2)
+        if (listener.host.mainActivity.checkFileManagerExists(((ContentInfo)listener.host.items.get(this.position)).getUrl()) == 2)
         {
-            listener.host.mainActivity.showMessage(this.listener.host.b(R.string.cannot_play));
+            listener.host.mainActivity.showMessage(this.listener.host.getString(R.string.cannot_play));
             return;
         }
-        if (((((ContentInfo)listener.host.contentList.get(this.position)).getMediaType() == 34) || (((ContentInfo)listener.host.contentList.get(this.position)).getMediaType() == 35)) && (!this.listener.host.mainActivity.isDropboxLinked()))
+        if (((((ContentInfo)listener.host.items.get(this.position)).getMediaType() == 34) || (((ContentInfo)listener.host.items.get(this.position)).getMediaType() == 35)) && (!this.listener.host.mainActivity.isDropboxLinked()))
         {
-            this.listener.host.mainActivity.showMessage(this.listener.host.b(R.string.please_sign_in_dropbox));
+            this.listener.host.mainActivity.showMessage(this.listener.host.getString(R.string.please_sign_in_dropbox));
             return;
         }
         // Clearing the flag makes any other play thread wait in its loop until the flag is set
@@ -60,9 +60,9 @@ final class PlaylistPlayThread extends Thread
         {
             // Folders are left out, so the player list holds only non-folder entries.
             ArrayList items = new ArrayList();
-            for (int i = 0; i < listener.host.contentList.size(); i++) {
-                if (!((ContentInfo)listener.host.contentList.get(i)).isFolder()) {
-                    items.add((ContentInfo)listener.host.contentList.get(i));
+            for (int i = 0; i < listener.host.items.size(); i++) {
+                if (!((ContentInfo)listener.host.items.get(i)).isFolder()) {
+                    items.add((ContentInfo)listener.host.items.get(i));
                 }
             }
             this.listener.host.pendingItems = items;
@@ -74,10 +74,10 @@ final class PlaylistPlayThread extends Thread
                 return;
             }
             listener.host.selectedIndex = this.position;
-            Intent intent = new Intent(this.listener.host.c(), PlayerActivity.class);
+            Intent intent = new Intent(this.listener.host.getActivity(), PlayerActivity.class);
             intent.putExtra("content", (Parcelable)items.get(this.position));
             BasePlayer.contentList = items;
-            this.listener.host.b(intent);
+            this.listener.host.startActivity(intent);
         }
     }
 }

@@ -21,36 +21,36 @@ final class PopPlayerRepeatClickListener implements View.OnClickListener {
             panel.activity.resetPages();
             // The two branches differ only in which mode they switch to. The list reload is
             // identical in both.
-            if(panel.viewSettings.getViewMode()==0){
-                panel.viewSettings.setViewMode(1);
+            if(panel.viewSettings.getFavoriteViewMode()==0){
+                panel.viewSettings.setFavoriteViewMode(1);
                 panel.activity.findPopupById(2);
                 // The sort order maps to the load argument as 0→0, 1→3, 7→2. Any other sort order
                 // switches the mode without reloading the list.
-                switch (panel.viewSettings.getSortOrder()) {
+                switch (panel.viewSettings.getFavoriteSortMode()) {
                 case 0:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 0, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 0, true, true);
                     break;
                 case 1:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 3, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 3, true, true);
                     break;
                 case 7:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 2, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 2, true, true);
                     break;
                 default:
                     break;
                 }
-            }else if(panel.viewSettings.getViewMode()==1){
-                panel.viewSettings.setViewMode(0);
+            }else if(panel.viewSettings.getFavoriteViewMode()==1){
+                panel.viewSettings.setFavoriteViewMode(0);
                 panel.activity.findPopupById(2);
-                switch (panel.viewSettings.getSortOrder()) {
+                switch (panel.viewSettings.getFavoriteSortMode()) {
                 case 0:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 0, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 0, true, true);
                     break;
                 case 1:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 3, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 3, true, true);
                     break;
                 case 7:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 2, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 2, true, true);
                     break;
                 default:
                     break;

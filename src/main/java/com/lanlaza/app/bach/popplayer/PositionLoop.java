@@ -14,7 +14,7 @@ final class PositionLoop implements Runnable {
         // Counts the remaining delay down in steps of 10 until it runs out or is cancelled
         while (parent.activity.defaultSeekOffset > 0
                 && parent.activity.systemUiPending) {
-            PlayerActivity.sleepTick();
+            PlayerActivity.sleepBriefly();
             // Takes 10 per tick. For example, a hideDelayMs of 3000 lasts 300 ticks.
             parent.activity.defaultSeekOffset = parent.activity.defaultSeekOffset - 10;
         }

@@ -20,7 +20,7 @@ final class PositionSaveThread extends Thread {
 	public void run() {
 
 		if (activity.currentContent != null) {
-			activity.currentContent.setPosition(activity.seekPosition);
+			activity.currentContent.setModifiedTime(activity.seekBarPoint);
 		}
 
 		// Only player is checked, so currentContent must also be non-null here for getId() to
@@ -29,8 +29,8 @@ final class PositionSaveThread extends Thread {
 			ContentCenter center = ContentCenter.getInstance(activity
 					.getApplicationContext());
 
-			center.updateTimes(activity.currentContent.getId(), position,
-					activity.seekPosition);
+			center.updateTimes(activity.currentContent.getUrl(), position,
+					activity.seekBarPoint);
 		}
 	}
 }

@@ -26,35 +26,35 @@ final class PreviousContentClickListener implements View.OnClickListener {
         VenusLog.debug("PlayerActivity", "setPreviousContentButton() : mPlayerFlowState : " + activity.playStage);
         // a native player has to be ready before the content can be switched
         if ((activity.player == null)
-                || (activity.player.getPlayer() != PlayerType.NATIVE_PLAYER)
+                || (activity.player.getPlayerType() != PlayerType.NATIVE_PLAYER)
                 || (((NativePlayer) activity.player).isOpened()
                 && (!((NativePlayer) activity.player).isOpened()
-                || !((NativePlayer) activity.player).isBusy()))) {
+                || !((NativePlayer) activity.player).isSeeking()))) {
             // Outside END_OF_COMPLETE and END_OF_ONERROR only the mode is recorded, and no switch
             // happens now.
             if ((activity.playStage != PlaybackEvent.END_OF_COMPLETE)
                     && (activity.playStage != PlaybackEvent.END_OF_ONERROR)) {
                 activity.afterPlaybackMode = PlayMode.PREVIOUS_CONTENT;
-            } else if (activity.seekPosition > 10000) {
+            } else if (activity.seekBarPoint > 10000) {
                 activity.abRepeatMode = SubtitleSet.NONE;
                 activity.highlightButton.setImageResource(R.drawable.repeat_off);
-                activity.seekBar.clearRepeatPoints();
+                activity.seekBar.clearSelection();
                 activity.player.clearRepeat();
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                     activity.player.seekTo(0);
                 } else {
                     if (PlayerActivity.isPlaying) {
-                        activity.playerCommands.execute(new SeekTicket(activity, activity.player, 0, SeekType.RESUME_AFTER_SEEK));
+                        activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, 0, SeekType.RESUME_AFTER_SEEK));
                     } else {
                         // While paused, the bar is set to 0 directly so it shows the new position.
-                        activity.playerCommands.execute(new SeekTicket(activity, activity.player, 0, SeekType.PAUSE_AFTER_SEEK));
+                        activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, 0, SeekType.PAUSE_AFTER_SEEK));
                         activity.seekBar.setProgress(0);
                     }
                 }
             } else {
                 activity.playStage = PlaybackEvent.START_PLAY;
                 activity.afterPlaybackMode = PlayMode.PREVIOUS_CONTENT;
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
 
                     // Times are saved before switching. If the player reports both as 0, the
                     // cached duration and last seek position are used.
@@ -63,14 +63,14 @@ final class PreviousContentClickListener implements View.OnClickListener {
 
                     if (seekTime == 0 && contentDuration == 0) {
                         contentDuration = activity.contentInformation.mMediaDuration;
-                        seekTime = activity.seekPosition;
+                        seekTime = activity.seekBarPoint;
                     }
                     ContentCenter
                             .getInstance(
                                     activity.getApplicationContext())
-                            .updateTimes(activity.currentContent.getPath(),
+                            .updateTimes(activity.currentContent.getUrl(),
                                     contentDuration, seekTime);
-                    activity.playContent2(PlayMode.PREVIOUS_CONTENT);
+                    activity.playContent(PlayMode.PREVIOUS_CONTENT);
                 } else {
                     // Non-native players open no content here; they are only paused and stopped.
                     activity.player.pause();

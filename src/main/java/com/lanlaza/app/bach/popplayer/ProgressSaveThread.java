@@ -17,7 +17,7 @@ final class ProgressSaveThread extends Thread {
 	public void run() {
 
 		if (activity.currentContent != null) {
-			activity.currentContent.setPosition(activity.seekPosition);
+			activity.currentContent.setModifiedTime(activity.seekBarPoint);
 		}
 
 		// Only player is checked here, so currentContent must be non-null whenever player is for
@@ -26,8 +26,8 @@ final class ProgressSaveThread extends Thread {
 			ContentCenter center = ContentCenter.getInstance(activity
 					.getApplicationContext());
 
-			center.updateTimes(activity.currentContent.getId(),
-					activity.player.getVideoHeight(), activity.seekPosition);
+			center.updateTimes(activity.currentContent.getUrl(),
+					activity.player.getDuration(), activity.seekBarPoint);
 		}
 	}
 }

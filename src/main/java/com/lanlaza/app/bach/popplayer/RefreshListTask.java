@@ -16,6 +16,6 @@ final class RefreshListTask implements Runnable
 	public final void run()
 	{
 		// Set items to list view
-		owner.listView.setItems(owner.items);
+		owner.listView.setContents(owner.items);
 	}
 }

@@ -16,6 +16,6 @@ final class RefreshScrollViewTask implements Runnable
 	public final void run()
 	{
 		// Set items to grid view
-		owner.gridView.setContents(owner.items);
+		owner.gridView.setItems(owner.items);
 	}
 }

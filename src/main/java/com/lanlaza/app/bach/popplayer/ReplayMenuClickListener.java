@@ -29,8 +29,8 @@ final class ReplayMenuClickListener implements View.OnClickListener {
                              + host.dropboxLayout.getHeight()
                              + host.playbackOptionsLayout.getHeight()
                              +
-                             ((MainActivity)host.c()).getTopOffset() - host.scrollView.getScrollY() -
-                             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, host.d().getDisplayMetrics());
+                             ((MainActivity)host.getActivity()).getStatusBarHeight() - host.scrollView.getScrollY() -
+                             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, host.getResources().getDisplayMetrics());
 
                 host.settingsListener.showAt(1, height, x);
             }

@@ -17,12 +17,12 @@ final class ReplayOptionPopupClickListener implements android.view.View.OnClickL
             // Equals left plus half the width. With left 40 and width 80, (40+40+80)/2 = 80.
             int centerX = (location[0] + left + fragment.replayButton.getWidth()) / 2;
             int headerHeight = fragment.topLayout.getHeight() + fragment.dropboxLayout.getHeight() + fragment.playbackOptionsLayout.getHeight();
-            // Requires c() to return a MainActivity. Scrolling the view down moves the anchor up
+            // Requires getActivity() to return a MainActivity. Scrolling the view down moves the anchor up
             // by the same amount.
-            int popupY = (((MainActivity)fragment.c()).getStatusBarHeight() + headerHeight) - fragment.scrollView.getScrollY();
-            int offset = (int)TypedValue.applyDimension(1, 55F, fragment.d().getDisplayMetrics());
+            int popupY = (((MainActivity)fragment.getActivity()).getStatusBarHeight() + headerHeight) - fragment.scrollView.getScrollY();
+            int offset = (int)TypedValue.applyDimension(1, 55F, fragment.getResources().getDisplayMetrics());
             // Index 1 selects the replay popup. The anchor sits 55 dp above the computed row.
-            fragment.settingsListener.showOptionPopup(1, popupY - offset, centerX);
+            fragment.settingsListener.showAt(1, popupY - offset, centerX);
         }
     }
 

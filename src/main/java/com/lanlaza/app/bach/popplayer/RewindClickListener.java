@@ -21,21 +21,21 @@ final class RewindClickListener implements View.OnClickListener {
                 || (activity.playStage == PlaybackEvent.END_OF_ONERROR)) {
 
             if (PlayerActivity.isPlaying) {
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                     // Target is seekPosition minus seekInterval seconds in ms: 65000 - 10*1000 =
                     // 55000. No lower bound is applied here.
-                    activity.player.seekTo((activity.seekPosition - (activity.seekInterval * 1000)));
+                    activity.player.seekTo((activity.seekBarPoint - (activity.seekInterval * 1000)));
                 } else {
-                    activity.playerCommands.execute(new SeekTicket(activity, activity.player, (activity.seekPosition - (activity.seekInterval * 1000)), SeekType.RESUME_AFTER_SEEK));
+                    activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, (activity.seekBarPoint - (activity.seekInterval * 1000)), SeekType.RESUME_AFTER_SEEK));
                 }
             } else {
                 // Paused native players get both a direct seekTo and the PAUSE_AFTER_SEEK ticket.
                 // The bar is set directly so it shows the target while paused.
-                if (activity.player.getPlayer() == PlayerType.NATIVE_PLAYER) {
-                    activity.player.seekTo((activity.seekPosition - (activity.seekInterval * 1000)));
+                if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
+                    activity.player.seekTo((activity.seekBarPoint - (activity.seekInterval * 1000)));
                 }
-                activity.playerCommands.execute(new SeekTicket(activity, activity.player, (activity.seekPosition - (activity.seekInterval * 1000)), SeekType.PAUSE_AFTER_SEEK));
-                activity.seekBar.setProgress((activity.seekPosition - (activity.seekInterval * 1000)));
+                activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, (activity.seekBarPoint - (activity.seekInterval * 1000)), SeekType.PAUSE_AFTER_SEEK));
+                activity.seekBar.setProgress((activity.seekBarPoint - (activity.seekInterval * 1000)));
             }
         }
     }

@@ -24,16 +24,16 @@ final class ScaleSettingPopupClick implements View.OnClickListener {
         activity.arrowOffset = (location[0] - locationParent[0])
                 + (activity.displaySettingButton
                 .getWidth() / 2);
-        activity.popupLeft2 = locationParent[0];
+        activity.popupLeft = locationParent[0];
         // The popup top sits 25 dp below the button's bottom edge.
-        activity.popupTop2 = location[1]
+        activity.popupTop = location[1]
                 + activity.displaySettingButton
                 .getHeight()
                 + (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 25, activity.getResources()
                         .getDisplayMetrics());
         activity.popupWidth = activity.getScreenWidth()
-                - activity.popupLeft2;
+                - activity.popupLeft;
 
         // selectedIndex is shared by all setting entries, with -1 meaning none; a second click on
         // this entry only clears it.

@@ -15,22 +15,22 @@ final class ScanFinishedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		scanner.activity.pageRefreshPending = true;
+		scanner.activity.mPageRefreshPending = true;
 		scanner.activity.scannerStarted = false;
 		// Reloads only when reloadNeeded is set; otherwise pageRefreshPending stays true.
-		if (scanner.activity.reloadNeeded) {
+		if (scanner.activity.resumed) {
 
 			if (scanner.activity.pageType == 1) {
 				LocalFileFragment localFileFragment = (LocalFileFragment) scanner.activity.currentFragment;
-				localFileFragment.reloadContents2();
+				localFileFragment.reloadContents();
 
 			} else if (scanner.activity.pageType == 6) {
 				LocalFileFragment localFileFragment = (LocalFileFragment) scanner.activity.currentFragment;
-				localFileFragment.reloadContents2();
+				localFileFragment.reloadContents();
 
 			} else if (scanner.activity.pageType == 7) {
-				if (scanner.activity.playerSettings.getViewMode() == 6) {
-					scanner.activity.startSearch(scanner.activity.searchWord);
+				if (scanner.activity.playerSettings.getSearchSortMode() == 6) {
+					MainActivity.requestSearch(scanner.activity, scanner.activity.searchWord);
 				} else {
 					SearchFragment searchFragment = (SearchFragment) scanner.activity.currentFragment;
 					searchFragment.reloadContents3();
@@ -43,7 +43,7 @@ final class ScanFinishedRunnable implements Runnable {
 				SearchFragment searchFragment = (SearchFragment) scanner.activity.currentFragment;
 				searchFragment.reloadContents3();
 			}
-			scanner.activity.pageRefreshPending = false;
+			scanner.activity.mPageRefreshPending = false;
 		}
 	}
 }

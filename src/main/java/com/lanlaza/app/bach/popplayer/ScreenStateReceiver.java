@@ -31,7 +31,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
 			VenusLog.debug( "PlayerActivity", "[BR] Screen Off ");
 			activity.resumeFromLock = false;
 			// No null check here, so player must exist whenever screen off can arrive.
-			activity.player.release2();
+			activity.player.pause();
 			PlayerActivity.isPlaying = false;
 			activity.playPauseButton.setImageResource( R.drawable.play_off );
 		}
@@ -46,7 +46,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
 			{
 				if( activity.locked )
 				{
-					PlayerActivity.setLocked( activity, true );
+					activity.setScreenLocked(true);
 				}
 				if( activity.player != null )
 				{

@@ -18,7 +18,7 @@ final class ScrollStateListener implements com.lanlaza.app.bach.widget.ScrollSta
             break;
         case 2:
             if (host.listView != null) {
-                host.listView.displayThumbnails8(); }
+                host.listView.displayThumbnails(); }
             if (host.gridView != null) {
                 host.gridView.displayThumbnails6();
             }

@@ -37,7 +37,7 @@ public class SearchActivity extends Activity{
     	backButton.setOnTouchListener(new SearchHighlightTouchListenerWide(this));
 
 		searchButton = (ImageButton)findViewById(R.id.search_button);
-		searchButton.setOnClickListener(new SearchButtonClickListener(this));
+		searchButton.setOnClickListener(new SearchClickListener3(this));
     	searchButton.setOnTouchListener(new SearchHighlightTouchListener(this));
     	
     	searchInput = (EditText)findViewById(R.id.search_edittext);

@@ -12,6 +12,6 @@ final class SeekBackTenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View window) {
         // Passes playbackSpeed minus 10 with no lower bound here: 5 becomes -5.
-        activity.seek(activity.playbackSpeed - 10);
+        activity.setSpeed(activity.playbackSpeed - 10, true);
     }
 }

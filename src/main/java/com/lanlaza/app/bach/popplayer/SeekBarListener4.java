@@ -19,28 +19,28 @@ final class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Every progress change, whether from the user or not, updates seekPosition, which the
         // tracking callbacks and bookmark actions read.
-        activity.seekPosition = progress;
+        activity.seekBarPoint = progress;
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         VenusLog.debug("PlayerActivity",
                 "onStartTrackingTouch() : Player : " + String.valueOf(activity.player)
-                + ", NexSeekManager : " + String.valueOf(activity.playerCommands));
+                + ", NexSeekManager : " + String.valueOf(activity.commandQueue));
         // With a seek bar max of 1, neither tracking callback does anything.
         if (activity.seekBar.getMax() != 1) {
             activity.beginSeek();
             // A native player, or one with no seek in progress, gets release2 directly. Otherwise
             // a pause-after-seek ticket is queued at seekPosition + 1.
             if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER
-                    || !activity.playerCommands.isSeeking()) {
-                activity.player.release2();
+                    || !activity.commandQueue.isSeeking()) {
+                activity.player.pause();
             } else {
-                activity.playerCommands
-                        .enqueue(new SeekTicket(activity, activity.player, activity.seekPosition + 1,
+                activity.commandQueue
+                        .addTicket(new SeekTicket(activity, activity.player, activity.seekBarPoint + 1,
                                 SeekType.PAUSE_AFTER_SEEK));
             }
-            activity.seekBar.setTracking(true);
+            activity.seekBar.setFocused(true);
         }
     }
 
@@ -48,33 +48,33 @@ final class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         VenusLog.debug("PlayerActivity",
                 "onStopTrackingTouch() : Player : " + String.valueOf(activity.player)
-                + ", NexSeekManager : " + String.valueOf(activity.playerCommands));
+                + ", NexSeekManager : " + String.valueOf(activity.commandQueue));
         if (activity.seekBar.getMax() != 1) {
-            activity.seekBar.setTracking(false);
+            activity.seekBar.setFocused(false);
             // For the native player, getStreamCount is called when no seek is running, or when
             // isInRange accepts seekPosition. The player is then paused if playing, otherwise
             // release2 is called.
             if (activity.player != null && activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                 if (!((NativePlayer) activity.player).isSeeking()) {
-                    activity.player.getStreamCount(activity.seekPosition);
-                } else if (((NativePlayer) activity.player).isInRange(activity.seekPosition)) {
-                    activity.player.getStreamCount(activity.seekPosition);
+                    activity.player.seek(activity.seekBarPoint);
+                } else if (((NativePlayer) activity.player).isInRange(activity.seekBarPoint)) {
+                    activity.player.seek(activity.seekBarPoint);
                 }
                 if (PlayerActivity.isPlaying) {
-                    activity.player.pause();
+                    activity.player.play();
                 } else {
-                    activity.player.release2();
+                    activity.player.pause();
                 }
             } else if (activity.player != null) {
                 // Other players get one queued ticket at seekPosition that resumes if playing and
                 // pauses otherwise.
                 if (PlayerActivity.isPlaying) {
-                    activity.playerCommands
-                            .enqueue(new SeekTicket(activity, activity.player, activity.seekPosition,
+                    activity.commandQueue
+                            .addTicket(new SeekTicket(activity, activity.player, activity.seekBarPoint,
                                     SeekType.RESUME_AFTER_SEEK));
                 } else {
-                    activity.playerCommands
-                            .enqueue(new SeekTicket(activity, activity.player, activity.seekPosition,
+                    activity.commandQueue
+                            .addTicket(new SeekTicket(activity, activity.player, activity.seekBarPoint,
                                     SeekType.PAUSE_AFTER_SEEK));
                 }
             }

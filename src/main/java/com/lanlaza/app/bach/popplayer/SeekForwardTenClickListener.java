@@ -12,6 +12,6 @@ final class SeekForwardTenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View window) {
         // Passes playbackSpeed plus 10: 100 becomes 110.
-        activity.seek(activity.playbackSpeed + 10);
+        activity.setSpeed(activity.playbackSpeed + 10, true);
     }
 }

@@ -33,7 +33,7 @@ final class SeekIntervalPopupClickListener implements View.OnClickListener {
                              - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55,
                                      owner.getResources().getDisplayMetrics());
 
-                owner.settingsListener.showPopupAt(3, pointY, pointX);
+                owner.settingsListener.showAt(3, pointY, pointX);
             }
         }
     }

@@ -25,9 +25,9 @@ final class SeekIntervalSettingClick implements View.OnClickListener {
                 + (activity.seekIntervalButton
                 .getWidth() / 2);
 
-        activity.popupLeft2 = locationParent[0];
+        activity.popupLeft = locationParent[0];
         // The popup top sits 25 dp below the button's bottom edge.
-        activity.popupTop2 = location[1]
+        activity.popupTop = location[1]
                 + activity.seekIntervalButton
                 .getHeight()
                 + (int) TypedValue.applyDimension(
@@ -35,7 +35,7 @@ final class SeekIntervalSettingClick implements View.OnClickListener {
                         .getDisplayMetrics());
 
         activity.popupWidth = activity.getScreenWidth()
-                - activity.popupLeft2;
+                - activity.popupLeft;
 
         // selectedIndex 3 belongs to this entry and maps to popup 5; clicking it again clears the
         // selection to -1.

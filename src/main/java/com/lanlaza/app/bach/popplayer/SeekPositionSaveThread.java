@@ -23,18 +23,18 @@ final class SeekPositionSaveThread extends Thread {
 		// For example, with position 60000, a seekPosition of 59000 or more stores 0, and anything
 		// lower stores seekPosition as it is.
 		if (null != activity.player
-				&& activity.seekPosition >= position - 1000
+				&& activity.seekBarPoint >= position - 1000
 				&& activity.currentContent != null) {
 			ContentCenter center = ContentCenter.getInstance(activity
 					.getApplicationContext());
 
-			center.updateTimes(activity.currentContent.getId(), position, 0);
+			center.updateTimes(activity.currentContent.getUrl(), position, 0);
 		} else if (null != activity.player && activity.currentContent != null) {
 			ContentCenter center = ContentCenter.getInstance(activity
 					.getApplicationContext());
 
-			center.updateTimes(activity.currentContent.getId(), position,
-					activity.seekPosition);
+			center.updateTimes(activity.currentContent.getUrl(), position,
+					activity.seekBarPoint);
 		}
 	}
 }

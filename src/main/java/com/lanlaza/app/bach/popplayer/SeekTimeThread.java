@@ -15,9 +15,9 @@ final class SeekTimeThread extends FadeThread {
     @Override
     public final void run() {
         if(activity.seekBar.getMax() == 1) return;
-        // Starts from the activity's seek position and adds to a local copy; activity.seekPosition
+        // Starts from the activity's seek position and adds to a local copy; activity.seekBarPoint
         // is never written here.
-        int seekTime = activity.seekPosition;
+        int seekTime = activity.seekBarPoint;
         while (!isInterrupted()) {
             try {
                 // Each step adds the level and truncates it, e.g. 10000 + 1500.7 gives 11500; a
@@ -25,11 +25,11 @@ final class SeekTimeThread extends FadeThread {
                 seekTime = (int) (seekTime + getLevel());
                 VenusLog.debug("PlayerActivity", "seekTime : " + seekTime);
                 if (PlayerActivity.isPlaying) {
-                    activity.playerCommands.execute(new SeekTicket(activity,
+                    activity.commandQueue.addTicket(new SeekTicket(activity,
                             activity.player, seekTime,
                             SeekType.RESUME_AFTER_SEEK));
                 } else {
-                    activity.playerCommands.execute(new SeekTicket(activity,
+                    activity.commandQueue.addTicket(new SeekTicket(activity,
                             activity.player, seekTime,
                             SeekType.PAUSE_AFTER_SEEK));
                     // Only the paused branch moves the seek bar here.

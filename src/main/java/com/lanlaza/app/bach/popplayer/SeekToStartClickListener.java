@@ -14,6 +14,6 @@ final class SeekToStartClickListener implements View.OnClickListener
 	@Override
 	public final void onClick( View view )
 	{
-		activity.seekToPosition( 0 );
+		activity.hidePopup(0);
 	}
 }

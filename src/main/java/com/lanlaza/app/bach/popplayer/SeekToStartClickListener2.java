@@ -12,6 +12,6 @@ final class SeekToStartClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View window) {
         // Always passes 0, whatever the current position.
-        activity.seek(0);
+        activity.setSpeed(0, true);
     }
 }

@@ -16,7 +16,7 @@ final class SeekUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		while (thread.activity.renderActive) {
+		while (thread.activity.playThreadRunning) {
 
 			// Stops on interruption, whether seen through this flag or thrown from sleep below.
 			if (Thread.interrupted()) {
@@ -32,13 +32,13 @@ final class SeekUpdateRunnable implements Runnable {
 								// When the content's duration casts to 0, the player's value is
 								// used as the bar's maximum instead.
 								if((int)thread.activity.currentContent.getDuration() == 0) {
-									thread.activity.seekBar.setMax(thread.activity.player.getVideoHeight());
+									thread.activity.seekBar.setMax(thread.activity.player.getDuration());
 								} else {
 									thread.activity.seekBar.setMax((int) thread.activity.currentContent.getDuration());
 								}
 								
 								try {
-									thread.activity.seekBar.setProgress(thread.activity.player.getVideoWidth());
+									thread.activity.seekBar.setProgress(thread.activity.player.getCurrentPosition());
 								} catch (Exception e) {
 									VenusLog.debug("PlayerActivity", "mSeekThread : exception : "+ e.getMessage());
 								}

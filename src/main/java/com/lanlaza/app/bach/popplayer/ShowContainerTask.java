@@ -18,6 +18,6 @@ final class ShowContainerTask implements Runnable
 	public final void run()
 	{
 		// Show progress indicator
-		owner.owner.owner.cloudProgressLayout.setVisibility(View.VISIBLE);
+		owner.owner.fragment.cloudProgressLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -25,7 +25,7 @@ final class ShowFragmentRunnable
             ((FavoriteFragment)activity.pageFragments[2]).hideCloudProgress();
         else
         if (activity.currentFragment instanceof LocalFileFragment)
-            ((LocalFileFragment)activity.pageFragments[3]).hideCloudProgress();
+            ((LocalFileFragment)activity.pageFragments[3]).hideProgress();
         else
         if (activity.currentFragment instanceof StreamingFragment)
             ((StreamingFragment)activity.pageFragments[4]).hideProgress();

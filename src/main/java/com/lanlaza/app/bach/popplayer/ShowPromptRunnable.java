@@ -15,7 +15,7 @@ final class ShowPromptRunnable implements Runnable {
 		if (owner.activity.pageType == 1) {
 			owner.activity.showDialog(21);
 		} else if (owner.activity.pageType == 7
-				&& owner.activity.playerSettings.getViewMode() == 5) {
+				&& owner.activity.playerSettings.getSearchSortMode() == 5) {
 			owner.activity.showDialog(21);
 		}
 	}

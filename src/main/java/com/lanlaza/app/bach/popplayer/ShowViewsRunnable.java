@@ -14,7 +14,7 @@ final class ShowViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.setSystemUiFlags(1);
+        activity.updateSystemUi(1);
         activity.uiComponents.setVisibility(View.INVISIBLE);
         activity.screenLock.setVisibility(View.VISIBLE);
     }

@@ -20,13 +20,12 @@ final class SoundModeRestoreRunnable implements Runnable {
             if (null != player) {
                 // Waits 300 ms before reapplying speed, which blocks whatever thread runs this.
                 Thread.sleep(300);
-                PlayerActivity.applySpeed(activity,
-                        activity.playbackSpeed);
+                activity.setSpeed(activity.playbackSpeed, false);
                 // The same pending-seek value also decides below whether the effect is reapplied.
                 if (BasePlayer.getPendingSeek() != 0) {
-                    activity.player.selectTrack(0);
+                    activity.player.setAutoVolume(0);
                 } else {
-                    activity.player.selectTrack(1);
+                    activity.player.setAutoVolume(1);
                 }
                 // A non-normal mode is reapplied, with its off-state icon, only while a seek is
                 // pending. Otherwise it falls back to NORMAL without calling the player.
@@ -47,7 +46,7 @@ final class SoundModeRestoreRunnable implements Runnable {
                         activity.audioMode = SoundEffect.NORMAL;
                     }
                 } else {
-                    PlayerActivity.applyAudioModeDefault(activity);
+                    activity.resetEarComfort();
                 }
             }
         } catch (Exception e) {

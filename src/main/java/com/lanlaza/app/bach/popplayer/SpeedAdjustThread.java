@@ -28,7 +28,7 @@ final class SpeedAdjustThread extends FadeThread {
 
                 VenusLog.debug("PlayerActivity", "a SPEED : "
                         + activity.playbackSpeed);
-                activity.player.setSubtitleTrack(activity.playbackSpeed);
+                activity.player.setSpeed(activity.playbackSpeed);
 
                 // Only an interrupt ends the loop; other exceptions are logged and the next step
                 // runs.

@@ -13,7 +13,7 @@ final class StartPlayThread extends Thread {
 	@Override
 	public final void run() {
 		// When continuing, the ContentCenter value for the content URL is passed on; otherwise
-		// start2() runs. onStartPlayDone follows in both cases.
+		// start() runs. onStartPlayDone follows in both cases.
 		if (activity.continuePlayback) {
 			long position = ContentCenter.getInstance(activity
 					.getApplicationContext()).getDuration(
@@ -22,9 +22,9 @@ final class StartPlayThread extends Thread {
 					"PlayerActivity",
 					"startPlay() : mCurrentContent : "
 							+ activity.currentContent);
-			activity.player.setPlaybackSpeed((int) position);
+			activity.player.start((int) position);
 		} else {
-			activity.player.start2();
+			activity.player.start();
 		}
 		PlayerActivity.onStartPlayDone(activity);
 	}

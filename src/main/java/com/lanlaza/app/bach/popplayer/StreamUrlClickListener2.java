@@ -59,11 +59,11 @@ final class StreamUrlClickListener2 implements View.OnClickListener {
 		if (activity.pageType == 4) {
 			// Sort mode 0 reloads with argument 0 and mode 1 with argument 3; any other mode
 			// leaves the list as it is.
-			if(activity.playerSettings.getSortMode() == 0) {
+			if(activity.playerSettings.getStreamingSortMode() == 0) {
 				FileManager fileManager = activity.fileManager;
 				fileManager.loadList(StorageType.STREAMING, 0, true, true);
 
-			} else if(activity.playerSettings.getSortMode() == 1){
+			} else if(activity.playerSettings.getStreamingSortMode() == 1){
 				FileManager fileManager = activity.fileManager;
 				fileManager.loadList(StorageType.STREAMING, 3, true, true);
 			}

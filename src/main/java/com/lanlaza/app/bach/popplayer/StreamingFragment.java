@@ -35,7 +35,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
     private LayoutInflater inflater = null;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView() is called");
 
         // A rebuilt view starts not editable and with no detail open, until the new grid or list
@@ -46,13 +46,13 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
         this.container = container;
         this.inflater = inflater;
 
-        activity = (MainActivity)c();
+        activity = (MainActivity)getActivity();
         handler = new Handler();
         // releaseViews removes this observer again.
         PlaybackPosition.getInstance().addObserver(this);
 
         if (settings == null) {
-            settings = new PlayerPreferences(c());
+            settings = new PlayerPreferences(getActivity());
         }
 
         // Only one of gridView and listView gets set from this mode. The rest of the fragment
@@ -70,8 +70,8 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
 
         LinearLayout topView = (LinearLayout)rootView.findViewById(R.id.fragment_local_top);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        DisplayMetrics dpDisplayMetrics = d().getDisplayMetrics();
-        c().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        DisplayMetrics dpDisplayMetrics = getResources().getDisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenDx = displayMetrics.widthPixels;
         // The top bar is forced to the full screen width and 55 dp of height.
         int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, dpDisplayMetrics);
@@ -137,7 +137,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
             listView = (NexListView)rootView.findViewById(R.id.streaming_list_view);
             listView.hidePlayTime();
             listView.setSelectedIndex(R.layout.streaming_listview_row);
-            listView.setEmptyListener(itemSetListener);
+            listView.setEmptyListListener(itemSetListener);
             listView.setListener(new ListItemListener(this));
         }
 
@@ -215,7 +215,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
 
             if ((listView != null) && ((items != null) & (items.size() != 0))) {
                 if (((mode == ContentAction.DELETE) || ((mode == ContentAction.EDIT) && (selectedIndex >= 0)))) {
-                    listView.updateCheckBox(true, selectedIndex);
+                    listView.setCheckBoxVisible(true, selectedIndex);
                     selectedContent = items.get(selectedIndex);
 
                     if (mode == ContentAction.DELETE) {
@@ -230,7 +230,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
                         }
                     }
                 } else {
-                    listView.updateCheckBox(false, selectedIndex);
+                    listView.setCheckBoxVisible(false, selectedIndex);
                 }
             }
         }
@@ -270,7 +270,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
 
         // At most one of the two views is set, so a thumbnail reaches only the visible widget.
         if (listView != null) {
-            listView.setThumbnail8(contentInfo, bitmap);
+            listView.setThumbnail(contentInfo, bitmap);
         } else if (gridView != null) {
             gridView.applyThumbnail(contentInfo, bitmap);
         }
@@ -282,14 +282,14 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
      * highlight calls do nothing.
      */
     @Override
-    public final void enterEditMode() {
+    public final void closeAllThreads() {
         Log.d(logTag, "closeAllThreads() is called...");
 
         releaseViews();
 
         if (listView != null) {
-            listView.stopAll();
-            listView.releaseBitmaps3();
+            listView.stopLoading();
+            listView.releaseBitmaps();
             listView.stopLoading();
             listView.removeAllViews();
             listView.clearContext();
@@ -343,15 +343,15 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
      * after this class's cleanup.
      */
     @Override
-    public final void q() {
+    public final void onDestroyView() {
         Log.d(logTag, "onDestroyView() is called");
 
         contentLoaded = false;
         detailOpen = false;
 
         if (listView != null) {
-            listView.stopAll();
-            listView.releaseBitmaps3();
+            listView.stopLoading();
+            listView.releaseBitmaps();
             listView.stopLoading();
             listView.removeAllViews();
             listView.clearContext();
@@ -373,7 +373,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
         this.items = null;
         savedItems = null;
 
-        super.q();
+        super.onDestroyView();
     }
 
     @Override
@@ -398,13 +398,13 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
      * PlaybackThread, just before it launches an http link.
      */
     @Override
-    public final void n() {
+    public final void onResume() {
         Log.d(logTag, "onResume() is called...");
         if (savedItems != null) {
             for (ContentInfo contentInfo : savedItems) {
                 if (activity.checkFileManagerExists(contentInfo.getUrl()) == 2) {
                     if (listView != null) {
-                        listView.markNotPlayable(contentInfo);
+                        listView.setContentNotToBePlayed(contentInfo);
                     }
                     if (gridView != null) {
                         gridView.setContentNotToBePlayed3(contentInfo);
@@ -412,7 +412,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
                 }
             }
         }
-        super.n();
+        super.onResume();
     }
 
     @Override
@@ -432,7 +432,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
     @Override
     public final void addContent(ContentInfo contentInfo) {
         if (listView != null) {
-            listView.highlightContent(contentInfo);
+            listView.setCurrentContent(contentInfo);
         }
         if (gridView != null) {
             gridView.highlightContent(contentInfo);

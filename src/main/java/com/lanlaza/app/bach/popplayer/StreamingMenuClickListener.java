@@ -25,14 +25,14 @@ final class StreamingMenuClickListener implements View.OnClickListener {
 				FileManager fileManager = activity.fileManager;
 				fileManager.getListStatus(StorageType.DROPBOX);
 			}
-			MainActivity.popupMenu.showPopup(4);
+			MainActivity.popupMenu.selectTab(4);
 			activity.focusFragment2(activity.pageFragments[4]);
 			// Receives the previous pageType, so it must run before pageType is set to 4.
-			activity.updatePageState(activity.pageType);
+			activity.setPopupMode(activity.pageType);
 			activity.pageType = 4;
 			// Streaming sort mapping 0→0, 1→1, 7→2, which differs from the local mapping. Other
 			// sort types load nothing.
-			switch (activity.playerSettings.getStreamingSortType()) {
+			switch (activity.playerSettings.getStreamingSortMode()) {
 			case 0: {
 				FileManager fileManager = activity.fileManager;
 				fileManager.loadList(StorageType.STREAMING, 0, true, true);

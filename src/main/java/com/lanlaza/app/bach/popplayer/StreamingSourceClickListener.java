@@ -26,10 +26,10 @@ final class StreamingSourceClickListener implements View.OnClickListener {
             activity.pageType = 4;
             FileManager.loadList(StorageType.STREAMING, 1, true, true);
             activity.currentFragment.setAction(ContentAction.NONE);
-            activity.playerSettings.setStreamingSource(1);
+            activity.playerSettings.setStreamingSortMode(1);
             // applyPage runs only when the popup flags equal 4.
             if (activity.getPopupFlags() == 4) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

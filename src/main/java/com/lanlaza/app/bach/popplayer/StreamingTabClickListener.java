@@ -26,10 +26,10 @@ final class StreamingTabClickListener implements View.OnClickListener {
             activity.pageType = 4;
             FileManager.loadList(StorageType.STREAMING, 0, true, true);
             activity.currentFragment.setAction(ContentAction.NONE);
-            activity.playerSettings.setStreamingSource(0);
+            activity.playerSettings.setStreamingSortMode(0);
             // applyPage runs only when the popup flags equal 4, the new page type.
             if (activity.getPopupFlags() == 4) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

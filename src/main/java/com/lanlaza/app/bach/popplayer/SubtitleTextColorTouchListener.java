@@ -5,9 +5,9 @@ import android.view.View;
 
 final class SubtitleTextColorTouchListener implements View.OnTouchListener
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    SubtitleTextColorTouchListener(StreamBrowserPage host)
+    SubtitleTextColorTouchListener(SearchFragment host)
     {
         this.host = host;
     }

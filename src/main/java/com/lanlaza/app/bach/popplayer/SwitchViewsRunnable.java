@@ -15,7 +15,7 @@ final class SwitchViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.setSystemUiFlags(0);
+        activity.updateSystemUi(0);
         activity.uiComponents.setVisibility(View.VISIBLE);
         activity.screenLock.setVisibility(View.INVISIBLE);
     }

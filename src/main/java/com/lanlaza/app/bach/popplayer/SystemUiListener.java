@@ -16,7 +16,7 @@ final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener 
      */
     public void onSystemUiVisibilityChange(int visibility) {
         // When the system bars reappear and the screen is not locked, toggle the overlay
-        if (PlayerActivity.getSdkUiLevel() == 1 && visibility == 0 && !activity.locked) {
+        if (PlayerActivity.getSystemUiMode() == 1 && visibility == 0 && !activity.locked) {
             activity.setOverlayVisible(!activity.overlayVisible);
         }
     }

@@ -16,7 +16,7 @@ final class SystemUiVisibilityTask implements Runnable {
     }
 
     public final void run() {
-        if (PlayerActivity.getSdkUiLevel() == 2) {
+        if (PlayerActivity.getSystemUiMode() == 2) {
             // Modes 1 and 2 hide the navigation bar in immersive mode. Any other mode makes the
             // bars visible again.
             if( mode==2 || mode==1 )

@@ -16,9 +16,9 @@ final class TextColorTouchListener2 implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
-			fragment.deleteText.setTextColor(-8355712);
+			fragment.okayButton.setTextColor(-8355712);
 		else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-			fragment.deleteText.setTextColor(-16777216);
+			fragment.okayButton.setTextColor(-16777216);
 		return false;
 	}
 }

@@ -14,7 +14,7 @@ final class TitleFadeTimerTask extends TimerTask {
         PlayerActivity.dismissTitle(activity);
         // Also cancels the hide timers; the gesture and time views are then hidden through the
         // handler.
-        PlayerActivity.stopHideTimers(activity);
+        activity.cancelTimers();
         activity.handler.post(new TitleFadeRunnable(this));
     }
 }

@@ -13,7 +13,7 @@ final class TitleHideTimerTask extends TimerTask {
     public final void run() {
         PlayerActivity.dismissTitle(activity);
         // Also cancels the hide timers; the gesture views are then hidden through the handler.
-        PlayerActivity.stopHideTimers(activity);
+        activity.cancelTimers();
         activity.handler.post(new TitleHideRunnable(this));
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class TitleTextColorTouchListener implements View.OnTouchListener
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    TitleTextColorTouchListener(StreamBrowserPage host)
+    TitleTextColorTouchListener(SearchFragment host)
     {
         this.host = host;
     }

@@ -26,6 +26,6 @@ final class UpdateCallbackListener implements NoticeListener {
         VenusLog.debug("MainActivity", "[Noti:Completed] ret:" + ret);
         // Dialog work is posted through uiHandler rather than run inside this callback.
         activity.uiHandler.post(new UpdateDialogRunnable(this));
-        activity.postNoticeUpdate();
+        MainActivity.showUnreadNotices(activity);
     }
 };

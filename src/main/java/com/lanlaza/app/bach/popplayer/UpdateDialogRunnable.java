@@ -11,8 +11,8 @@ final class UpdateDialogRunnable implements Runnable {
     public final void run() {
         // Dialog 22 is requested only when the notice manager reports an update. noticeHtml is set
         // first, before that request.
-        if (owner.activity.noticeManager.hasUpdate()) {
-            owner.activity.noticeHtml = owner.activity.noticeManager.getNoticeText();
+        if (owner.activity.noticeManager.isUpgradeAvailable()) {
+            owner.activity.noticeHtml = owner.activity.noticeManager.getUpgradeMessage();
             owner.activity.showDialog(22);
         }
     }

@@ -13,7 +13,7 @@ final class UpdateMenuItem extends MenuItem {
     @Override
     public final void onSelected() {
         // Pages are reset only while Dropbox is available.
-        if (activity.isDropboxAvailable())
+        if (activity.isDropboxConnected())
             activity.resetPages();
         // On the local fragment, only pages 1 and 6 call notifyMediaMounted. Either way, the
         // method ends here.
@@ -23,7 +23,7 @@ final class UpdateMenuItem extends MenuItem {
             return;
         }
         // The search fragment reloads only in search mode 5.
-        if ((activity.currentFragment instanceof SearchFragment) && activity.playerSettings.getSearchMode() == 5)
+        if ((activity.currentFragment instanceof SearchFragment) && activity.playerSettings.getSearchSortMode() == 5)
             ((SearchFragment)activity.currentFragment).reloadContents3();
     }
 

@@ -29,14 +29,14 @@ final class UploadDeleteClickListener implements View.OnClickListener {
 			// pending download is recorded.
 			if (fragment.mainActivity.isDropboxLinked()) {
 				if (fragment.mainActivity.hasActiveDownloads()) {
-					if (fragment.viewSettings.getPendingDownload() != null) {
+					if (fragment.viewSettings.getUploadDeleteUrl() != null) {
 						fragment.mainActivity.showMessage(fragment.getString(R.string.already_down_or_up_loading));
 						return;
 					}
 
 					// Recorded before uploading, so repeat clicks or a delete of this file are
 					// refused.
-					fragment.viewSettings.setPendingDownload(fragment.selectedContent.getUrl());
+					fragment.viewSettings.setUploadDeleteUrl(fragment.selectedContent.getUrl());
 					String filename = new File(fragment.selectedContent.getUrl()).getName();
 					// No separator is added, so uploadPath must end with "/". For example,
 					// "/Music/" + "a.mp3" gives "/Music/a.mp3".
@@ -51,7 +51,7 @@ final class UploadDeleteClickListener implements View.OnClickListener {
 			}
 		} else if (fragment.actionMode == ContentAction.DELETE) {
 			// A delete is refused only for the file that matches the pending URL.
-			if (fragment.viewSettings.getPendingDownload() != null && fragment.viewSettings.getPendingDownload().equals(fragment.selectedContent.getUrl())) {
+			if (fragment.viewSettings.getUploadDeleteUrl() != null && fragment.viewSettings.getUploadDeleteUrl().equals(fragment.selectedContent.getUrl())) {
 				fragment.mainActivity.showMessage(fragment.getString(R.string.already_down_or_up_loading));
 				return;
 			}
@@ -59,7 +59,7 @@ final class UploadDeleteClickListener implements View.OnClickListener {
 			fragment.mainActivity.removeContent(StorageType.LOCAL, fragment.selectedContent);
 			fragment.resetList();
 			// The selection is reset before the contents reload.
-			fragment.reloadContents2();
+			fragment.reloadContents();
 		}
 	}
 }

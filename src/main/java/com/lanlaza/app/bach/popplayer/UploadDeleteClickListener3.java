@@ -10,9 +10,9 @@ import java.io.File;
 
 final class UploadDeleteClickListener3 implements View.OnClickListener
 {
-    final StreamBrowserPage host;
+    final SearchFragment host;
 
-    UploadDeleteClickListener3(StreamBrowserPage host)
+    UploadDeleteClickListener3(SearchFragment host)
     {
         this.host = host;
     }
@@ -25,9 +25,9 @@ final class UploadDeleteClickListener3 implements View.OnClickListener
         if (this.host.selectedContent == null)
         {
             if (this.host.mode == ContentAction.UPLOAD) {
-                this.host.mainActivity.showMessage(this.host.b(R.string.no_upload_file));
+                this.host.mainActivity.showMessage(this.host.getString(R.string.no_upload_file));
             } else if (this.host.mode == ContentAction.DELETE) {
-                this.host.mainActivity.showMessage(this.host.b(R.string.no_delete_file));
+                this.host.mainActivity.showMessage(this.host.getString(R.string.no_delete_file));
             }
             return;
         }
@@ -36,7 +36,7 @@ final class UploadDeleteClickListener3 implements View.OnClickListener
             // Upload needs a linked Dropbox account.
             if (!this.host.mainActivity.isDropboxLinked())
             {
-                this.host.mainActivity.showMessage(this.host.b(R.string.please_sign_in_dropbox));
+                this.host.mainActivity.showMessage(this.host.getString(R.string.please_sign_in_dropbox));
                 return;
             }
             // The upload proceeds only when hasActiveDownloads() returns true. Otherwise the busy
@@ -48,7 +48,7 @@ final class UploadDeleteClickListener3 implements View.OnClickListener
                 // pending at a time.
                 if (this.host.playerSettings.getUploadDeleteUrl() != null)
                 {
-                    this.host.mainActivity.showMessage(this.host.b(R.string.already_down_or_up_loading));
+                    this.host.mainActivity.showMessage(this.host.getString(R.string.already_down_or_up_loading));
                     return;
                 }
                 this.host.playerSettings.setUploadDeleteUrl(this.host.selectedContent.getUrl());
@@ -60,7 +60,7 @@ final class UploadDeleteClickListener3 implements View.OnClickListener
                 this.host.resetList();
                 return;
             }
-            this.host.mainActivity.showMessage(this.host.b(R.string.already_down_or_up_loading));
+            this.host.mainActivity.showMessage(this.host.getString(R.string.already_down_or_up_loading));
             return;
         }
         if (this.host.mode == ContentAction.DELETE)
@@ -69,10 +69,10 @@ final class UploadDeleteClickListener3 implements View.OnClickListener
             // deleted even while a transfer is running.
             if ((this.host.playerSettings.getUploadDeleteUrl() != null) && (this.host.playerSettings.getUploadDeleteUrl().equals(this.host.selectedContent.getUrl())))
             {
-                this.host.mainActivity.showMessage(this.host.b(R.string.already_down_or_up_loading));
+                this.host.mainActivity.showMessage(this.host.getString(R.string.already_down_or_up_loading));
                 return;
             }
-            this.host.mainActivity.deleteContent(StorageType.LOCAL, this.host.selectedContent);
+            this.host.mainActivity.removeContent(StorageType.LOCAL, this.host.selectedContent);
             // The panel is reset before the contents are reloaded.
             this.host.resetList();
             this.host.reloadContents3();

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class ViewChangeTouchListener implements View.OnTouchListener
 {
-    final FileBrowserPage fragment;
+    final LocalFileFragment fragment;
     
-    ViewChangeTouchListener(final FileBrowserPage fragment) {
+    ViewChangeTouchListener(final LocalFileFragment fragment) {
         this.fragment = fragment;
     }
 

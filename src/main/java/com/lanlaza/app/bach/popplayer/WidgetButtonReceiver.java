@@ -37,7 +37,7 @@ final class WidgetButtonReceiver extends NexPlayerWidgetProvider {
                 // only if some audio was found.
                 if (this.activity.playStage == PlaybackEvent.END_OF_COMPLETE
                         || this.activity.playStage == PlaybackEvent.END_OF_ONERROR) {
-                    this.activity.scanAudioContents();
+                    this.activity.checkAudioContents();
                     if (this.activity.hasAudioContent) {
                         this.activity.playStage = PlaybackEvent.START_PLAY;
                         activity.prepareToPlay();
@@ -45,14 +45,14 @@ final class WidgetButtonReceiver extends NexPlayerWidgetProvider {
                         // content's path before switching. The arguments go height first, then
                         // width.
                         if (this.activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
-                            final int video_width = this.activity.player.getVideoWidth();
-                            final int video_height = this.activity.player.getVideoHeight();
+                            final int video_width = this.activity.player.getCurrentPosition();
+                            final int video_height = this.activity.player.getDuration();
                             ContentCenter.getInstance(this.activity.getApplicationContext()).updateTimes(
-                                    this.activity.currentContent.getPath(), video_height, video_width);
-                            this.activity.playContent2(PlayMode.NEXT_CONTENT);
+                                    this.activity.currentContent.getUrl(), video_height, video_width);
+                            this.activity.playContent(PlayMode.NEXT_CONTENT);
                         }
                         else {
-                            this.activity.playContent2(PlayMode.NEXT_CONTENT);
+                            this.activity.playContent(PlayMode.NEXT_CONTENT);
                         }
                     }
                     return;
@@ -73,13 +73,13 @@ final class WidgetButtonReceiver extends NexPlayerWidgetProvider {
                 // This toggles the static isPlaying flag and the matching image: play_off after
                 // release2, stop_off after pause.
                 if (PlayerActivity.isPlaying) {
-                    this.activity.player.release2();
+                    this.activity.player.pause();
                     PlayerActivity.isPlaying = false;
                     this.activity.playPauseButton.setImageResource(R.drawable.play_off);
                     this.activity.playPauseButton.requestLayout();
                 }
                 else {
-                    this.activity.player.pause();
+                    this.activity.player.play();
                     PlayerActivity.isPlaying = true;
                     this.activity.playPauseButton.setImageResource(R.drawable.stop_off);
                     this.activity.playPauseButton.requestLayout();
@@ -96,20 +96,20 @@ final class WidgetButtonReceiver extends NexPlayerWidgetProvider {
                                     .isPrepared() || !((NativePlayer) this.activity.player).hasError()))) {
                         if (this.activity.playStage == PlaybackEvent.END_OF_COMPLETE
                                 || this.activity.playStage == PlaybackEvent.END_OF_ONERROR) {
-                            this.activity.scanAudioContents();
+                            this.activity.checkAudioContents();
                             if (this.activity.hasAudioContent) {
                                 this.activity.playStage = PlaybackEvent.START_PLAY;
                                 activity.prepareToPlay();
                                 if (this.activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                                     VenusLog.debug("PlayerActivity", "ddd");
-                                    final int video_width2 = this.activity.player.getVideoWidth();
-                                    final int video_height2 = this.activity.player.getVideoHeight();
+                                    final int video_width2 = this.activity.player.getCurrentPosition();
+                                    final int video_height2 = this.activity.player.getDuration();
                                     ContentCenter.getInstance(this.activity.getApplicationContext()).updateTimes(
-                                            this.activity.currentContent.getPath(), video_height2, video_width2);
-                                    this.activity.playContent2(PlayMode.PREVIOUS_CONTENT);
+                                            this.activity.currentContent.getUrl(), video_height2, video_width2);
+                                    this.activity.playContent(PlayMode.PREVIOUS_CONTENT);
                                 }
                                 else {
-                                    this.activity.playContent2(PlayMode.PREVIOUS_CONTENT);
+                                    this.activity.playContent(PlayMode.PREVIOUS_CONTENT);
                                 }
                             }
                             return;
@@ -124,13 +124,13 @@ final class WidgetButtonReceiver extends NexPlayerWidgetProvider {
                 }
                 VenusLog.error("PlayerActivity", " check !");
                 if (PlayerActivity.isPlaying) {
-                    this.activity.player.release2();
+                    this.activity.player.pause();
                     PlayerActivity.isPlaying = false;
                     this.activity.playPauseButton.setImageResource(R.drawable.play_off);
                     this.activity.playPauseButton.requestLayout();
                 }
                 else {
-                    this.activity.player.pause();
+                    this.activity.player.play();
                     PlayerActivity.isPlaying = true;
                     this.activity.playPauseButton.setImageResource(R.drawable.stop_off);
                     this.activity.playPauseButton.requestLayout();

@@ -3,6 +3,7 @@ package com.lanlaza.app.bach.registration;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.lanlaza.app.logging.ServerAddress;
 import com.lanlaza.app.registration.AppRegistrar;
 import com.lanlaza.app.registration.RegisterListener;
 
@@ -39,6 +40,6 @@ public final class AppRegistration {
      * Passes registerUrls only; the update and test URL lists are not used here.
      */
     public static void register(Context context, RegisterListener listener, String appId) {
-        AppRegistrar.registerApp(context, registerTokenPref, listener, appId, registerUrls);
+        AppRegistrar.registerApp(context, registerTokenPref, listener, appId, ServerAddress.urls(registerUrls));
     }
 }

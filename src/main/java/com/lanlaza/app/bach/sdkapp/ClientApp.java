@@ -17,7 +17,7 @@ public final class ClientApp {
 	private int height;
 	private int currentPlayTime;
 	private PlayerState playerState;
-	private boolean resumePending;
+	private boolean earComfortEnabled;
 
 	/**
 	 * Every client starts in PlayerState.NONE with resumePending false; currentPlayTime stays 0
@@ -25,7 +25,7 @@ public final class ClientApp {
 	 */
 	public ClientApp(String id, String url, String contentName, int startTime, boolean autoStart, String mediaType, String uiType, int x, int y, int width, int height) {
 		playerState = PlayerState.NONE;
-		resumePending = false;
+		earComfortEnabled = false;
 		this.id = id;
 		this.url = url;
 		this.contentName = contentName;
@@ -37,7 +37,7 @@ public final class ClientApp {
 		this.y = y;
 		this.width = width;
 		this.height = height;
-		resumePending = false;
+		earComfortEnabled = false;
 	}
 
 	/**
@@ -133,19 +133,18 @@ public final class ClientApp {
 	}
 	
 	/**
-	 * EarComfortClickListener and HeadsetReceiver use this flag as the ear-comfort on switch,
-	 * while ScreenStateReceiver sets its own player field of the same name.
+	 * The ear-comfort on switch (ScreenStateReceiver's resumePending is the player's own field).
 	 */
-	public final boolean isResumePending() {
-		return resumePending;
+	public final boolean isEarComfortEnabled() {
+		return earComfortEnabled;
 	}
 	
-	public final void setResumePending(boolean resumePending) {
-		this.resumePending = resumePending;
+	public final void setEarComfortEnabled(boolean earComfortEnabled) {
+		this.earComfortEnabled = earComfortEnabled;
 	}
 	
 	/**
-	 * contentName and resumePending are left out of this text; this is the form
+	 * contentName and earComfortEnabled are left out of this text; this is the form
 	 * ClientManager.logClients prints.
 	 */
 	@Override

@@ -151,6 +151,16 @@ public final class ClientManager {
 	}
 
 	/**
+	 * Records the play time of the client with this id, if there is one.
+	 */
+	public final void setPlayTime(String id, int time) {
+		ClientApp client = findClient(id);
+		if (client != null) {
+			client.setCurrentPlayTime(time);
+		}
+	}
+
+	/**
 	 * The pending client wins over the foreground client whenever one is set.
 	 */
 	public final ClientApp getActiveClient() {

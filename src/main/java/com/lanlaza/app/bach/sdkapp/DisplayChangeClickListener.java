@@ -3,7 +3,7 @@ package com.lanlaza.app.bach.sdkapp;
 import android.view.View;
 
 /**
- * Forwards the click to access$7100 with the display-change action.
+ * Forwards the click to sendActionBroadcast with the display-change action.
  */
 final class DisplayChangeClickListener implements View.OnClickListener {
 	final NexSDKSimplePlayer player;
@@ -14,6 +14,6 @@ final class DisplayChangeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		NexSDKSimplePlayer.access$7100(player, "com.lanlaza.sdkapp.intent.action.ON_DISPLAY_CHANGE_BUTTON_CLICKED");
+		player.sendActionBroadcast("com.lanlaza.sdkapp.intent.action.ON_DISPLAY_CHANGE_BUTTON_CLICKED");
 	}
 }

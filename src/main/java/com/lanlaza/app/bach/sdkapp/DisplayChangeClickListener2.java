@@ -11,6 +11,6 @@ final class DisplayChangeClickListener2  implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		// Only broadcasts the display-change action; DisplayModeClickListener sends the same one.
-		this.player.sendAction("com.lanlaza.sdkapp.intent.action.ON_DISPLAY_CHANGE_BUTTON_CLICKED");
+		this.player.sendActionBroadcast("com.lanlaza.sdkapp.intent.action.ON_DISPLAY_CHANGE_BUTTON_CLICKED");
     }
 }

@@ -12,7 +12,7 @@ final class DisplayModeClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Only broadcasts the display-change action, the same string DisplayChangeClickListener2
 		// sends.
-		this.player.sendAction(
+		this.player.sendActionBroadcast(
 				"com.lanlaza.sdkapp.intent.action.ON_DISPLAY_CHANGE_BUTTON_CLICKED");
 	}
 }

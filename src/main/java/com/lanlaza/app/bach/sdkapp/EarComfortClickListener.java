@@ -6,7 +6,7 @@ import com.lanlaza.app.bach.R;
 import com.lanlaza.app.bach.SoundEffect;
 
 /**
- * Toggles ear comfort using the client's resumePending flag as the on switch.
+ * Toggles ear comfort using the client's ear-comfort flag as the on switch.
  */
 final class EarComfortClickListener implements View.OnClickListener {
 	final NexSDKSimplePlayer player;
@@ -17,8 +17,8 @@ final class EarComfortClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (ClientManager.getInstance().getForegroundClient().isResumePending()) {
-			ClientManager.getInstance().getForegroundClient().setResumePending(false);
+		if (ClientManager.getInstance().getForegroundClient().isEarComfortEnabled()) {
+			ClientManager.getInstance().getForegroundClient().setEarComfortEnabled(false);
 			player.player.setSoundEffect(SoundEffect.NORMAL);
 			player.earComfortButtonComplicatedLive.setImageResource(R.drawable.ear_on);
 		} else if (player.seekCount == 0) {
@@ -28,7 +28,7 @@ final class EarComfortClickListener implements View.OnClickListener {
 			player.warningToast.setText(player.getString(R.string.error_wear_earphone));
 			player.warningToast.show();
 		} else if (player.seekCount == 1 || player.seekCount == 2) {
-			ClientManager.getInstance().getForegroundClient().setResumePending(true);
+			ClientManager.getInstance().getForegroundClient().setEarComfortEnabled(true);
 			player.player.setSoundEffect(SoundEffect.EAR_COMFORT);
 			player.earComfortButtonComplicatedLive.setImageResource(R.drawable.ear_sel);
 		}

@@ -24,16 +24,16 @@ final class HeadsetReceiver extends BroadcastReceiver {
 		if ("android.intent.action.HEADSET_PLUG".equals(action)) {
 			// The state extra is 0 when unplugged; seekCount keeps it for EarComfortClickListener.
 			player.seekCount = intent.getExtras().getInt("state");
-			if (ClientManager.getInstance().getForegroundClient().isResumePending() && player.seekCount == 0) {
+			if (ClientManager.getInstance().getForegroundClient().isEarComfortEnabled() && player.seekCount == 0) {
 				player.warningToast.cancel();
 				player.warningToast.setText(player.getString(R.string.error_headset_disconnected));
 				player.warningToast.show();
-				NexSDKSimplePlayer.access$6100(player);
+				player.disableEarComfort();
 			}
 
 			// Pause when the headset has just been unplugged
 			if (player.retryCount != 0 && player.seekCount == 0) {
-				NexSDKSimplePlayer.access$7600(player, false);
+				player.updateStartIcons(false);
 				player.playing = false;
 				player.player.pause();
 			}

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanlaza.app.bach.BasePlayer;
-import com.lanlaza.app.bach.EngineState;
+
 import com.lanlaza.app.bach.PlayerType;
 import com.lanlaza.app.bach.R;
 import com.lanlaza.app.bach.RenderMode;
@@ -33,7 +33,7 @@ import com.lanlaza.app.bach.ScaleMode;
 import com.lanlaza.app.bach.SoundEffect;
 import com.lanlaza.app.bach.nplayer.NexNPlayerEngine;
 import com.lanlaza.app.bach.playback.DisplayHost;
-import com.lanlaza.app.bach.playback.IpcDataManager;
+import com.lanlaza.app.bach.playback.HtcIpcDataManager;
 import com.lanlaza.app.bach.playback.PlaybackRegistry;
 import com.lanlaza.app.bach.playback.SeekManager;
 import com.lanlaza.app.bach.playback.SeekTicket;
@@ -43,7 +43,7 @@ import com.lanlaza.nexplayerengine.GLRenderer;
 import com.lanlaza.nexplayerengine.NexPlayer;
 
 public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callback, View.OnTouchListener,
-        DisplayHost, com.lanlaza.nexplayerengine.c {
+        DisplayHost {
 
     private static final String TAG = "NexSDKSimplePlayer";
 
@@ -169,7 +169,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         player = new NexNPlayerEngine();
         player.setActivity(this);
         player.setPlayerType(PlayerType.NEX_PLAYER);
-        player.skipForward();
+        player.init();
 
         playerController = new SeekManager(player);
 
@@ -208,8 +208,13 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     {
         rootLayout = (FrameLayout) findViewById(R.id.gl_background);
         surfaceView = (SurfaceView) findViewById(R.id.surface_view);
+        if (glRenderer == null) {
+            glRenderer = new GLRenderer(this);
+        }
         glRenderer.setId(999);
-        rootLayout.addView(glRenderer);
+        if (glRenderer.getParent() == null) {
+            rootLayout.addView(glRenderer);
+        }
         VenusLog.debug(TAG, "mSurfaceView : " + surfaceView + ", mGlRenderer : " + glRenderer);
         surfaceView.setOnTouchListener(this);
         surfaceView.setEnabled(true);
@@ -265,7 +270,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         earComfortButtonSimpleVod = (ImageButton) this.findViewById(R.id.vod_osd_earcomfort_button_simple_vod);
         if (earComfortButtonSimpleVod != null) {
             earComfortButtonSimpleVod.setOnClickListener(new EarSwitchClickListener(this));
-            if (ClientManager.getInstance().getForegroundClient().isResumePending()) {
+            if (ClientManager.getInstance().getForegroundClient().isEarComfortEnabled()) {
                 earComfortButtonSimpleVod.setImageResource(R.drawable.ear_sel);
             } else {
                 earComfortButtonSimpleVod.setImageResource(R.drawable.ear_on);
@@ -311,7 +316,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         earComfortButtonComplicatedVod = (ImageButton) this.findViewById(R.id.vod_osd_earcomfort_button_complicated_vod);
         if (earComfortButtonComplicatedVod != null) {
             earComfortButtonComplicatedVod.setOnClickListener(new EarModeClickListener(this));
-            if (ClientManager.getInstance().getForegroundClient().isResumePending()) {
+            if (ClientManager.getInstance().getForegroundClient().isEarComfortEnabled()) {
                 earComfortButtonComplicatedVod.setImageResource(R.drawable.ear_sel);
             } else {
                 earComfortButtonComplicatedVod.setImageResource(R.drawable.ear_on);
@@ -342,7 +347,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         earComfortButtonSimpleLive = (ImageButton) this.findViewById(R.id.earcomfort_button_simple_live);
         if (earComfortButtonSimpleLive != null) {
             earComfortButtonSimpleLive.setOnClickListener(new EarComfortClickListener2(this));
-            if (ClientManager.getInstance().getForegroundClient().isResumePending()) {
+            if (ClientManager.getInstance().getForegroundClient().isEarComfortEnabled()) {
                 earComfortButtonSimpleLive.setImageResource(R.drawable.ear_sel);
             } else {
                 earComfortButtonSimpleLive.setImageResource(R.drawable.ear_on);
@@ -388,7 +393,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         earComfortButtonComplicatedLive = (ImageButton) this.findViewById(R.id.earcomfort_button_complicated_live);
         if (earComfortButtonComplicatedLive != null) {
             earComfortButtonComplicatedLive.setOnClickListener(new EarComfortClickListener(this));
-            if (ClientManager.getInstance().getForegroundClient().isResumePending()) {
+            if (ClientManager.getInstance().getForegroundClient().isEarComfortEnabled()) {
                 earComfortButtonComplicatedLive.setImageResource(R.drawable.ear_sel);
             } else {
                 earComfortButtonComplicatedLive.setImageResource(R.drawable.ear_on);
@@ -403,7 +408,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     }
 
     void disableEarComfort() {
-        ClientManager.getInstance().getForegroundClient().setEarComfort(false);
+        ClientManager.getInstance().getForegroundClient().setEarComfortEnabled(false);
         player.setSoundEffect(SoundEffect.NORMAL);
         earComfortButtonSimpleVod.setImageResource(R.drawable.ear_on);
         earComfortButtonComplicatedVod.setImageResource(R.drawable.ear_on);
@@ -428,7 +433,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
             startPlayerSession();
             player.open(ClientManager.getInstance().getForegroundClient().getUrl());
 
-            player.setSource(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
+            player.play(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
         } else {
             this.playing = false;
         }
@@ -436,7 +441,12 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
 
     final void startPlayerSession() {
         setupSurface();
-        if (ClientManager.getInstance().getForegroundClient().isResumePending()) {
+        applyEarComfort();
+    }
+
+    /** Sets the sound effect and the ear icon from the foreground client's ear-comfort switch. */
+    final void applyEarComfort() {
+        if (ClientManager.getInstance().getForegroundClient().isEarComfortEnabled()) {
             player.setSoundEffect(SoundEffect.EAR_COMFORT);
             this.earComfortButtonComplicatedLive.setImageResource(R.drawable.ear_sel);
         } else {
@@ -445,7 +455,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         }
     }
 
-    private void receiveIntentExtras2(Bundle extras) {
+    void receiveIntentExtras2(Bundle extras) {
         VenusLog.debug(TAG, "receiveIntentExtras() is called");
 
         if(extras != null) {
@@ -484,6 +494,9 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
             }
             else setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         } else {
+            if (warningToast == null) {
+                warningToast = Toast.makeText(this, "Text", Toast.LENGTH_SHORT);
+            }
             warningToast.cancel();
             warningToast.setText(getString(R.string.warning_nofile));
             warningToast.show();
@@ -542,9 +555,10 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     }
 
     final void registerClient() {
-        ClientInfo clientInfo = new ClientInfo(clientId, contentUrl, subtitleUrl, startTime, autoStart, mediaType, uiType,
+        ClientApp clientInfo = new ClientApp(clientId, contentUrl, subtitleUrl, startTime, autoStart, mediaType, uiType,
                 windowX, windowY, windowWidth, windowHeight);
         ClientManager.getInstance().addClient(clientInfo);
+        ClientManager.getInstance().selectForeground(clientId, startTime);
         ClientManager.getInstance().setPlayTime(clientId, currentTime);
         ClientManager.getInstance().logClients();
     }
@@ -581,7 +595,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         }
     }
 
-    private void applyDisplayBundle(Bundle data) {
+    void applyDisplayBundle(Bundle data) {
         VenusLog.debug(TAG, "setDisplaySizeNPosition(Bundle data)");
         if (data != null) {
             windowX = data.getInt("x");
@@ -590,10 +604,10 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
             windowHeight = data.getInt("height");
 
             if (ClientManager.getInstance().getForegroundClient() != null) {
-                ClientManager.getInstance().getForegroundClient().setWindowX(windowX);
-                ClientManager.getInstance().getForegroundClient().setWindowY(windowY);
-                ClientManager.getInstance().getForegroundClient().setWindowWidth(windowWidth);
-                ClientManager.getInstance().getForegroundClient().setWindowHeight(windowHeight);
+                ClientManager.getInstance().getForegroundClient().setX(windowX);
+                ClientManager.getInstance().getForegroundClient().setY(windowY);
+                ClientManager.getInstance().getForegroundClient().setWidth(windowWidth);
+                ClientManager.getInstance().getForegroundClient().setHeight(windowHeight);
             }
 
             DisplayMetrics dm = new DisplayMetrics();
@@ -623,9 +637,9 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     }
 
     final void resumeIfPaused() {
-        if (player.getState() == EngineState.PAUSE) {
+        if (player.getState() == com.lanlaza.app.bach.PlayerState.PAUSE) {
             setupSurface();
-            player.pause();
+            player.play();
         }
     }
 
@@ -656,8 +670,8 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         super.onResume();
     }
 
-    private void sendActionBroadcast(String action) {
-        ClientInfo activeClient = ClientManager.getInstance().getForegroundClient();
+    void sendActionBroadcast(String action) {
+        ClientApp activeClient = ClientManager.getInstance().getForegroundClient();
 
         if(activeClient != null) {
             Intent intent = new Intent();
@@ -703,7 +717,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         unregisterReceiver(screenStateReceiver);
         unregisterReceiver(headsetReceiver);
         VenusLog.error(TAG, " simple " +" + onDestory 1");
-        player.resume2();
+        player.release();
         super.onDestroy();
     }
 
@@ -715,14 +729,14 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     }
 
     @Override
-    public final void updateVideoScale2() {
+    public final void applyScaleMode() {
         VenusLog.debug(TAG, "updateVideoScale() is called");
 
         setScaleType(scaleType);
     }
 
     @Override
-    public final ScaleMode getScaleType() {
+    public final ScaleMode getScaleMode() {
 
         return scaleType;
     }
@@ -754,12 +768,12 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     }
 
     @Override
-    public final void onRawData(int trackIndex, int size, String trackInfo,
+    public final void displaySubtitle(int trackIndex, int size, String trackInfo,
                                 byte[] userData) {
     }
 
     @Override
-    public final void broadcastError(final String errorMessage, final int errorCode) {
+    public final void onBufferProgress(final String errorMessage, final int errorCode) {
         Intent intent = new Intent();
         intent.setAction("com.lanlaza.sdkapp.intent.action.ON_ERROR");
         intent.putExtra("error", errorMessage);
@@ -773,7 +787,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     }
 
     @Override
-    public final void onCommandComplete(int cmdtype, int result) {
+    public final void onContentComplete(int cmdtype, int result) {
         VenusLog.debug(TAG, "onContentComplete() : mCurrentTime : " + currentTime + ", mDurationTime : " + durationTime);
         VenusLog.debug(TAG, "[onContentComplete] command:"+cmdtype+" result:"+result);
         if(cmdtype == 8) {
@@ -812,24 +826,24 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         VenusLog.debug(TAG, "surfaceChanged() is called. w:" + w + "  h:" + h);
         if (w > 0 && h > 0) {
-            player.attachSurface(holder);
+            player.onSurfaceChanged(holder);
         }
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         VenusLog.debug(TAG, "surfaceCreated() is called");
-        player.detachSurface(holder);
+        player.onSurfaceCreated(holder);
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         VenusLog.debug(TAG, "surfaceDestroyed() is called");
-        player.playNext();
+        player.onSurfaceDestroyed();
     }
 
     @Override
-    public final void updateLayout(int width, int height, int xPosition,
+    public final void changeSurfaceSize(int width, int height, int xPosition,
                                    int yPosition) {
 
         VenusLog.debug(TAG, "width : " + width + ", height : " + height + ", left : " + xPosition + ", top : " + yPosition);
@@ -1032,7 +1046,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         return consumed;
     }
 
-    private void updatePauseIcons(final boolean pause) {
+    void updatePauseIcons(final boolean pause) {
         if (pause) {
             firstPlayButton.setImageResource(R.drawable.first_pause_sel);
             playButtonSimpleVod.setImageResource(R.drawable.pause_sel);
@@ -1075,7 +1089,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     }
 
     @Override
-    public final void onBufferingEnd() {
+    public final void onStartAudioTask() {
         if(ClientManager.getInstance().getForegroundClient() != null) {
             ClientManager.getInstance().getForegroundClient().setCurrentPlayTime(this.currentTime);
         }
@@ -1084,34 +1098,35 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     }
 
     @Override
-    public final void pauseSession() {
+    public final void onPauseComplete() {
         playerController.onPauseComplete2();
     }
 
     @Override
-    public final void resumeSession() {
+    public final void onSeekComplete() {
         playerController.onSeekComplete2();
     }
 
     @Override
-    public final void stopSession() {
+    public final void onResumeComplete() {
         playerController.onResumeComplete2();
     }
 
     // Passes the new surface size on to the player.
     @Override
-    public final void i(int width, int height) {
-        player.setSize(width, height);
+    public final void setSurfaceSize(int width, int height) {
+        player.setSurfaceSize(width, height);
     }
 
     @Override
-    public final void refreshRenderer() {
+    public final void onContentOpened() {
         this.surfaceView = (SurfaceView) findViewById(R.id.surface_view);
         if (this.glRenderer != null) {
             rootLayout.removeView(glRenderer);
             glRenderer = null;
         }
 
+        glRenderer = new GLRenderer(this);
         glRenderer.setId(999);
         rootLayout.addView(glRenderer);
 
@@ -1141,27 +1156,36 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
             } else {
             }
         }
-        IpcDataManager.getInstance().getStarted();
+        HtcIpcDataManager.getInstance().getStarted();
     }
 
     @Override
-    public final void onProgressUpdate(int progress) {
-        this.uiHandler.post(new ProgressUpdateTask(this, progress));
+    public final void onStateChanged(int progress) {
+        this.uiHandler.post(new SeekProgressTask(this, progress));
     }
 
     @Override
-    public final void broadcastPlayDone(int playType) {
+    public final void onError(int playType) {
         this.broadcastWithValue("com.lanlaza.sdkapp.intent.action.PLAY_DONE", this.clientId, playType);
     }
 
     @Override
-    public final void onSessionEnd() {
+    public final void onSeekEnd() {
 
     }
 
     @Override
-    public final void onFlagEvent(String key, boolean value) {
+    public final void onBuffering(String key, boolean value) {
 
+    }
+
+    @Override
+    public final void onSeekDone(NexPlayer mp, int position) {
+        onTimeUpdate(mp, position);
+    }
+
+    @Override
+    public final void onSeekFailed() {
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.lanlaza.app.bach.EngineState;
+
 import com.lanlaza.app.logging.VenusLog;
 
 final class NexSDKSimplePlayerReceiver
@@ -26,30 +26,30 @@ final class NexSDKSimplePlayerReceiver
     VenusLog.debug("NexSDKSimplePlayer", "onReceive() is called : " + str);
     if (str.equals("com.lanlaza.sdkapp.intent.action.INIT"))
     {
-      VenusLog.debug("NexSDKSimplePlayer", "INIT_INTENT : mEngineBroker.getPlayerState() : " + player.engineBroker.getPlayerState());
+      VenusLog.debug("NexSDKSimplePlayer", "INIT_INTENT : mEngineBroker.getPlayerState() : " + player.player.getState());
       str = paramIntent.getExtras().getString("id");
-      NexSDKSimplePlayer.access$6200();
-      NexSDKSimplePlayer.access$7300(player, "com.lanlaza.sdkapp.intent.action.INIT_DONE", str);
+      NexSDKSimplePlayer.isControlEnabled();
+      player.broadcast("com.lanlaza.sdkapp.intent.action.INIT_DONE", str);
     }
     else if (str.equals("com.lanlaza.sdkapp.intent.action.PLAY"))
     {
-      NexSDKSimplePlayer.access$6500(player, paramIntent.getExtras());
-      NexSDKSimplePlayer.access$6900(player, paramIntent.getExtras());
-      if ((player.engineBroker.getPlayerState() == EngineState.PLAY) || (player.engineBroker.getPlayerState() == EngineState.PAUSE) || (player.engineBroker.getPlayerState() == EngineState.STOP))
+      player.receiveIntentExtras2(paramIntent.getExtras());
+      player.applyDisplayBundle(paramIntent.getExtras());
+      if ((player.player.getState() == com.lanlaza.app.bach.PlayerState.PLAY) || (player.player.getState() == com.lanlaza.app.bach.PlayerState.PAUSE) || (player.player.getState() == com.lanlaza.app.bach.PlayerState.STOP))
       {
-        player.engineBroker.stop();
-        player.engineBroker.close();
+        player.player.stop();
+        player.player.close();
       }
       player.startPlayback();
-      NexSDKSimplePlayer.access$7100(player, "com.lanlaza.sdkapp.intent.action.PLAY_DONE");
+      player.sendActionBroadcast("com.lanlaza.sdkapp.intent.action.PLAY_DONE");
     }
     else if (str.equals("com.lanlaza.sdkapp.intent.action.PAUSE"))
     {
-      VenusLog.debug("NexSDKSimplePlayer", "PAUSE_INTENT : mEngineBroker.getPlayerState() : " + player.engineBroker.getPlayerState());
-      if (player.engineBroker.getPlayerState() != EngineState.PAUSE)
+      VenusLog.debug("NexSDKSimplePlayer", "PAUSE_INTENT : mEngineBroker.getPlayerState() : " + player.player.getState());
+      if (player.player.getState() != com.lanlaza.app.bach.PlayerState.PAUSE)
       {
         // Wait up to 50 x 100 ms for the engine to reach the playing state before pausing
-        while (player.engineBroker.getPlayerState() != EngineState.PLAY)
+        while (player.player.getState() != com.lanlaza.app.bach.PlayerState.PLAY)
         {
           VenusLog.debug("NexSDKSimplePlayer", "PAUSE_INTENT : waits until the player state changes to playing");
           try
@@ -64,38 +64,38 @@ final class NexSDKSimplePlayerReceiver
             break;
           }
         }
-        if (player.engineBroker.getPlayerState() == EngineState.PLAY) {
-          player.engineBroker.pause();
+        if (player.player.getState() == com.lanlaza.app.bach.PlayerState.PLAY) {
+          player.player.pause();
         }
       }
-      NexSDKSimplePlayer.access$7100(player, "com.lanlaza.sdkapp.intent.action.PAUSE_DONE");
+      player.sendActionBroadcast("com.lanlaza.sdkapp.intent.action.PAUSE_DONE");
     }
     else if (str.equals("com.lanlaza.sdkapp.intent.action.RESUME"))
     {
       str = paramIntent.getExtras().getString("id");
       if (ClientManager.getInstance().getForegroundClient() == null)
       {
-        player.engineBroker.close();
+        player.player.close();
         ClientManager.getInstance().selectForeground(str, player.currentTime);
         if (ClientManager.getInstance().getForegroundClient() == null)
         {
-          NexSDKSimplePlayer.access$7200(player, "com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
+          player.broadcast("com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
         }
         else if (ClientManager.getInstance().getForegroundClient().getPlayerState() == PlayerState.PAUSE)
         {
-          NexSDKSimplePlayer.access$7600(player, false);
-          NexSDKSimplePlayer.access$7200(player, "com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
+          player.updateStartIcons(false);
+          player.broadcast("com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
         }
         else
         {
-          NexSDKSimplePlayer.access$7500(player, false);
+          player.updatePauseIcons(false);
           player.applyEarComfort();
           ClientManager.getInstance().getForegroundClient().setPlayerState(PlayerState.PLAY);
-          player.engineBroker.open(ClientManager.getInstance().getForegroundClient().getUrl());
-          player.engineBroker.play(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
+          player.player.open(ClientManager.getInstance().getForegroundClient().getUrl());
+          player.player.play(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
           VenusLog.debug("NexSDKSimplePlayer", "startTime : " + ClientManager.getInstance().getForegroundClient().getStartTime() + "url : " + ClientManager.getInstance().getForegroundClient().getUrl());
-          NexSDKSimplePlayer.access$6800(player, ClientManager.getInstance().getForegroundClient().getX(), ClientManager.getInstance().getForegroundClient().getY(), ClientManager.getInstance().getForegroundClient().getWidth(), ClientManager.getInstance().getForegroundClient().getHeight());
-          NexSDKSimplePlayer.access$7200(player, "com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
+          player.setDisplaySizeNPosition(ClientManager.getInstance().getForegroundClient().getX(), ClientManager.getInstance().getForegroundClient().getY(), ClientManager.getInstance().getForegroundClient().getWidth(), ClientManager.getInstance().getForegroundClient().getHeight());
+          player.broadcast("com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
         }
       }
       else
@@ -104,36 +104,36 @@ final class NexSDKSimplePlayerReceiver
         {
           if (ClientManager.getInstance().getForegroundClient().getPlayerState() == PlayerState.PAUSE)
           {
-            NexSDKSimplePlayer.access$7600(player, false);
-            NexSDKSimplePlayer.access$7200(player, "com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
+            player.updateStartIcons(false);
+            player.broadcast("com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
             return;
           }
-          if (player.engineBroker.getPlayerState() == EngineState.PAUSE)
+          if (player.player.getState() == com.lanlaza.app.bach.PlayerState.PAUSE)
           {
             ClientManager.getInstance().getForegroundClient().setPlayerState(PlayerState.PLAY);
-            NexSDKSimplePlayer.access$7500(player, false);
-            player.engineBroker.resume();
+            player.updatePauseIcons(false);
+            player.player.play();
           }
         }
         else
         {
-          player.engineBroker.close();
+          player.player.close();
           ClientManager.getInstance().selectForeground(str, player.currentTime);
           if (ClientManager.getInstance().getForegroundClient().getPlayerState() == PlayerState.PAUSE)
           {
-            NexSDKSimplePlayer.access$7600(player, false);
-            NexSDKSimplePlayer.access$7200(player, "com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
+            player.updateStartIcons(false);
+            player.broadcast("com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
             return;
           }
-          NexSDKSimplePlayer.access$7500(player, false);
+          player.updatePauseIcons(false);
           player.applyEarComfort();
           ClientManager.getInstance().getForegroundClient().setPlayerState(PlayerState.PLAY);
-          player.engineBroker.open(ClientManager.getInstance().getForegroundClient().getUrl());
-          player.engineBroker.play(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
+          player.player.open(ClientManager.getInstance().getForegroundClient().getUrl());
+          player.player.play(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
           VenusLog.debug("NexSDKSimplePlayer", "startTime : " + ClientManager.getInstance().getForegroundClient().getStartTime() + "url : " + ClientManager.getInstance().getForegroundClient().getUrl());
-          NexSDKSimplePlayer.access$6800(player, ClientManager.getInstance().getForegroundClient().getX(), ClientManager.getInstance().getForegroundClient().getY(), ClientManager.getInstance().getForegroundClient().getWidth(), ClientManager.getInstance().getForegroundClient().getHeight());
+          player.setDisplaySizeNPosition(ClientManager.getInstance().getForegroundClient().getX(), ClientManager.getInstance().getForegroundClient().getY(), ClientManager.getInstance().getForegroundClient().getWidth(), ClientManager.getInstance().getForegroundClient().getHeight());
         }
-        NexSDKSimplePlayer.access$7200(player, "com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
+        player.broadcast("com.lanlaza.sdkapp.intent.action.RESUME_DONE", player.clientId);
       }
     }
     else if (str.equals("com.lanlaza.sdkapp.intent.action.CLOSE"))
@@ -147,8 +147,8 @@ final class NexSDKSimplePlayerReceiver
         if (str.equals(ClientManager.getInstance().getForegroundClient().getId()))
         {
           VenusLog.debug("NexSDKSimplePlayer", "111111111111111111");
-          player.engineBroker.close();
-          ClientManager.getInstance().removeClient(ClientManager.getInstance().findClient(str));
+          player.player.close();
+          ClientManager.getInstance().removeClient2(ClientManager.getInstance().findClient(str));
           if (ClientManager.getInstance().getClientCount() == 0) {
             player.finish();
           }
@@ -156,9 +156,9 @@ final class NexSDKSimplePlayerReceiver
         else
         {
           VenusLog.debug("NexSDKSimplePlayer", "222222222222222222");
-          ClientManager.getInstance().removeClient(ClientManager.getInstance().findClient(str));
+          ClientManager.getInstance().removeClient2(ClientManager.getInstance().findClient(str));
         }
-        NexSDKSimplePlayer.access$7200(player, "com.lanlaza.sdkapp.intent.action.CLOSE_DONE", player.clientId);
+        player.broadcast("com.lanlaza.sdkapp.intent.action.CLOSE_DONE", player.clientId);
       }
     }
     else if (str.equals("com.lanlaza.sdkapp.intent.action.CHANGE_UI_TYPE"))
@@ -171,7 +171,7 @@ final class NexSDKSimplePlayerReceiver
     }
     else if (str.equals("com.lanlaza.sdkapp.intent.action.CHANGE_DISPLAY_SIZE"))
     {
-      NexSDKSimplePlayer.access$6900(player, paramIntent.getExtras());
+      player.applyDisplayBundle(paramIntent.getExtras());
       player.setOsdVisible(player.uiVisible);
     }
   }

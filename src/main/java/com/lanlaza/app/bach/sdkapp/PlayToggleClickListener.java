@@ -2,7 +2,6 @@ package com.lanlaza.app.bach.sdkapp;
 
 import android.view.View;
 
-import com.lanlaza.app.bach.PlayerState;
 
 final class PlayToggleClickListener implements View.OnClickListener {
 	final NexSDKSimplePlayer player;
@@ -12,35 +11,32 @@ final class PlayToggleClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Same state rule as the play buttons: PAUSE resumes, PLAY pauses, CLOSED applies settings and
-	 * then opens, and any other state is ignored.
+	 * Same state rule as the play buttons: PAUSE resumes, PLAY pauses, CLOSED opens and plays at
+	 * the client's start time, and any other state is ignored.
 	 */
 	public final void onClick(View paramView) {
 		
 			// The playing flag and the client play state are updated before the player call in
 			// each branch.
-			if (this.player.player.getState() == PlayerState.PAUSE) {
+			if (this.player.player.getState() == com.lanlaza.app.bach.PlayerState.PAUSE) {
 				this.player.playing = true;
 				ClientManager.getInstance().getForegroundClient()
-						.setPlayState(ClientPlayState.PLAY);
-				this.player.player.resume();
-				this.player.updatePlayIcon(false);
-			} else if (this.player.player.getState() == PlayerState.PLAY) {
+						.setPlayerState(PlayerState.PLAY);
+				this.player.player.play();
+				this.player.updatePauseIcons(false);
+			} else if (this.player.player.getState() == com.lanlaza.app.bach.PlayerState.PLAY) {
 				this.player.playing = false;
 				ClientManager.getInstance().getForegroundClient()
-						.setPlayState(ClientPlayState.PAUSE);
+						.setPlayerState(PlayerState.PAUSE);
 				this.player.player.pause();
-				this.player.updatePauseIcon(false);
-			} else if (this.player.player.getState() == PlayerState.CLOSED) {
+				this.player.updateStartIcons(false);
+			} else if (this.player.player.getState() == com.lanlaza.app.bach.PlayerState.CLOSED) {
 				this.player.playing = true;
 				ClientManager.getInstance().getForegroundClient()
-						.setPlayState(ClientPlayState.PLAY);
-				this.player.player.applySettings(ClientManager.getInstance()
-						.getForegroundClient().getPlaybackSettings());
-				this.player.player.open(ClientManager.getInstance()
-						.getForegroundClient().getContentUri(), ClientManager
-						.getInstance().getForegroundClient().getStartTime());
-				this.player.updatePlayIcon(false);
+						.setPlayerState(PlayerState.PLAY);
+				this.player.player.open(ClientManager.getInstance().getForegroundClient().getUrl());
+				this.player.player.play(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
+				this.player.updatePauseIcons(false);
 			}
 	}
 }

@@ -19,20 +19,20 @@ final class PlaybackProgressTask implements Runnable {
 				this.player.seekBarSimpleVod.setMax(this.player.durationTime);
 				this.player.seekBarSimpleVod.setProgress(this.player.currentTime);
 				this.player.seekBarSimpleVod.setSecondaryProgress(this.player.player.getBufferedPosition());
-				this.player.currentTimeSimpleVod.setText(NexSDKSimplePlayer.access$7400(this.player.currentTime));
-				this.player.totalTimeSimpleVod.setText(NexSDKSimplePlayer.access$7400(this.player.durationTime));
+				this.player.currentTimeSimpleVod.setText(NexSDKSimplePlayer.calcText(this.player.currentTime));
+				this.player.totalTimeSimpleVod.setText(NexSDKSimplePlayer.calcText(this.player.durationTime));
 			} else if (this.player.mediaType.equalsIgnoreCase("live")) {
-				this.player.currentTimeSimpleLive.setText(NexSDKSimplePlayer.access$7400(this.player.currentTime));
+				this.player.currentTimeSimpleLive.setText(NexSDKSimplePlayer.calcText(this.player.currentTime));
 			}
 		} else if (this.player.uiType.equalsIgnoreCase("complicated")) {
 			if (this.player.mediaType.equalsIgnoreCase("vod")) {
 				this.player.seekBarComplicatedVod.setMax(this.player.durationTime);
 				this.player.seekBarComplicatedVod.setProgress(this.player.currentTime);
 				this.player.seekBarComplicatedVod.setSecondaryProgress(this.player.player.getBufferedPosition());
-				this.player.currentTimeComplicatedVod.setText(NexSDKSimplePlayer.access$7400(this.player.currentTime));
-				this.player.totalTimeComplicatedVod.setText(NexSDKSimplePlayer.access$7400(this.player.durationTime));
+				this.player.currentTimeComplicatedVod.setText(NexSDKSimplePlayer.calcText(this.player.currentTime));
+				this.player.totalTimeComplicatedVod.setText(NexSDKSimplePlayer.calcText(this.player.durationTime));
 			} else if (this.player.mediaType.equalsIgnoreCase("live")) {
-				this.player.currentTimeComplicatedLive.setText(NexSDKSimplePlayer.access$7400(this.player.currentTime));
+				this.player.currentTimeComplicatedLive.setText(NexSDKSimplePlayer.calcText(this.player.currentTime));
 			}
 		}
 	}

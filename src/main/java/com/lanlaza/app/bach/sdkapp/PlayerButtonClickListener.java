@@ -2,7 +2,6 @@ package com.lanlaza.app.bach.sdkapp;
 
 import android.view.View;
 
-import com.lanlaza.app.bach.PlayerState;
 import com.lanlaza.app.logging.VenusLog;
 
 final class PlayerButtonClickListener  implements View.OnClickListener {
@@ -13,7 +12,7 @@ final class PlayerButtonClickListener  implements View.OnClickListener {
 	}
 
 	/**
-	 * PAUSE resumes, PLAY pauses, and CLOSED applies settings before opening at the client's start
+	 * PAUSE resumes, PLAY pauses, and CLOSED opens and plays from the client's start
 	 * time. Any other state does nothing.
 	 */
 	public final void onClick(View view) {
@@ -21,28 +20,25 @@ final class PlayerButtonClickListener  implements View.OnClickListener {
 				"mPlayButton is clicked : playerState : "
 						+ player.player.getState());
 
-		if (player.player.getState() == PlayerState.PAUSE) {
+		if (player.player.getState() == com.lanlaza.app.bach.PlayerState.PAUSE) {
 			player.playing = true;
 			// The client state is set before the player call.
 			ClientManager.getInstance().getForegroundClient()
-					.setPlayState(ClientPlayState.PLAY);
-			player.player.resume();
-			player.updatePlayIcon(false);
-		} else if (player.player.getState() == PlayerState.PLAY) {
+					.setPlayerState(PlayerState.PLAY);
+			player.player.play();
+			player.updatePauseIcons(false);
+		} else if (player.player.getState() == com.lanlaza.app.bach.PlayerState.PLAY) {
 			player.playing = false;
 			ClientManager.getInstance().getForegroundClient()
-					.setPlayState(ClientPlayState.PAUSE);
+					.setPlayerState(PlayerState.PAUSE);
 			player.player.pause();
-			player.updatePauseIcon(false);
-		} else if (player.player.getState() == PlayerState.CLOSED) {
+			player.updateStartIcons(false);
+		} else if (player.player.getState() == com.lanlaza.app.bach.PlayerState.CLOSED) {
 			player.playing = true;
-			ClientManager.getInstance().getForegroundClient().setPlayState(ClientPlayState.PLAY);
-			player.player.applySettings(ClientManager.getInstance()
-					.getForegroundClient().getPlaybackSettings());
-			player.player.open(ClientManager.getInstance()
-					.getForegroundClient().getContentUri(), ClientManager
-					.getInstance().getForegroundClient().getStartTime());
-			player.updatePlayIcon(false);
+			ClientManager.getInstance().getForegroundClient().setPlayerState(PlayerState.PLAY);
+			player.player.open(ClientManager.getInstance().getForegroundClient().getUrl());
+			player.player.play(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
+			player.updatePauseIcons(false);
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.lanlaza.app.bach.sdkapp;
 
 import android.widget.SeekBar;
 
-import com.lanlaza.app.bach.playback.IpcDataManager;
+import com.lanlaza.app.bach.playback.HtcIpcDataManager;
 
 final class ProgressBarSeekListener implements
 		android.widget.SeekBar.OnSeekBarChangeListener {
@@ -21,7 +21,7 @@ final class ProgressBarSeekListener implements
 	public final void onStartTrackingTouch(SeekBar paramSeekBar) {
 		// A bar whose max is exactly 100 ignores drags entirely.
 		if(this.player.seekBarSimpleVod.getMax() == 100) return;
-		IpcDataManager.getInstance().setKeepPlaying(true);
+		HtcIpcDataManager.getInstance().setKeepPlaying(true);
 		this.player.player.pause();
 	}
 
@@ -29,7 +29,7 @@ final class ProgressBarSeekListener implements
 		if(this.player.seekBarSimpleVod.getMax() == 100) return;
 		// The seek happens only if the flag set at drag start is still set. It is always cleared
 		// afterwards.
-		if (IpcDataManager.getInstance().getKeepPlaying()) {
+		if (HtcIpcDataManager.getInstance().getKeepPlaying()) {
 			// The playing flag is left unchanged by the drag-start pause, so it chooses resume or
 			// pause.
 			if (this.player.playing) {
@@ -39,6 +39,6 @@ final class ProgressBarSeekListener implements
 			}
 			this.player.currentTime = this.player.elapsedTime;
 		}
-		IpcDataManager.getInstance().setKeepPlaying(false);
+		HtcIpcDataManager.getInstance().setKeepPlaying(false);
 	}
 }

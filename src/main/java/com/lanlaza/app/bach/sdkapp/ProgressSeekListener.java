@@ -2,7 +2,7 @@ package com.lanlaza.app.bach.sdkapp;
 
 import android.widget.SeekBar;
 
-import com.lanlaza.app.bach.playback.IpcDataManager;
+import com.lanlaza.app.bach.playback.HtcIpcDataManager;
 
 final class ProgressSeekListener implements
 		android.widget.SeekBar.OnSeekBarChangeListener {
@@ -24,7 +24,7 @@ final class ProgressSeekListener implements
 	public final void onStartTrackingTouch(SeekBar paramSeekBar) {
 		// A bar whose max is exactly 100 ignores drags, so no pause and no seek happen.
 		if(this.player.seekBarComplicatedVod.getMax() == 100) return;
-		IpcDataManager.getInstance().setKeepPlaying(true);
+		HtcIpcDataManager.getInstance().setKeepPlaying(true);
 		this.player.player.pause();
 	}
 
@@ -32,7 +32,7 @@ final class ProgressSeekListener implements
 		if(this.player.seekBarComplicatedVod.getMax() == 100) return;
 		// The seek runs only if the flag is still set at release, and the flag is cleared
 		// afterwards.
-		if (IpcDataManager.getInstance().getKeepPlaying()) {
+		if (HtcIpcDataManager.getInstance().getKeepPlaying()) {
 			// The playing flag is not changed by the pause at drag start, so it decides whether to
 			// resume.
 			if (this.player.playing) {
@@ -42,6 +42,6 @@ final class ProgressSeekListener implements
 			}
 			this.player.currentTime = this.player.elapsedTime;
 		}
-		IpcDataManager.getInstance().setKeepPlaying(false);
+		HtcIpcDataManager.getInstance().setKeepPlaying(false);
 	}
 }

@@ -12,9 +12,9 @@ final class ResetProgressTask implements Runnable {
 
 	@Override
 	public final void run() {
-		player.player.onSessionEnd();
-		player.currentTimeSimpleVod.setText(NexSDKSimplePlayer.access$7400(0));
+		player.player.close();
+		player.currentTimeSimpleVod.setText(NexSDKSimplePlayer.calcText(0));
 		player.seekBarSimpleVod.setProgress(0);
-		NexSDKSimplePlayer.access$7500(player, false);
+		player.updateStartIcons(false);
 	}
 }

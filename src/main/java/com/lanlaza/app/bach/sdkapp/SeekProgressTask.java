@@ -23,20 +23,20 @@ final class SeekProgressTask implements Runnable {
 				this.player.seekBarSimpleVod.setMax(this.player.durationTime);
 				this.player.seekBarSimpleVod.setProgress(this.position);
 				this.player.seekBarSimpleVod.setSecondaryProgress(this.player.player.getBufferedPosition());
-				this.player.currentTimeSimpleVod.setText(NexSDKSimplePlayer.access$7400(this.position));
-				this.player.totalTimeSimpleVod.setText(NexSDKSimplePlayer.access$7400(this.player.durationTime));
+				this.player.currentTimeSimpleVod.setText(NexSDKSimplePlayer.calcText(this.position));
+				this.player.totalTimeSimpleVod.setText(NexSDKSimplePlayer.calcText(this.player.durationTime));
 			} else if (this.player.mediaType.equalsIgnoreCase("live")) {
-				this.player.currentTimeSimpleLive.setText(NexSDKSimplePlayer.access$7400(this.position));
+				this.player.currentTimeSimpleLive.setText(NexSDKSimplePlayer.calcText(this.position));
 			}
 		} else if (this.player.uiType.equalsIgnoreCase("complicated")) {
 			if (this.player.mediaType.equalsIgnoreCase("vod")) {
 				this.player.seekBarComplicatedVod.setMax(this.player.durationTime);
 				this.player.seekBarComplicatedVod.setProgress(this.position);
 				this.player.seekBarComplicatedVod.setSecondaryProgress(this.player.player.getBufferedPosition());
-				this.player.currentTimeComplicatedVod.setText(NexSDKSimplePlayer.access$7400(this.position));
-				this.player.totalTimeComplicatedVod.setText(NexSDKSimplePlayer.access$7400(this.player.durationTime));
+				this.player.currentTimeComplicatedVod.setText(NexSDKSimplePlayer.calcText(this.position));
+				this.player.totalTimeComplicatedVod.setText(NexSDKSimplePlayer.calcText(this.player.durationTime));
 			} else if (this.player.mediaType.equalsIgnoreCase("live")) {
-				this.player.currentTimeComplicatedLive.setText(NexSDKSimplePlayer.access$7400(this.position));
+				this.player.currentTimeComplicatedLive.setText(NexSDKSimplePlayer.calcText(this.position));
 			}
 		}
 	}

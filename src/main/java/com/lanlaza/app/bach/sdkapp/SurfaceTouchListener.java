@@ -28,17 +28,17 @@ final class SurfaceTouchListener implements View.OnTouchListener {
 			// below on ACTION_UP (1).
 			if (player.playing) {
 				if (motionEvent.getAction() == 0) {
-					player.updatePauseIcon(true);
+					player.updateStartIcons(true);
 				}
 				if (motionEvent.getAction() == 1) {
-					player.updatePauseIcon(false);
+					player.updateStartIcons(false);
 				}
 			} else {
 				if (motionEvent.getAction() == 0) {
-					player.updatePlayIcon(true);
+					player.updatePauseIcons(true);
 				}
 				if (motionEvent.getAction() == 1) {
-					player.updatePlayIcon(false);
+					player.updatePauseIcons(false);
 				}
 			}
 		}
@@ -51,31 +51,31 @@ final class SurfaceTouchListener implements View.OnTouchListener {
 				// autostart on and playback stopped, the else branch resumes.
 				if (!player.autoStart
 						&& !player.playing) {
-					player.onFirstPlay();
+					player.enableAutoStart();
 					player.playing = true;
 					ClientManager.getInstance().getForegroundClient()
-							.setPlayState(ClientPlayState.PLAY);
-					player.player.applySettings(ClientManager.getInstance().getForegroundClient().getPlaybackSettings());
-					player.player.open(ClientManager.getInstance().getForegroundClient().getContentUri(), ClientManager.getInstance().getForegroundClient().getStartTime());
+							.setPlayerState(PlayerState.PLAY);
+					player.player.open(ClientManager.getInstance().getForegroundClient().getUrl());
+					player.player.play(ClientManager.getInstance().getForegroundClient().getStartTime(), ClientManager.getInstance().getForegroundClient().getContentName());
 					// 4 is View.INVISIBLE, which hides the first-play button but keeps its layout
 					// space.
 					player.firstPlayButton.setVisibility(4);
-					player.updatePlayIcon(false);
+					player.updatePauseIcons(false);
 				} else if (player.playing) {
 					player.playing = false;
-					ClientManager.getInstance().getForegroundClient().setPlayState(ClientPlayState.PAUSE);
+					ClientManager.getInstance().getForegroundClient().setPlayerState(PlayerState.PAUSE);
 					player.player.pause();
-					player.updatePauseIcon(false);
+					player.updateStartIcons(false);
 				} else {
 					player.playing = true;
-					ClientManager.getInstance().getForegroundClient().setPlayState(ClientPlayState.PLAY);
-					player.player.resume();
-					player.updatePlayIcon(false);
+					ClientManager.getInstance().getForegroundClient().setPlayerState(PlayerState.PLAY);
+					player.player.play();
+					player.updatePauseIcons(false);
 				}
 			} else {
 				VenusLog.debug("NexSDKSimplePlayer", "out of");
 				// A tap outside the box toggles the controls.
-				player.setControlsVisible(!player.uiVisible);
+				player.setOsdVisible(!player.uiVisible);
 			}
 		}
 		// Returning false leaves the event to the view's own handling.

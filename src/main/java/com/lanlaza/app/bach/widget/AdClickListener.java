@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.lanlaza.app.ads.share.AdKeys;
-import com.lanlaza.app.ads.share.AdTypes;
+import com.lanlaza.app.share.common.ShareKey;
+import com.lanlaza.app.share.common.ShareType;
 import com.lanlaza.app.bach.R;
 
 import java.util.HashMap;
@@ -33,17 +33,17 @@ final class AdClickListener implements View.OnClickListener
 	   // Odd values show the share list. Even values, including 0, open the store page.
 	   if (adView.dialogShown % 2 != 0) {
 		   
-		   Map<String, String> params = new HashMap<String, String>();
-		   params.put(AdKeys.TYPE, AdTypes.DEFAULT);
+		   HashMap<String, String> params = new HashMap<String, String>();
+		   params.put(ShareKey.TYPE, ShareType.TEXT);
 
 		   // Upper-casing with Locale.US keeps the comparison free of device-locale case rules,
 		   // such as the Turkish dotted i. Both branches build the same text.
 		   String lang = Locale.getDefault().getLanguage().toUpperCase(Locale.US);
 		   if (lang.equals("KO") || lang.equals("KR")) 	{
-			     params.put(AdKeys.TEXT, context.getString(R.string.advertise_title) + context.getString(R.string.advertise_content) + " " + "https://goo.gl/IPysq2");
+			     params.put(ShareKey.TEXT, context.getString(R.string.advertise_title) + context.getString(R.string.advertise_content) + " " + "https://goo.gl/IPysq2");
 		   }
 		   else {
-			   params.put(AdKeys.TEXT, context.getString(R.string.advertise_title) + context.getString(R.string.advertise_content) + " " + "https://goo.gl/IPysq2");
+			   params.put(ShareKey.TEXT, context.getString(R.string.advertise_title) + context.getString(R.string.advertise_content) + " " + "https://goo.gl/IPysq2");
 			   
 		   }
 		   
@@ -56,9 +56,9 @@ final class AdClickListener implements View.OnClickListener
            // AdClickListener2 receives params and builds the share for the row the user picks.
            smsList.setOnItemClickListener(new AdClickListener2(this, context, params));
 
-		   // The inflated view is handed to DelayedPostRunnable on a new thread rather than shown
+		   // The inflated view is handed to ListViewInitPostRunnable on a new thread rather than shown
 		   // here.
-		   Thread t = new Thread(new  DelayedPostRunnable(this, smsList, context, contentView));
+		   Thread t = new Thread(new  ListViewInitPostRunnable(this, smsList, context, contentView));
 		   t.start();
            
 	   }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanlaza.app.social.share.AdItem;
-import com.lanlaza.app.social.share.AdKeys;
+import com.lanlaza.app.share.common.ShareKey;
 import com.lanlaza.app.social.share.AdManager;
 import com.lanlaza.app.social.share.AdSender;
 import com.lanlaza.app.bach.R;
@@ -33,9 +33,9 @@ final class AdClickListener2 implements AdapterView.OnItemClickListener {
         if (item.getCategory().contains("kakao")) {
             // The two literals never match, so the market URL is always the one stored. Params is
             // changed in place and keeps these keys.
-            this.params.put(AdKeys.URL, "0000".equals("0011") ? "http://tsto.re/0000371859" : "market://details?id=com.lanlaza.app.bach");
-            this.params.put(AdKeys.TITLE, this.context.getString(R.string.advertise_title));
-            this.params.put(AdKeys.CONTENT, this.context.getString(R.string.advertise_content));
+            this.params.put(ShareKey.URL, "0000".equals("0011") ? "http://tsto.re/0000371859" : "market://details?id=com.lanlaza.app.bach");
+            this.params.put(ShareKey.TITLE, this.context.getString(R.string.advertise_title));
+            this.params.put(ShareKey.CONTENT, this.context.getString(R.string.advertise_content));
             AdSender.from(this.context).send(this.params);
             return;
         }

@@ -18,7 +18,7 @@ final class AdImageLoadThread extends Thread {
     	String cacheUrl = "0000";
     	String imageUrl = "0011";
         if ((!cacheUrl.equals(imageUrl)) && imageUrl != null) {
-            adView.handler.post(adView.switchTask);
+            adView.handler.post(adView.updateTask);
             NexAdImageView.access$000(adView);
         }
     }

@@ -23,14 +23,14 @@ final class AddFileRowTask implements Runnable {
 	@Override
 	public final void run() {
 		if(parent.listView.context != null){
-			parent.listView.initializeFileRow(rowView, contentInfo);
-			NexCloudListView.applyRowLayoutFix(rowView, contentInfo);
-			NexCloudListView.setIconPositionForFileRows(rowView);
-			parent.listView.updateFileRowState(rowView);
-			parent.listView.initializeFileRowViews(rowView, contentInfo, position);
+			NexCloudListView.setFileIcon(parent.listView, rowView, contentInfo);
+			NexCloudListView.setContentName(rowView, contentInfo);
+			NexCloudListView.hidePlayTime(rowView);
+			NexCloudListView.updateCheckBox(parent.listView, rowView);
+			NexCloudListView.setFavoriteIcon(parent.listView, rowView, contentInfo, position);
 			// All setup, including the views that depend on position, runs before addView, so the
 			// row is added fully initialized.
-			parent.listView.addView(rowView, new LinearLayout.LayoutParams(parent.listView.rowWidth, parent.listView.rowHeight));
+			parent.listView.addView(rowView, new LinearLayout.LayoutParams(NexCloudListView.getShorterScreenSide(parent.listView), NexCloudListView.getRowHeight(parent.listView)));
 		}
 	}
 }

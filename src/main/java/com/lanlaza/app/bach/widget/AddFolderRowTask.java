@@ -23,12 +23,12 @@ final class AddFolderRowTask implements Runnable {
 	public final void run() {
 		// Skipped when the list has no context.
 		if(parent.listView.context != null) {
-			parent.listView.initializeFolderRow(rowView, contentInfo);					
-			NexCloudListView.applyRowLayoutFix(rowView, contentInfo);
-			NexCloudListView.setIconPositionForFolderRows(rowView, contentInfo);
+			NexCloudListView.setFolderIcon(parent.listView, rowView, contentInfo);					
+			NexCloudListView.setContentName(rowView, contentInfo);
+			NexCloudListView.setPlayTime(rowView, contentInfo);
 			// Every setup step comes before addView. Each row gets the fixed rowWidth by rowHeight
 			// and is appended at the end.
-			parent.listView.addView(rowView, new LinearLayout.LayoutParams(parent.listView.rowWidth, parent.listView.rowHeight));
+			parent.listView.addView(rowView, new LinearLayout.LayoutParams(NexCloudListView.getShorterScreenSide(parent.listView), NexCloudListView.getRowHeight(parent.listView)));
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class AltIndexedItemSelector implements Runnable {
 
     @Override
     public final void run() {
-        this.landingView.contentLoader.loadContent((ContentInfo) this.landingView.contents.get(this.index));
+        this.landingView.contentLoader.load((ContentInfo) this.landingView.contents.get(this.index));
     }
 }

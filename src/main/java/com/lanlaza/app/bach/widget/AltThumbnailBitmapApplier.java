@@ -21,7 +21,7 @@ final class AltThumbnailBitmapApplier implements Runnable {
         // The bitmap can be recycled after this task is queued. Drawing a recycled bitmap throws,
         // so that case is logged and skipped.
         if (this.bitmap == null || this.bitmap.isRecycled()) {
-            VenusLog.log("NexLandingView", "Bitmap(" + this.bitmap + ") has been recyled. So it can't be accssed.");
+            VenusLog.debug("NexLandingView", "Bitmap(" + this.bitmap + ") has been recyled. So it can't be accssed.");
         } else {
             this.imageView.setImageBitmap(this.bitmap);
         }

@@ -10,12 +10,12 @@ import com.lanlaza.filemanager.ContentInfo;
  * appended to it through selectedRow.
  */
 final class CloudRowAttacher implements Runnable {
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final View itemView;
 	private final ContentInfo info;
 	private final int index;
 	
-	CloudRowAttacher(GridContentBuilder builder, View itemView, ContentInfo info, int index) {
+	CloudRowAttacher(ItemLoaderThread builder, View itemView, ContentInfo info, int index) {
 		this.builder = builder;
 		this.itemView = itemView;
 		this.info = info;
@@ -35,10 +35,10 @@ final class CloudRowAttacher implements Runnable {
 			// in this new row.
 			builder.gridView.selectedRow = new LinearLayout(builder.gridView.context);
 			builder.gridView.selectedRow.setOrientation(LinearLayout.HORIZONTAL);
-			builder.gridView.setThumbnail(itemView, info, index);
+			NexCloudGridView.setupFileThumbnail(builder.gridView, itemView, info, index);
 			NexCloudGridView.setContentName(itemView, info);
-			NexCloudGridView.setPlayTime(itemView);
-			builder.gridView.selectedRow.addView(itemView, new LinearLayout.LayoutParams(builder.gridView.getItemWidth(), builder.gridView.getItemHeight()));
+			NexCloudGridView.hidePlayTime(itemView);
+			builder.gridView.selectedRow.addView(itemView, new LinearLayout.LayoutParams(NexCloudGridView.getItemWidth(builder.gridView), NexCloudGridView.getItemHeight(builder.gridView)));
 			builder.gridView.addView(builder.gridView.selectedRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}			
 	}

@@ -10,12 +10,12 @@ import com.lanlaza.filemanager.ContentInfo;
  * CloudRowAttacher.
  */
 final class CloudRowRefresher implements Runnable {
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final View itemView;
 	private final ContentInfo info;
 	private final int index;
 	
-	CloudRowRefresher(final GridContentBuilder builder, final View itemView, final ContentInfo info, final int index) {
+	CloudRowRefresher(final ItemLoaderThread builder, final View itemView, final ContentInfo info, final int index) {
 		this.builder = builder;
 		this.itemView = itemView;
 		this.info = info;
@@ -31,12 +31,12 @@ final class CloudRowRefresher implements Runnable {
 			bRun = false;
 		
 		if(bRun == true) {
-			builder.gridView.bindThumbnail(itemView, info, index);
-			NexCloudGridView.setContentInfo(itemView, info);
-			NexCloudGridView.bindPlayTime(itemView);
-			builder.gridView.setThumbnailImage(itemView);
-			builder.gridView.setImageViewListeners(itemView, info, index);
-			builder.gridView.selectedRow.addView(itemView, new LinearLayout.LayoutParams(builder.gridView.getItemWidth(), builder.gridView.getItemHeight()));
+			NexCloudGridView.setupFileThumbnail(builder.gridView, itemView, info, index);
+			NexCloudGridView.setContentName(itemView, info);
+			NexCloudGridView.hidePlayTime(itemView);
+			NexCloudGridView.setCheckBoxVisibility(builder.gridView, itemView);
+			NexCloudGridView.setupFavoriteIcon(builder.gridView, itemView, info, index);
+			builder.gridView.selectedRow.addView(itemView, new LinearLayout.LayoutParams(NexCloudGridView.getItemWidth(builder.gridView), NexCloudGridView.getItemHeight(builder.gridView)));
 		}			
 	}
 }

@@ -10,7 +10,7 @@ import com.lanlaza.filemanager.ContentInfo;
  */
 final class CloudRowUpdater implements Runnable {
 	
-	CloudRowUpdater(final GridContentBuilder gcb, final View v, final ContentInfo ci, final int idx) {
+	CloudRowUpdater(final ItemLoaderThread gcb, final View v, final ContentInfo ci, final int idx) {
 		builder = gcb;
 		itemView = v;
 		info = ci;
@@ -21,14 +21,14 @@ final class CloudRowUpdater implements Runnable {
 	public final void run() {
 		// Skipped when the grid has no context.
 		if(builder.gridView.context != null) {
-			builder.gridView.setThumbnail(itemView, info, index);
+			NexCloudGridView.setupFileThumbnail(builder.gridView, itemView, info, index);
 			NexCloudGridView.setContentName(itemView, info);
-			NexCloudGridView.setPlayTime(itemView);						
-			builder.gridView.selectedRow.addView(itemView, new LinearLayout.LayoutParams(builder.gridView.getItemWidth(), builder.gridView.getItemHeight()));
+			NexCloudGridView.hidePlayTime(itemView);						
+			builder.gridView.selectedRow.addView(itemView, new LinearLayout.LayoutParams(NexCloudGridView.getItemWidth(builder.gridView), NexCloudGridView.getItemHeight(builder.gridView)));
 		}
 	}
 
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final View itemView;
 	private final ContentInfo info;
 	private final int index;

@@ -9,11 +9,11 @@ import com.lanlaza.filemanager.ContentInfo;
  * Reports a content click without any highlighting or selection checks.
  */
 final class ContentClickCallback implements View.OnClickListener {
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final ContentInfo info; 
 	private final int index;
 	
-	ContentClickCallback(GridContentBuilder builder, int index, ContentInfo info) {
+	ContentClickCallback(ItemLoaderThread builder, int index, ContentInfo info) {
 		this.builder = builder;
 		this.index = index;
 		this.info = info;
@@ -24,6 +24,6 @@ final class ContentClickCallback implements View.OnClickListener {
 		VenusLog.debug("NexCloudGridView", "Content : index : " + index);
 		// When no listener is set, the click is only logged.
 		if(builder.gridView.itemListener != null)
-			builder.gridView.itemListener.onContentClick(index, info);
+			builder.gridView.itemListener.onContentClicked(index, info);
 	}
 }

@@ -46,7 +46,7 @@ final class ContentClickListener implements View.OnClickListener {
 						play_time.setTextColor (0xff00BFFF);
 					}
 											
-					this.owner.gridView.itemListener.onItemClick(this.position, this.info);
+					this.owner.gridView.itemListener.onContentClicked(this.position, this.info);
 				}	
 			}			
 		}									

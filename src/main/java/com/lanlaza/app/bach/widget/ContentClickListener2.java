@@ -25,7 +25,7 @@ final class ContentClickListener2 implements View.OnClickListener {
         VenusLog.debug("NexCloudGridView", "Content : index : " + this.index);
         // Clicks are dropped silently while no item listener is set.
         if (this.loaderThread.grid.itemListener != null) {
-            this.loaderThread.grid.itemListener.onItemClick(this.index, this.content);
+            this.loaderThread.grid.itemListener.onContentClicked(this.index, this.content);
         }
     }
 }

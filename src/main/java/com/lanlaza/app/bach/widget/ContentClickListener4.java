@@ -15,12 +15,12 @@ import com.lanlaza.filemanager.ContentInfo;
  */
 final class ContentClickListener4 implements View.OnClickListener
 {
-    final GridContentBuilder builder;
+    final ItemLoaderThread builder;
     private final int index;
     private final View itemView;
     private final ContentInfo info;
     
-    ContentClickListener4(GridContentBuilder builder, int index, View itemView, ContentInfo info)
+    ContentClickListener4(ItemLoaderThread builder, int index, View itemView, ContentInfo info)
     {
         this.builder = builder;
         this.index = index;
@@ -59,7 +59,7 @@ final class ContentClickListener4 implements View.OnClickListener
                             tv.setTextColor(-16728065);
                         }
                     }
-                    builder.gridView.itemListener.onContentClick(index, info);
+                    builder.gridView.itemListener.onContentClicked(index, info);
                 }
             }
         }

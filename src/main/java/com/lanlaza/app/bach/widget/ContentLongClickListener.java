@@ -41,7 +41,7 @@ final class ContentLongClickListener implements View.OnLongClickListener {
 			if (check != null) {
 				check.setImageResource (R.drawable.checkbox_on);
 			}
-			this.owner.gridView.itemListener.onItemLongClick(this.position);				
+			this.owner.gridView.itemListener.onItemSelected(this.position);				
 		
 		// Returning false lets a click also fire on release. The selectAll flag set above makes
 		// that click a no-op.

@@ -12,12 +12,12 @@ import com.lanlaza.filemanager.ContentInfo;
  * A long press enters selection mode with this item checked.
  */
 final class ContentLongClickListener2 implements View.OnLongClickListener {
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final int index;	
 	private final View itemView;
 	private final int TEXT_SELECTED_COLOR = 0xFF00BFFF;
 	
-	ContentLongClickListener2(GridContentBuilder builder, int index, View v) {
+	ContentLongClickListener2(ItemLoaderThread builder, int index, View v) {
 		this.builder = builder;
 		this.index = index;
 		this.itemView = v;
@@ -41,8 +41,8 @@ final class ContentLongClickListener2 implements View.OnLongClickListener {
 			tv.setTextColor(TEXT_SELECTED_COLOR);
 
 		builder.gridView.clearSelection();
-		builder.gridView.setCheckBoxesVisible();
-		builder.gridView.showCheckBoxes();
+		builder.gridView.setCheckImagesOff();
+		builder.gridView.hideCheckBoxes();
 		
 		// index must be a valid position in contents.
 		ContentInfo tempContentInfo = (ContentInfo) builder.gridView.contents.get(index);
@@ -54,7 +54,7 @@ final class ContentLongClickListener2 implements View.OnLongClickListener {
 			iv.setImageResource(R.drawable.checkbox_on);
 		}			
 		
-		builder.gridView.itemListener.onContentLongClick(index);
+		builder.gridView.itemListener.onItemSelected(index);
 		
 		// Returning false leaves the long click unconsumed, so a click follows. selectAll lets
 		// ContentClickListener4 drop it.

@@ -31,12 +31,12 @@ final class ContentRowAttachRunnable implements Runnable {
 		    // posting order decides which row an item joins.
 		    this.owner.gridView.selectedRow = new LinearLayout(this.owner.gridView.context);
 		    this.owner.gridView.selectedRow.setOrientation(LinearLayout.HORIZONTAL);
-			this.owner.gridView.configureFileRow(this.view, this.info, this.position);
-			this.owner.gridView.setFileContent(this.view, this.info);
-			this.owner.gridView.applyFileStyle(this.view);
-			this.owner.gridView.applyTouchEffect(this.view);
-			this.owner.gridView.configureRow(this.view, this.info, this.position);
-			this.owner.gridView.selectedRow.addView(this.view, new LinearLayout.LayoutParams(this.owner.gridView.getItemWidth(), this.owner.gridView.getItemHeight()));
+			NexCloudGridView.setupFileThumbnail(this.owner.gridView, this.view, this.info, this.position);
+			NexCloudGridView.setContentName(this.view, this.info);
+			NexCloudGridView.hidePlayTime(this.view);
+			NexCloudGridView.setCheckBoxVisibility(this.owner.gridView, this.view);
+			NexCloudGridView.setupFavoriteIcon(this.owner.gridView, this.view, this.info, this.position);
+			this.owner.gridView.selectedRow.addView(this.view, new LinearLayout.LayoutParams(NexCloudGridView.getItemWidth(this.owner.gridView), NexCloudGridView.getItemHeight(this.owner.gridView)));
 			this.owner.gridView.addView(this.owner.gridView.selectedRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}

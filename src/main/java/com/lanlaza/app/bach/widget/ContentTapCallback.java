@@ -9,7 +9,7 @@ import com.lanlaza.filemanager.ContentInfo;
  * Reports a content tap to itemListener. When no listener is set, the tap is only logged.
  */
 final class ContentTapCallback implements View.OnClickListener {
-	ContentTapCallback(final GridContentBuilder gcb, final int idx, final ContentInfo ci) {
+	ContentTapCallback(final ItemLoaderThread gcb, final int idx, final ContentInfo ci) {
 		this.builder = gcb;
 		this.index = idx;
 		this.info = ci;
@@ -19,10 +19,10 @@ final class ContentTapCallback implements View.OnClickListener {
 	public final void onClick(final View view) {
 		VenusLog.debug("NexCloudGridView", "Content : index : " + index);
 		if(builder.gridView.itemListener != null)
-			builder.gridView.itemListener.onContentClick(index, info);
+			builder.gridView.itemListener.onContentClicked(index, info);
 	}
 	
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final ContentInfo info;
 	private final int index;
 }

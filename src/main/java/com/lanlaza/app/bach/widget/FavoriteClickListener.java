@@ -26,10 +26,10 @@ final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 		VenusLog.debug("NexCloudListView", "heartIcon : index : " + position);
 		if(listView.listener != null) {								
-			// exists is the state before the toggle. The listener receives that old state, and the
-			// icon flips to the opposite: off if it existed, on if not.
+			// exists is the state before the toggle. The listener is told to add when it did not exist
+			// and to remove when it did; the icon flips: off if it existed, on if not.
 			boolean exists = ((MainActivity)listView.context).isFileManagerPath(this.contentInfo.getUrl());
-			listView.listener.onFavoriteToggled(position, exists);
+			listView.listener.onFavoriteToggled(position, !exists);
 			if(exists) {
 				heartIcon.setImageResource(R.drawable.favorit_off);
 			} else {

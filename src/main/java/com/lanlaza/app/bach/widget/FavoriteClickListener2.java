@@ -29,7 +29,7 @@ final class FavoriteClickListener2 implements View.OnClickListener {
             // The flag comes from isFileManagerPath on the item's URL. The context must be a
             // MainActivity, or the cast throws.
             boolean add = ((MainActivity) this.landingView.context).isFileManagerPath(this.info.getUrl());
-            this.landingView.listener.notifyFavoriteChanged(this.index, add);
+            this.landingView.listener.notifyFavoriteChanged(this.index, !add);
             // A true flag shows the off icon; false shows the on icon.
             if (add) {
                 this.icon.setImageResource(R.drawable.favorit_off);

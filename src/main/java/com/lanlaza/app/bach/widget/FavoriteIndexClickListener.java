@@ -26,11 +26,11 @@ final class FavoriteIndexClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VenusLog.log("NexLandingView", "heartIcon : index : " + this.index);
+        VenusLog.debug("NexLandingView", "heartIcon : index : " + this.index);
         if (this.landingView.listener != null) {
             // The context is cast to MainActivity, so any other context throws here.
             boolean add = ((MainActivity) this.landingView.context).isFileManagerPath(this.info.getUrl());
-            this.landingView.listener.notifyFavoriteChanged(this.index, add);
+            this.landingView.listener.notifyFavoriteChanged(this.index, !add);
             // The icon follows the flag passed to the listener: true gives the off icon, false
             // gives the on icon.
             if (add) {

@@ -14,6 +14,6 @@ final class FirstItemSelector implements Runnable {
 
     @Override
     public final void run() {
-        this.landingView.contentLoader.loadContent((ContentInfo) this.landingView.contents.get(0));
+        this.landingView.contentLoader.load((ContentInfo) this.landingView.contents.get(0));
     }
 }

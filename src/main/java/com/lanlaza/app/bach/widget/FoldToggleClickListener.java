@@ -23,7 +23,7 @@ final class FoldToggleClickListener implements View.OnClickListener {
             ownerView.removeView(headerView);
             // With a single row the footer is left where it is.
             if (ownerView.rows.size() != 1) {
-                View localView = ownerView.footerView;
+                View localView = ownerView.firstRowView;
                 // Full width, 60dp tall (unit 1 is dip; 120px at density 2.0). Rule 3 is BELOW,
                 // placing the footer under bodyView.
                 RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 60.0F, ownerView.getResources().getDisplayMetrics()));
@@ -38,13 +38,13 @@ final class FoldToggleClickListener implements View.OnClickListener {
             localLayoutParams3.setMargins(0, 0, 0, 0);
             ownerView.addView(headerView, localLayoutParams3);
             if (ownerView.rows.size() != 1) {
-            	View localView = ownerView.footerView;
+            	View localView = ownerView.firstRowView;
                 RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 60.0F, ownerView.getResources().getDisplayMetrics()));
                 localLayoutParams4.addRule(3, headerView.getId());
                 localView.setLayoutParams(localLayoutParams4);
             }
             // Only unfolding reports the index.
-            NexFoldingListView.access$200(ownerView, index);
+            ownerView.setReadNotice(index);
         }
     }
     final NexFoldingListView ownerView;

@@ -16,7 +16,7 @@ final class FolderClickListener implements View.OnClickListener {
 		VenusLog.debug("NexCloudGridView", "Content : index : " + this.position);
 		// Clicks are ignored while no itemListener is set.
 		if (this.loader.grid.itemListener != null) {
-			this.loader.grid.itemListener.onItemClick(this.position, this.info);	
+			this.loader.grid.itemListener.onContentClicked(this.position, this.info);	
 		}					
 	}
 

@@ -11,10 +11,10 @@ import com.lanlaza.app.bach.R;
  */
 final class FolderImageTouchListener implements View.OnTouchListener {
 	
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final View itemView;
 	
-	FolderImageTouchListener(GridContentBuilder builder, View itemView) {
+	FolderImageTouchListener(ItemLoaderThread builder, View itemView) {
 		this.builder = builder;
 		this.itemView = itemView;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlaza.app.logging.VenusLog;
 
 /**
- * Logs, then forwards the clicked item's position in listView.contents through onItemSelected.
+ * Logs, then forwards the clicked item's position in listView.contents through onItemClick.
  * Clicks are dropped while folderClickListener is unset.
  */
 final class FolderListClickListener implements android.view.View.OnClickListener {
@@ -24,6 +24,6 @@ final class FolderListClickListener implements android.view.View.OnClickListener
 
 		
 		if (loader.listView.folderClickListener != null)
-			loader.listView.folderClickListener.onItemSelected(index);
+			loader.listView.folderClickListener.onItemClick(index);
 	}
 }

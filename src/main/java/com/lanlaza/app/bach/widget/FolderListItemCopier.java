@@ -22,6 +22,6 @@ final class FolderListItemCopier implements Runnable {
 		contentcopy.setMediaType(loader.listView.contents.get(index).getFlags());
 		// The mapping is stored before the request so the thumbnail callback can resolve the key.
 		loader.listView.thumbnailRequests.put(contentcopy, loader.listView.contents.get(index));
-		loader.listView.thumbnailLoader.requestThumbnail(contentcopy);
+		loader.listView.thumbnailLoader.load(contentcopy);
 	}
 }

@@ -27,12 +27,12 @@ final class FolderListRowAdder implements Runnable {
 		// Once the list has no context, nothing is added.
 		if (loader.listView.context != null) 
 		{
-			NexFolderListView.setupRowView(loader.listView, row, index);
-			NexFolderListView.bindRowContent(row, content);
-			NexFolderListView.bindThumbnailView(row, content);
+			loader.listView.initThumbnailView(row, index);
+			NexFolderListView.setFolderName(row, content);
+			NexFolderListView.setContentCount(row, content);
 	
 			loader.listView.addView(row,
-					new LinearLayout.LayoutParams(NexFolderListView.getRowWidth(loader.listView), NexFolderListView.getRowHeight(loader.listView)));
+					new LinearLayout.LayoutParams(loader.listView.getRowWidth(), loader.listView.getRowHeight()));
 			
 		}
 	}

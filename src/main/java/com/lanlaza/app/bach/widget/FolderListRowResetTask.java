@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.lanlaza.app.bach.R;
 
 /**
- * Clears a row's press highlight, and is handed to onItemPressed so the listener chooses when to
+ * Clears a row's press highlight, and is handed to post so the listener chooses when to
  * run it.
  */
 final class FolderListRowResetTask implements Runnable {

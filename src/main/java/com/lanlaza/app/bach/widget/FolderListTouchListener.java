@@ -26,7 +26,7 @@ final class FolderListTouchListener implements android.view.View.OnTouchListener
 
 			// folderClickListener is called without a null check, so it must be set before any row
 			// is pressed. It receives a task that clears this row's highlight.
-			FolderListTouchListener.this.loader.listView.folderClickListener.onItemPressed(new FolderListRowResetTask(this, row));
+			FolderListTouchListener.this.loader.listView.folderClickListener.post(new FolderListRowResetTask(this, row));
 			
 		}
 		else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {

@@ -26,12 +26,12 @@ final class FolderRowAddTask implements Runnable {
         if (loaderThread.listView.context != null) {
             NexFolderListView localNexFolderListView = loaderThread.listView;
             // Bind the row to its content, then append it to the folder list
-            NexFolderListView.access$1200(loaderThread.listView, rowView, index);
-            NexFolderListView.access$1500(rowView, contentInfo);
-            NexFolderListView.access$1600(rowView, contentInfo);
-            // Width comes from access$1400 and height from access$1300, in the LayoutParams(width,
+            loaderThread.listView.initThumbnailView(rowView, index);
+            NexFolderListView.setFolderName(rowView, contentInfo);
+            NexFolderListView.setContentCount(rowView, contentInfo);
+            // Width comes from getRowWidth and height from getRowHeight, in the LayoutParams(width,
             // height) order.
-            loaderThread.listView.addView(rowView, new LinearLayout.LayoutParams(NexFolderListView.access$1400(loaderThread.listView), NexFolderListView.access$1300(loaderThread.listView)));
+            loaderThread.listView.addView(rowView, new LinearLayout.LayoutParams(loaderThread.listView.getRowWidth(), loaderThread.listView.getRowHeight()));
         }
     }
 }

@@ -26,10 +26,10 @@ final class FolderRowAppendRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (this.loader.grid.context != null) {
-			this.loader.grid.configureFolderRow(this.view, this.info, this.position);
-			this.loader.grid.setFolderContent(this.view, this.info);
-			this.loader.grid.applyFolderStyle(this.view);
-			this.loader.grid.selectedRow.addView(this.view, new LinearLayout.LayoutParams(this.loader.grid.getItemWidth(), this.loader.grid.getItemHeight()));
+			NexCloudGridView.setupFolderThumbnail(this.loader.grid, this.view, this.info, this.position);
+			NexCloudGridView.setFolderName(this.view, this.info);
+			NexCloudGridView.hideContentCount(this.view);
+			this.loader.grid.selectedRow.addView(this.view, new LinearLayout.LayoutParams(NexCloudGridView.getItemWidth(this.loader.grid), NexCloudGridView.getItemHeight(this.loader.grid)));
 		}
 	}
 }

@@ -28,10 +28,10 @@ final class FolderRowAttachRunnable implements Runnable {
 		    // The next posted append runnable adds its view to this row.
 		    this.loader.grid.selectedRow = new LinearLayout(this.loader.grid.context);
 		    this.loader.grid.selectedRow.setOrientation(LinearLayout.HORIZONTAL);
-			this.loader.grid.configureFolderRow(this.view, this.info, this.position);
-			this.loader.grid.setFolderContent(this.view, this.info);
-			this.loader.grid.applyFolderStyle(this.view);
-			this.loader.grid.selectedRow.addView(this.view, new LinearLayout.LayoutParams(this.loader.grid.getItemWidth(), this.loader.grid.getItemHeight()));
+			NexCloudGridView.setupFolderThumbnail(this.loader.grid, this.view, this.info, this.position);
+			NexCloudGridView.setFolderName(this.view, this.info);
+			NexCloudGridView.hideContentCount(this.view);
+			this.loader.grid.selectedRow.addView(this.view, new LinearLayout.LayoutParams(NexCloudGridView.getItemWidth(this.loader.grid), NexCloudGridView.getItemHeight(this.loader.grid)));
 			// The row is attached before its second item arrives. Later appends go into a row
 			// already in the grid.
 			this.loader.grid.addView(this.loader.grid.selectedRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -40,7 +40,7 @@ final class FoldingRowToggleListener implements View.OnClickListener {
             localLayoutParams4.addRule(3, bodyView.getId());
             localView.setLayoutParams(localLayoutParams4);
             // Only unfolding reports the index.
-            NexFoldingListView.access$200(ownerView, index);
+            ownerView.setReadNotice(index);
         }
     }
     final NexFoldingListView ownerView;

@@ -24,7 +24,7 @@ final class GridContentClickListener implements View.OnClickListener {
         VenusLog.debug("NexCloudGridView", "Content : index : " + this.idx);
         // The click is dropped while no item listener is set.
         if (this.gridView.itemListener != null) {
-            this.gridView.itemListener.onItemClick(this.idx, this.wContent);
+            this.gridView.itemListener.onContentClicked(this.idx, this.wContent);
         }
     }
 }

@@ -31,7 +31,7 @@ final class GridFavoriteIconListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
     	VenusLog.debug("NexGridView", "heartIcon : index : " + this.position);
-    	if(gridView.listener ==  null) return;
+    	if(gridView.eventListener ==  null) return;
 
     	boolean favorite = false;
 
@@ -42,7 +42,7 @@ final class GridFavoriteIconListener implements View.OnClickListener {
     	favorite = activity.isFileManagerPath(this.contentInfo.getUrl());
     	// favorite is read before the listener acts. An already registered path shows the off icon
     	// afterwards.
-    	gridView.listener.onFavoriteClick(this.position, favorite);  //즐겨찾기 처리
+    	gridView.eventListener.notifyItemFavorite(this.position, !favorite);  //즐겨찾기 처리
     	if(favorite)
     		favoriteIcon.setImageResource(R.drawable.favorit_off);
     	else

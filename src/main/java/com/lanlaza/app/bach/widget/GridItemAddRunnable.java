@@ -30,12 +30,12 @@ final class GridItemAddRunnable implements Runnable {
             // up holding the last row added.
             this.loaderThread.grid.selectedRow = new LinearLayout(this.loaderThread.grid.context);
             this.loaderThread.grid.selectedRow.setOrientation(LinearLayout.HORIZONTAL);
-            this.loaderThread.grid.prepareItemView(this.row, this.content, this.index);
-            NexCloudGridView.applyItemInfo(this.row, this.content);
-            NexCloudGridView.applyItemStyle(this.row);
-            this.loaderThread.grid.applyItemLayout(this.row);
-            this.loaderThread.grid.finishItemView(this.row, this.content, this.index);
-            this.loaderThread.grid.selectedRow.addView(this.row, new LinearLayout.LayoutParams(this.loaderThread.grid.getItemWidth(), this.loaderThread.grid.getItemHeight()));
+            NexCloudGridView.setupFileThumbnail(this.loaderThread.grid, this.row, this.content, this.index);
+            NexCloudGridView.setContentName(this.row, this.content);
+            NexCloudGridView.hidePlayTime(this.row);
+            NexCloudGridView.setCheckBoxVisibility(this.loaderThread.grid, this.row);
+            NexCloudGridView.setupFavoriteIcon(this.loaderThread.grid, this.row, this.content, this.index);
+            this.loaderThread.grid.selectedRow.addView(this.row, new LinearLayout.LayoutParams(NexCloudGridView.getItemWidth(this.loaderThread.grid), NexCloudGridView.getItemHeight(this.loaderThread.grid)));
             // The row spans the grid width (-1, MATCH_PARENT) and wraps its height (-2,
             // WRAP_CONTENT).
             this.loaderThread.grid.addView(this.loaderThread.grid.selectedRow, new LinearLayout.LayoutParams(-1, -2));

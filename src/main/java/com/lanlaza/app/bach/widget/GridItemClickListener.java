@@ -51,7 +51,7 @@ final class GridItemClickListener implements View.OnClickListener {
                             textView2.setTextColor(-16728065);
                         }
                     }
-                    this.gridView.itemListener.onItemClick(this.index, this.content);
+                    this.gridView.itemListener.onContentClicked(this.index, this.content);
                 }
                 return;
             }

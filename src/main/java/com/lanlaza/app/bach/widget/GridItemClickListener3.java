@@ -28,7 +28,7 @@ final class GridItemClickListener3 implements View.OnClickListener {
             	gridView.paused = false;
             } else {
             	BasePlayer.isAutoPlay();
-            	if ((gridView.listener != null) && (BasePlayer.isAutoPlay())){
+            	if ((gridView.eventListener != null) && (BasePlayer.isAutoPlay())){
             		// In checkbox mode, colours are left alone and only the click is forwarded.
             		if (!gridView.checkBoxVisible) {
 	            		gridView.setAllTextWhite();
@@ -41,7 +41,7 @@ final class GridItemClickListener3 implements View.OnClickListener {
 	    	            
             		}
             		// Forwarded only with a listener set and autoplay on.
-            		gridView.listener.onItemClick(position);
+            		gridView.eventListener.notifyItemSelected(position);
             	}
             }
         }

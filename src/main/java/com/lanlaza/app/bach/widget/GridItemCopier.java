@@ -23,6 +23,6 @@ final class GridItemCopier implements Runnable {
 		// The mapping is stored before the request so the thumbnail callback can find the listed
 		// item.
 		loader.grid.thumbnailRequests.put(contentcopy, loader.grid.contents.get(index));
-		loader.grid.thumbnailLoader.requestThumbnail(contentcopy);
+		loader.grid.thumbnailLoader.load(contentcopy);
 	}
 }

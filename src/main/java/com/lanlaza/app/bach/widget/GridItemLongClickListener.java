@@ -47,7 +47,7 @@ final class GridItemLongClickListener implements View.OnLongClickListener {
         if (imageView != null) {
             imageView.setImageResource(R.drawable.checkbox_on);
         }
-        this.gridView.itemListener.onItemLongClick(this.index);
+        this.gridView.itemListener.onItemSelected(this.index);
         // Returning false leaves the long click unconsumed, so the click on release can still
         // fire.
         return false;

@@ -49,7 +49,7 @@ final class GridItemLongClickListener2 implements View.OnLongClickListener {
             checkBox.setImageResource(R.drawable.checkbox_on);
         }
         // Not null-checked, so a listener must be set before long presses arrive.
-        gridView.listener.onItemLongClick(position);
+        gridView.eventListener.notifyItemRemoved(position);
 
         return false;
     }

@@ -11,13 +11,13 @@ import com.lanlaza.app.bach.R;
  */
 final class GridItemResetTask implements Runnable { 
 
-	GridItemResetTask(NexGridView nexGridview, ImageView imageView, ViewGroup rowView) {
+	GridItemResetTask(android.widget.LinearLayout nexGridview, ImageView imageView, ViewGroup rowView) {
 		this.gridView = nexGridview;
 		this.imageView = imageView;
 		this.rowView = rowView;
     }
 
-    final NexGridView gridView;
+    final android.widget.LinearLayout gridView;
     private final ImageView imageView;
     private final ViewGroup rowView;
     

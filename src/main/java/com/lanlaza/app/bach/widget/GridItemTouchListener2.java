@@ -23,7 +23,7 @@ final class GridItemTouchListener2 implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ((View) this.rowView.findViewById(R.id.touch_effect_view)).setVisibility(View.VISIBLE);
             // The posted reset hides the effect even if no up or cancel event arrives.
-            gridView.listener.post(new com.lanlaza.app.bach.widget.GridTouchEffectResetTask(this, rowView));
+            gridView.eventListener.runOnUi(new com.lanlaza.app.bach.widget.GridTouchEffectResetTask(this, rowView));
         } else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
             ((View) this.rowView.findViewById(R.id.touch_effect_view)).setVisibility(View.INVISIBLE);
         }

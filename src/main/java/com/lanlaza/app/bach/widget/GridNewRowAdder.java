@@ -29,10 +29,10 @@ final class GridNewRowAdder implements Runnable {
 		if (loader.grid.context != null) {
 			loader.grid.loadingLayout = new LinearLayout(loader.grid.context);
 			loader.grid.loadingLayout.setOrientation(LinearLayout.HORIZONTAL);
-			NexFolderGridView.setupRowView(loader.grid, view, index);
-			NexFolderGridView.bindRowContent(loader.grid, view, content);
-			NexFolderGridView.bindThumbnailView(view, content);
-			loader.grid.loadingLayout.addView(view, new LinearLayout.LayoutParams(loader.grid.getFolderWidth(), NexFolderGridView.getRowHeight(loader.grid)));
+			loader.grid.initThumbnailView(view, index);
+			loader.grid.setFolderName(view, content);
+			NexFolderGridView.setContentCount(view, content);
+			loader.grid.loadingLayout.addView(view, new LinearLayout.LayoutParams(loader.grid.getFolderWidth(), loader.grid.getFolderHeight()));
 			// The row spans the grid's width, while each cell inside keeps the folder width and
 			// row height.
 			loader.grid.addView(loader.grid.loadingLayout, new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT,

@@ -52,7 +52,7 @@ final class GridPlayClickListener implements View.OnClickListener {
                             textView2.setTextColor(-16728065);
                         }
                     }
-                    this.loaderThread.grid.itemListener.onItemClick(this.index, this.content);
+                    this.loaderThread.grid.itemListener.onContentClicked(this.index, this.content);
                 }
                 return;
             }

@@ -27,10 +27,10 @@ final class GridRowItemAdder implements Runnable {
 	public final void run() {
 		// Once the grid has no context, nothing is added.
 		if (loader.grid.context != null) {
-			NexFolderGridView.setupRowView(loader.grid, view, index);
-			NexFolderGridView.bindRowContent(loader.grid, view, content);
-			NexFolderGridView.bindThumbnailView(view, content);
-			loader.grid.loadingLayout.addView(view, new LinearLayout.LayoutParams(loader.grid.getFolderWidth(), NexFolderGridView.getRowHeight(loader.grid)));
+			loader.grid.initThumbnailView(view, index);
+			loader.grid.setFolderName(view, content);
+			NexFolderGridView.setContentCount(view, content);
+			loader.grid.loadingLayout.addView(view, new LinearLayout.LayoutParams(loader.grid.getFolderWidth(), loader.grid.getFolderHeight()));
 		}
 	}
 }

@@ -10,12 +10,12 @@ import com.lanlaza.app.bach.R;
  */
 final class GridTextColorTask implements Runnable { 
 
-    GridTextColorTask(NexGridView nexGridview, ViewGroup changeAllView) {
+    GridTextColorTask(android.widget.LinearLayout nexGridview, ViewGroup changeAllView) {
     	this.gridView = nexGridview;
     	this.rowGroup = changeAllView;
     }
 
-    final NexGridView gridView;
+    final android.widget.LinearLayout gridView;
     private final ViewGroup rowGroup;
     private final boolean highlighted = true;
     

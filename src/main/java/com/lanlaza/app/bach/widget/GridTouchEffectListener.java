@@ -20,7 +20,7 @@ final class GridTouchEffectListener implements View.OnTouchListener {
         // up or cancel event arrives.
         if (motionEvent.getAction() == 0) {
             this.row.findViewById(R.id.touch_effect_view).setVisibility(View.VISIBLE);
-            this.gridView.itemListener.post(new GridTouchEffectResetRunnable(this, this.row));
+            this.gridView.itemListener.postToMainThread(new GridTouchEffectResetRunnable(this, this.row));
             return false;
         }
         if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {

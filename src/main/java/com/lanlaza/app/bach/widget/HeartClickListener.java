@@ -32,7 +32,7 @@ final class HeartClickListener implements View.OnClickListener {
             final boolean fileManagerPath = ((MainActivity)this.gridView.context).isFileManagerPath(this.wContent.getUrl());
             // The path check runs before the listener is notified, so the icon follows the state
             // seen before the click: off when true, on otherwise.
-            this.gridView.itemListener.onHeartClick(this.idx, fileManagerPath);
+            this.gridView.itemListener.onFavoriteToggled(this.idx, !fileManagerPath);
             if (fileManagerPath) {
                 this.thumbnailImage.setImageResource(R.drawable.favorit_off);
                 return;

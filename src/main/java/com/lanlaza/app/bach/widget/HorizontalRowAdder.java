@@ -24,13 +24,13 @@ final class HorizontalRowAdder implements Runnable {
         this.loader.landingView.container = new LinearLayout(this.loader.landingView.context);
         // 0 is HORIZONTAL, which places the pair side by side.
         this.loader.landingView.container.setOrientation(0);
-        NexLandingView.bindLabel(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
-        NexLandingView.bindInfo(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
-        NexLandingView.bindStatus(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindThumbnail(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindContentName(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindPlayTime(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
         // The image view returned here is passed to bindIcon, so this order is required.
-        ImageView iView = NexLandingView.loadThumbnail(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
-        NexLandingView.bindIcon(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position, iView);
-        this.loader.landingView.container.addView(this.row, new LinearLayout.LayoutParams(NexLandingView.rowItemWidth(this.loader.landingView), NexLandingView.rowItemHeight(this.loader.landingView)));
+        ImageView iView = NexLandingView.bindHeartIcon(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindHeartLayout(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position, iView);
+        this.loader.landingView.container.addView(this.row, new LinearLayout.LayoutParams(NexLandingView.getHalfItemWidth(this.loader.landingView), NexLandingView.getHalfItemHeight(this.loader.landingView)));
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.loader.landingView.addView(this.loader.landingView.container, new LinearLayout.LayoutParams(-1, -2));
     }

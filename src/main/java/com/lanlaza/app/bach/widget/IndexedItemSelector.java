@@ -16,6 +16,6 @@ final class IndexedItemSelector implements Runnable {
 
     @Override
     public final void run() {
-        this.landingView.contentLoader.loadContent((ContentInfo) this.landingView.contents.get(this.index));
+        this.landingView.contentLoader.load((ContentInfo) this.landingView.contents.get(this.index));
     }
 }

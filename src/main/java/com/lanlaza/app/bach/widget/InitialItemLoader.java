@@ -25,9 +25,9 @@ final class InitialItemLoader extends Thread {
                 this.landingView.lastItemIndex = this.landingView.contents.size();
             }
             for (int i = 0; i < this.landingView.lastItemIndex; i++) {
-                VenusLog.log("NexLandingView", "11111111111    (" + i + ")");
+                VenusLog.debug("NexLandingView", "11111111111    (" + i + ")");
                 if (isInterrupted()) {
-                    VenusLog.log("NexLandingView", "interrupted......");
+                    VenusLog.debug("NexLandingView", "interrupted......");
                     break;
                 }
                 // Posts run in order, so each even item is added to the row that the odd item just
@@ -40,14 +40,14 @@ final class InitialItemLoader extends Thread {
                     this.landingView.handler.post(new SecondColumnAdder(this, this.landingView.inflater.inflate(R.layout.local_gridview_file_row, null), i));
                 }
             }
-            VenusLog.log("NexLandingView", "NexLandingView.this.getChildCount() : " + this.landingView.getChildCount());
+            VenusLog.debug("NexLandingView", "NexLandingView.this.getChildCount() : " + this.landingView.getChildCount());
             // Polls every 100 ms until a row is attached. After the break above, the interrupt
             // flag is still set, so sleep throws at once and the thread returns.
             while (this.landingView.getChildCount() == 0) {
                 try {
                     sleep(100L);
                 } catch (Exception e) {
-                    VenusLog.log("NexLandingView", "exception occurs while waiting for the view being shown : " + e.getMessage());
+                    VenusLog.debug("NexLandingView", "exception occurs while waiting for the view being shown : " + e.getMessage());
                     return;
                 }
             }
@@ -57,15 +57,15 @@ final class InitialItemLoader extends Thread {
                 size = this.landingView.contents.size();
             }
             for (int j = 0; j < size; j++) {
-                VenusLog.log("NexLandingView", "2222222222    (" + j + ")");
+                VenusLog.debug("NexLandingView", "2222222222    (" + j + ")");
                 if (isInterrupted()) {
-                    VenusLog.log("NexLandingView", "interrupted......");
+                    VenusLog.debug("NexLandingView", "interrupted......");
                     return;
                 }
                 this.landingView.handler.post(new LoaderItemSelector(this, j));
             }
         } catch (Exception e2) {
-            VenusLog.log("NexLandingView", "Exception : " + e2.getMessage() + ", " + e2.getLocalizedMessage());
+            VenusLog.debug("NexLandingView", "Exception : " + e2.getMessage() + ", " + e2.getLocalizedMessage());
         }
     }
 }

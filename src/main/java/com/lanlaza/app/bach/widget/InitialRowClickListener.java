@@ -46,7 +46,7 @@ final class InitialRowClickListener implements OnClickListener {
 				if(loader.listView.listener != null && BasePlayer.isAutoPlay()) {
 
 					if (!loader.listView.checkBoxVisible) {
-						loader.listView.setTextWhite();
+						loader.listView.resetTextColors();
 						// set selected row : green
 						contentName = (TextView) view.findViewById(R.id.content_name);
 						if (contentName!= null)
@@ -57,7 +57,7 @@ final class InitialRowClickListener implements OnClickListener {
 							playTime.setTextColor(0xFF00BFFF);
 					}
 
-					loader.listView.listener.onItemClick(position);					
+					loader.listView.listener.notifyItemSelected(position);					
 				}
 			}
 		}

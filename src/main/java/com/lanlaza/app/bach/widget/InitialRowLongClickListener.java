@@ -34,7 +34,7 @@ final class InitialRowLongClickListener implements OnLongClickListener {
 		TextView playTime; 
 
 		// set not selected row : white
-		loader.listView.setTextWhite();
+		loader.listView.resetTextColors();
 
 		// set selected row : green
 		contentName = (TextView) v.findViewById(R.id.content_name);
@@ -46,15 +46,15 @@ final class InitialRowLongClickListener implements OnLongClickListener {
 			playTime.setTextColor(0xFF00BFFF);
 
 		// Runs before setChecked(true) so that this row's check state is set last.
-		loader.listView.clearSelection();
-		loader.listView.resetCheckBoxes();
+		loader.listView.uncheckAll();
+		loader.listView.clearCheckBoxes();
 		loader.listView.hideCheckBoxes();
 
 		(loader.listView.contents.get(position)).setChecked(true);
 		ImageView check = (ImageView) v.findViewById(R.id.check_box);
 		check.setImageResource(R.drawable.checkbox_on);
 
-		loader.listView.listener.onItemLongClick(position);					
+		loader.listView.listener.notifyItemRemoved(position);					
 		
 		// Returning false leaves the long press unconsumed, so a click can follow on release. The
 		// initialized flag above turns that click into a no-op.

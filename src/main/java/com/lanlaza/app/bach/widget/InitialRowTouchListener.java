@@ -31,7 +31,7 @@ final class InitialRowTouchListener implements OnTouchListener {
 
 			// Queues a reset that clears the highlight later, unless this row holds the current
 			// content.
-			loader.listView.listener.post(new ResetRowBackgroundRunnable(this, info, view));
+			loader.listView.listener.runOnUi(new ResetRowBackgroundRunnable(this, info, view));
 		}else if(event.getAction() == MotionEvent.ACTION_UP ||
 				event.getAction() == MotionEvent.ACTION_CANCEL){
 			((ViewGroup)view.findViewById(R.id.list_view_row_layout)).setBackgroundColor(Color.TRANSPARENT);

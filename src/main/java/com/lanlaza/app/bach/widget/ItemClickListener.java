@@ -44,7 +44,7 @@ final class ItemClickListener implements View.OnClickListener {
 							play_time.setTextColor (0xff00BFFF);
 						}
 											
-						this.loader.grid.itemListener.onItemClick(this.position, this.info);
+						this.loader.grid.itemListener.onContentClicked(this.position, this.info);
 					}
 			}			
 		}									

@@ -31,7 +31,7 @@ final class ItemClickListener2 implements View.OnClickListener
                 loader.gridView.paused = false;
             } else {
                 BasePlayer.isAutoPlay();
-                if (this.loader.gridView.listener != null && BasePlayer.isAutoPlay()) {
+                if (this.loader.gridView.eventListener != null && BasePlayer.isAutoPlay()) {
                     // While checkboxes are visible, highlighting is skipped, but the click still
                     // reaches the listener.
                     if (!loader.gridView.checkBoxVisible) {
@@ -43,7 +43,7 @@ final class ItemClickListener2 implements View.OnClickListener
                        TextView playText = (TextView)(itemView.findViewById(R.id.play_time));
                        if (playText != null) playText.setTextColor(0xFF00BFFF);
                     }
-                    this.loader.gridView.listener.onItemClick(this.position);
+                    this.loader.gridView.eventListener.notifyItemSelected(this.position);
                 }
             }
         }

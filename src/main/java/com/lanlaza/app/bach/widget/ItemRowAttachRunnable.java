@@ -27,12 +27,12 @@ final class ItemRowAttachRunnable implements Runnable {
 	public void run() {
 		if (this.loader.grid.context != null) {
 			// Same setup steps and order as a row's first file item, without creating a row.
-			this.loader.grid.configureFileRow(this.view, this.info, this.position);
-			this.loader.grid.setFileContent(this.view, this.info);
-			this.loader.grid.applyFileStyle(this.view);
-			this.loader.grid.applyTouchEffect(this.view);
-			this.loader.grid.configureRow(this.view, this.info, this.position);
-			this.loader.grid.selectedRow.addView(this.view, new LinearLayout.LayoutParams(this.loader.grid.getItemWidth(), this.loader.grid.getItemHeight()));
+			NexCloudGridView.setupFileThumbnail(this.loader.grid, this.view, this.info, this.position);
+			NexCloudGridView.setContentName(this.view, this.info);
+			NexCloudGridView.hidePlayTime(this.view);
+			NexCloudGridView.setCheckBoxVisibility(this.loader.grid, this.view);
+			NexCloudGridView.setupFavoriteIcon(this.loader.grid, this.view, this.info, this.position);
+			this.loader.grid.selectedRow.addView(this.view, new LinearLayout.LayoutParams(NexCloudGridView.getItemWidth(this.loader.grid), NexCloudGridView.getItemHeight(this.loader.grid)));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.lanlaza.app.bach.R;
  * Shows the touch-effect overlay on an item while it is pressed.
  */
 final class ItemTouchEffectListener implements View.OnTouchListener {
-	ItemTouchEffectListener(GridContentBuilder builder, View v) {
+	ItemTouchEffectListener(ItemLoaderThread builder, View v) {
 		this.builder = builder;
 		this.mView = v;
 	}
@@ -19,7 +19,7 @@ final class ItemTouchEffectListener implements View.OnTouchListener {
 		if( event.getAction() == MotionEvent.ACTION_DOWN ) {
 			this.mView.findViewById(R.id.touch_effect_view).setVisibility(View.VISIBLE);
 			// The queued reset hides the overlay when it runs, even if no UP or CANCEL arrives.
-			builder.gridView.itemListener.post(
+			builder.gridView.itemListener.postToMainThread(
 					new ItemTouchEffectReset(this, mView)
 					);
 		}
@@ -30,6 +30,6 @@ final class ItemTouchEffectListener implements View.OnTouchListener {
 		return false;
 	}
 
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final View mView;
 }

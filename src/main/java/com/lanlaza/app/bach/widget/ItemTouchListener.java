@@ -19,7 +19,7 @@ final class ItemTouchListener implements View.OnTouchListener {
 			// arrives.
 			TouchEffectResetRunnable touchEffectResetRunnable = new TouchEffectResetRunnable(this, this.view);
 			// itemListener must be set before any press reaches this view.
-			this.loader.grid.itemListener.scheduleTouchEffectReset(touchEffectResetRunnable);
+			this.loader.grid.itemListener.postToMainThread(touchEffectResetRunnable);
 		} 
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			View img = this.view.findViewById(R.id.touch_effect_view);

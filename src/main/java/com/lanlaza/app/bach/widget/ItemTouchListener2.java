@@ -19,12 +19,12 @@ final class ItemTouchListener2 implements View.OnTouchListener
     }
     
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN. A reset is queued through listener.post, so the overlay also
+        // Action 0 is ACTION_DOWN. A reset is queued through eventListener.runOnUi, so the overlay also
         // hides when no up event arrives.
         if (event.getAction() == 0) {
             final View touchEffectView = this.itemView.findViewById(R.id.touch_effect_view);
             touchEffectView.setVisibility(0);
-            loader.gridView.listener.post(new TouchEffectResetRunnable3(this, this.itemView));
+            loader.gridView.eventListener.runOnUi(new TouchEffectResetRunnable3(this, this.itemView));
         }
         else if (event.getAction() == 1 || event.getAction() == 3) {
             this.itemView.findViewById(R.id.touch_effect_view).setVisibility(4);

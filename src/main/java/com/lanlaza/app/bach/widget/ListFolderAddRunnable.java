@@ -25,11 +25,11 @@ final class ListFolderAddRunnable implements Runnable {
     public final void run() {
         // Skipped once the list's context is null, which leaves the row unattached.
         if (this.loaderThread.list.context != null) {
-            this.loaderThread.list.prepareFolderView(this.row, this.content);
-            NexCloudListView.applyItemInfo(this.row, this.content);
-            NexCloudListView.applyFolderInfo(this.row, this.content);
+            NexCloudListView.setFolderIcon(this.loaderThread.list, this.row, this.content);
+            NexCloudListView.setContentName(this.row, this.content);
+            NexCloudListView.setPlayTime(this.row, this.content);
             // Appended last, so rows keep the order in which the runnables were posted.
-            this.loaderThread.list.addView(this.row, new LinearLayout.LayoutParams(this.loaderThread.list.getItemWidth(), this.loaderThread.list.getItemHeight()));
+            this.loaderThread.list.addView(this.row, new LinearLayout.LayoutParams(NexCloudListView.getShorterScreenSide(this.loaderThread.list), NexCloudListView.getRowHeight(this.loaderThread.list)));
         }
     }
 }

@@ -24,7 +24,7 @@ final class ListFolderClickListener implements View.OnClickListener {
         VenusLog.debug("NexCloudListView", "Content : index : " + this.index);
         // The click is dropped while no listener is set.
         if (this.loaderThread.list.listener != null) {
-            this.loaderThread.list.listener.onItemClick(this.index, this.content);
+            this.loaderThread.list.listener.onContentClicked(this.index, this.content);
         }
     }
 }

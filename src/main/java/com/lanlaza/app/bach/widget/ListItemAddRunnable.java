@@ -25,14 +25,14 @@ final class ListItemAddRunnable implements Runnable {
     public final void run() {
         // Skipped once the list's context is null.
         if (this.loaderThread.list.context != null) {
-            this.loaderThread.list.prepareItemView(this.row, this.content);
-            NexCloudListView.applyItemInfo(this.row, this.content);
-            NexCloudListView.applyItemStyle(this.row);
-            this.loaderThread.list.applyItemLayout(this.row);
-            this.loaderThread.list.finishItemView(this.row, this.content, this.index);
+            NexCloudListView.setFileIcon(this.loaderThread.list, this.row, this.content);
+            NexCloudListView.setContentName(this.row, this.content);
+            NexCloudListView.hidePlayTime(this.row);
+            NexCloudListView.updateCheckBox(this.loaderThread.list, this.row);
+            NexCloudListView.setFavoriteIcon(this.loaderThread.list, this.row, this.content, this.index);
             // All setup steps run before the row is attached. Rows are appended in posting order,
             // so child i stays the row of items[i].
-            this.loaderThread.list.addView(this.row, new LinearLayout.LayoutParams(this.loaderThread.list.getItemWidth(), this.loaderThread.list.getItemHeight()));
+            this.loaderThread.list.addView(this.row, new LinearLayout.LayoutParams(NexCloudListView.getShorterScreenSide(this.loaderThread.list), NexCloudListView.getRowHeight(this.loaderThread.list)));
         }
     }
 }

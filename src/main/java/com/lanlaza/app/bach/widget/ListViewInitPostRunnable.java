@@ -6,12 +6,12 @@ import android.widget.ListView;
 
 final class ListViewInitPostRunnable implements Runnable {
 
-	final ListViewInitializer initializer;
+	final AdClickListener initializer;
 	private final ListView listView;
 	private final Context context;
 	private final View view;
 
-	ListViewInitPostRunnable(ListViewInitializer initializer, ListView listView, Context context, View view) {
+	ListViewInitPostRunnable(AdClickListener initializer, ListView listView, Context context, View view) {
 		this.initializer = initializer;
 		this.listView = listView;
 		this.context = context;
@@ -23,6 +23,6 @@ final class ListViewInitPostRunnable implements Runnable {
 	public void run() {
 		// Posting again means ListViewInitRunnable runs only after everything already queued on
 		// the owner's handler.
-		initializer.owner.handler.post(new ListViewInitRunnable(this, listView, context, view));
+		initializer.adView.handler.post(new ListViewInitRunnable(this, listView, context, view));
 	}
 }

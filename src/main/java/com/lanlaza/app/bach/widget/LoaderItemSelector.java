@@ -17,6 +17,6 @@ final class LoaderItemSelector implements Runnable {
 
     @Override
     public final void run() {
-        this.loader.landingView.contentLoader.loadContent((ContentInfo) this.loader.landingView.contents.get(this.index));
+        this.loader.landingView.contentLoader.load((ContentInfo) this.loader.landingView.contents.get(this.index));
     }
 }

@@ -33,14 +33,14 @@ final class MoreItemAttachEvenRunnable implements Runnable
 		 // horizontal.
 		 loader.gridView.headerLayout = new LinearLayout(this.loader.gridView.context);
 		 loader.gridView.headerLayout.setOrientation(0);
-		 NexGridView.initializeItemView(loader.gridView, this.itemView, this.info, this.position);
-		 NexGridView.bindTitle(loader.gridView, this.itemView, this.info);
-		 NexGridView.bindPlayTime(this.itemView, this.info);
-		 NexGridView.bindItemText(loader.gridView, this.itemView, this.info);
-		 NexGridView.resetItemState(loader.gridView, this.itemView);
-		 final ImageView checkBox = NexGridView.createCheckBox(loader.gridView, this.itemView, this.info, this.position);
-		 NexGridView.bindCheckBox(loader.gridView, this.itemView, this.info, this.position, checkBox);
-		 loader.gridView.headerLayout.addView(this.itemView, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(NexGridView.getItemWidth(loader.gridView), NexGridView.getItemHeight(loader.gridView)));
+		 NexGridView.setThumbnailImage(loader.gridView, this.itemView, this.info, this.position);
+		 NexGridView.setFavoriteTypeIcon(loader.gridView, this.itemView, this.info);
+		 NexGridView.setContentName(this.itemView, this.info);
+		 NexGridView.setPlayTime(loader.gridView, this.itemView, this.info);
+		 NexGridView.setCheckBoxVisibility(loader.gridView, this.itemView);
+		 final ImageView checkBox = NexGridView.setHeartIcon(loader.gridView, this.itemView, this.info, this.position);
+		 NexGridView.setHeartLayout(loader.gridView, this.itemView, this.info, this.position, checkBox);
+		 loader.gridView.headerLayout.addView(this.itemView, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(NexGridView.calculateItemWidth(loader.gridView), NexGridView.calculateItemHeight(loader.gridView)));
 		 // The row matches the grid width (-1) and wraps its content height (-2).
 		 loader.gridView.addView((View)loader.gridView.headerLayout, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, -2));
 		}

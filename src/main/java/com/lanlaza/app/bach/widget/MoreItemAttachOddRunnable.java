@@ -31,15 +31,15 @@ final class MoreItemAttachOddRunnable implements Runnable
     	if (loader.gridView.context != null) {
     		// Uses the same size as an even cell. Unit 1 is dip: 1.5 dp left margin and 1 dp
     		// bottom; at density 2.0 that is 3 px and 2 px.
-    		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(NexGridView.getItemWidth(loader.gridView), NexGridView.getItemHeight(loader.gridView));
+    		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(NexGridView.calculateItemWidth(loader.gridView), NexGridView.calculateItemHeight(loader.gridView));
     		layoutParams.setMargins((int)TypedValue.applyDimension(1, 1.5f, loader.gridView.getResources().getDisplayMetrics()), 0, 0, (int)TypedValue.applyDimension(1, 1.0f, loader.gridView.getResources().getDisplayMetrics()));
-    		NexGridView.initializeItemView(loader.gridView, this.itemView, this.info, this.position);
-    		NexGridView.bindTitle(loader.gridView, this.itemView, this.info);
-    		NexGridView.bindPlayTime(this.itemView, this.info);
-    		NexGridView.bindItemText(loader.gridView, this.itemView,this.info);
-    		NexGridView.resetItemState(loader.gridView, this.itemView);
-    		final ImageView checkBox = NexGridView.createCheckBox(loader.gridView, this.itemView, this.info, this.position);
-    		NexGridView.bindCheckBox(loader.gridView, this.itemView, this.info, this.position, checkBox);
+    		NexGridView.setThumbnailImage(loader.gridView, this.itemView, this.info, this.position);
+    		NexGridView.setFavoriteTypeIcon(loader.gridView, this.itemView, this.info);
+    		NexGridView.setContentName(this.itemView, this.info);
+    		NexGridView.setPlayTime(loader.gridView, this.itemView,this.info);
+    		NexGridView.setCheckBoxVisibility(loader.gridView, this.itemView);
+    		final ImageView checkBox = NexGridView.setHeartIcon(loader.gridView, this.itemView, this.info, this.position);
+    		NexGridView.setHeartLayout(loader.gridView, this.itemView, this.info, this.position, checkBox);
     		// Relies on the preceding even runnable having created headerLayout. The row is
     		// already in the grid.
     		loader.gridView.headerLayout.addView(this.itemView, (ViewGroup.LayoutParams)layoutParams);	

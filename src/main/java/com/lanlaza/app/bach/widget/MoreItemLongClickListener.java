@@ -38,7 +38,7 @@ final class MoreItemLongClickListener implements View.OnLongClickListener
        if (imageView != null) {
           imageView.setImageResource(R.drawable.checkbox_on);
        }
-       loader.gridView.listener.onItemLongClick(this.position);
+       loader.gridView.eventListener.notifyItemRemoved(this.position);
        // Returning false leaves the event unconsumed, so a click may still follow.
        return false;
     }

@@ -19,7 +19,7 @@ public abstract class NexActivity extends FragmentActivity
   private final int duration = 1250;
   private boolean touchBlocked = false;
   private PageHistory pageHistory = new PageHistory();
-  private PageStack popupStack = new PageStack();
+  private PopupStack popupStack = new PopupStack();
   
   protected abstract ViewPositioner createPopup(int paramInt);
   
@@ -131,7 +131,7 @@ public abstract class NexActivity extends FragmentActivity
       VenusLog.debug("NexActivity", "BACK_KEY is pressed");
       if (this.popupStack.size() == 0)
       {
-        int previousPopup = this.pageHistory.getPreviousPage();
+        int previousPopup = this.pageHistory.getPreviousPage2();
         if ((previousPopup != -1) && (this.popupListener != null))
         {
           this.popupListener.onIndexSelected(previousPopup);
@@ -197,13 +197,13 @@ public abstract class NexActivity extends FragmentActivity
   public final void setPopupMode(int paramInt)
   {
     if ((paramInt == 1) || (paramInt == 6)) {
-      this.pageHistory.setCurrentPage(paramInt);
+      this.pageHistory.setCurrentPage2(paramInt);
     }
   }
   
   public final int getPopupMode()
   {
-    return this.pageHistory.getPreviousPage();
+    return this.pageHistory.getPreviousPage2();
   }
   
   public final int getPopupFlags()

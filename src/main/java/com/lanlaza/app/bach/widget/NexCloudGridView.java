@@ -50,7 +50,7 @@ public class NexCloudGridView extends LinearLayout {
     final private int pageSize = 24;
     int fileRowLayout;
     int folderRowLayout;
-    ArrayList contents;
+    ArrayList<ContentInfo> contents;
     Bitmap backIcon;
     Bitmap folderIcon;
     Bitmap fileIcon;
@@ -114,9 +114,9 @@ public class NexCloudGridView extends LinearLayout {
 
     static void setupFavoriteIcon(NexCloudGridView gridView, View itemView, ContentInfo content, int index) {
         ImageView heartIcon = (ImageView)itemView.findViewById(R.id.heart_icon);
-        heartIcon.setOnClickListener(new FavoriteClickListener(gridView, index, content, heartIcon));
+        heartIcon.setOnClickListener(new HeartClickListener(gridView, index, content, heartIcon));
         
-        if(((MainActivity)gridView.context).isFavorite(content.getPath())){
+        if(((MainActivity)gridView.context).isFileManagerPath(content.getUrl())){
             heartIcon.setImageResource(R.drawable.favorit_on);
         }
         else{
@@ -128,7 +128,7 @@ public class NexCloudGridView extends LinearLayout {
         ImageView thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail_image);
         
         // ".." is the entry leading to the parent folder
-        if(content.getName().equals("..")){
+        if(content.getTitle().equals("..")){
             thumbnail.setImageBitmap(gridView.backIcon);
             thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
             thumbnail.setPadding(0, 0, 0,
@@ -136,12 +136,12 @@ public class NexCloudGridView extends LinearLayout {
         }
         
         ImageView folderImage = (ImageView)itemView.findViewById(R.id.folder_image);
-        if(content.getName().equals("..")){
+        if(content.getTitle().equals("..")){
             folderImage.setVisibility(View.INVISIBLE);
         }
         
-        thumbnail.setOnClickListener(new FolderClickListener(gridView, index, content));
-        thumbnail.setOnTouchListener(new FolderTouchListener(gridView, itemView));
+        thumbnail.setOnClickListener(new GridContentClickListener(gridView, index, content));
+        thumbnail.setOnTouchListener(new GridFolderTouchListener(gridView, itemView));
     }
 
     static void setupFileThumbnail(NexCloudGridView gridView, View itemView, ContentInfo content, int index) {
@@ -149,8 +149,8 @@ public class NexCloudGridView extends LinearLayout {
         
         // Items with status 2 get the no-icon image and no click, long-click or touch listeners,
         // so they cannot be selected or played.
-        if(((MainActivity)gridView.context).getContentStatus(content.getPath()) == 2){
-            content.setStatus(2);
+        if(((MainActivity)gridView.context).checkFileManagerExists(content.getUrl()) == 2){
+            content.setPlayable(2);
             thumbnail.setImageBitmap(gridView.noIcon);
         }
         else{
@@ -160,9 +160,9 @@ public class NexCloudGridView extends LinearLayout {
             else{
                 thumbnail.setImageBitmap(gridView.fileIcon);
             }
-            thumbnail.setOnClickListener(new FileClickListener(gridView, index, itemView, content));
-            thumbnail.setOnLongClickListener(new FileLongClickListener(gridView, index, itemView));
-            thumbnail.setOnTouchListener(new FileTouchListener(gridView, itemView));
+            thumbnail.setOnClickListener(new GridItemClickListener(gridView, index, itemView, content));
+            thumbnail.setOnLongClickListener(new GridItemLongClickListener(gridView, index, itemView));
+            thumbnail.setOnTouchListener(new GridTouchEffectListener(gridView, itemView));
         }
     }
     
@@ -197,7 +197,7 @@ public class NexCloudGridView extends LinearLayout {
                 
                 ImageView thumbnail = (ImageView)vgTarget.findViewById(R.id.thumbnail_image);
                 
-                handler.post(new ResetItemTextTask(this, thumbnail, vgTarget));
+                handler.post(new GridItemResetTask(this, thumbnail, vgTarget));
             }
         }
 
@@ -230,22 +230,22 @@ public class NexCloudGridView extends LinearLayout {
         
         ImageView thumbnail = (ImageView)vgTarget.findViewById(R.id.thumbnail_image);
         
-        handler.post(new HighlightItemTextTask(this, vgTarget));
+        handler.post(new GridTextColorTask(this, vgTarget));
     }
 
     static void setFolderName(View itemView, ContentInfo content) {
         TextView folderName = (TextView)itemView.findViewById(R.id.folder_name);
         
         // A null path leaves the label as inflated, and the ".." entry is never renamed.
-        if(content.getPath() != null){
-            String name = content.getName();
+        if(content.getUrl() != null){
+            String name = content.getTitle();
             if(!"..".equals(name)){
                 // fall back to the path when the item has no name
                 if(name != null && name.length() != 0){
-                    folderName.setText(content.getName());
+                    folderName.setText(content.getTitle());
                 }
                 else{
-                    folderName.setText(content.getPath());
+                    folderName.setText(content.getUrl());
                 }
             }
         }
@@ -262,15 +262,15 @@ public class NexCloudGridView extends LinearLayout {
         TextView contentName = (TextView)itemView.findViewById(R.id.content_name);
         
         // A null path leaves the label as inflated, and the ".." entry is never renamed.
-        if(content.getPath() != null){
-            String name = content.getName();
+        if(content.getUrl() != null){
+            String name = content.getTitle();
             if(!"..".equals(name)){
                 // fall back to the path when the item has no name
                 if(name != null && name.length() != 0){
-                    contentName.setText(content.getName());
+                    contentName.setText(content.getTitle());
                 }
                 else{
-                    contentName.setText(content.getPath());
+                    contentName.setText(content.getUrl());
                 }
             }
         }
@@ -371,7 +371,7 @@ public class NexCloudGridView extends LinearLayout {
             }
             else
             {
-                if (!((ContentInfo)contents.get(endIndex)).isFolder()) {
+                if (!((ContentInfo)contents.get(endIndex * 2)).isFolder() || (endIndex * 2 + 1 < contents.size() && !((ContentInfo)contents.get(endIndex * 2 + 1)).isFolder())) {
                     int leftIndex = endIndex*2;
                     int rightIndex = leftIndex + 1;
                     
@@ -397,7 +397,7 @@ public class NexCloudGridView extends LinearLayout {
                                 && ((ContentInfo)contents.get(leftIndex)).isFolder() == false
                                 && ((ContentInfo)contents.get(leftIndex)).isSelectable() == false))
                         {
-                            ((MainActivity)context).requestThumbnail(StorageType.DROPBOX, ((ContentInfo)contents.get(leftIndex)));
+                            ((MainActivity)context).resolveUrlAndFetch(StorageType.DROPBOX, ((ContentInfo)contents.get(leftIndex)));
                         }
                     }
                     
@@ -419,7 +419,7 @@ public class NexCloudGridView extends LinearLayout {
                                     && ((ContentInfo)contents.get(rightIndex)).isFolder() == false
                                     && ((ContentInfo)contents.get(rightIndex)).isSelectable() == false))
                         {
-                            ((MainActivity)context).requestThumbnail(StorageType.DROPBOX, ((ContentInfo)contents.get(rightIndex)));
+                            ((MainActivity)context).resolveUrlAndFetch(StorageType.DROPBOX, ((ContentInfo)contents.get(rightIndex)));
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.lanlaza.app.logging.VenusLog;
 import com.lanlaza.app.bach.R;
-import com.lanlaza.app.bach.TimeUtil;
+import com.lanlaza.app.bach.BasePlayer;
 import com.lanlaza.app.bach.popplayer.MainActivity;
 import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.StorageType;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class NexCloudListView extends LinearLayout {
     Context context;
     LayoutInflater inflater;
-    ArrayList items;
+    ArrayList<ContentInfo> items;
 
     int fileRowLayout;
     int folderRowLayout;
@@ -115,7 +115,7 @@ public class NexCloudListView extends LinearLayout {
     static void setFavoriteIcon(NexCloudListView listView, View row, ContentInfo info, int position) {
         ImageView heartIcon = (ImageView) row.findViewById(R.id.heart_icon);
         heartIcon.setOnClickListener(new FavoriteClickListener(listView, position, info, heartIcon));
-        if (((MainActivity) listView.context).isFavorite(info.getPath())) {
+        if (((MainActivity) listView.context).isFileManagerPath(info.getUrl())) {
             heartIcon.setImageResource(R.drawable.favorit_on);
         } else {
             heartIcon.setImageResource(R.drawable.favorit_off);
@@ -125,7 +125,7 @@ public class NexCloudListView extends LinearLayout {
     static void setFolderIcon(NexCloudListView listView, View row, ContentInfo info) {
         ImageView thumbnail = (ImageView) row.findViewById(R.id.thumbnail_image);
         // ".." is the entry leading back to the parent folder
-        if (info.getName().equals("..")) {
+        if (info.getTitle().equals("..")) {
             thumbnail.setImageBitmap(listView.backButtonIcon);
         } else {
             thumbnail.setImageBitmap(listView.folderIcon);
@@ -135,10 +135,10 @@ public class NexCloudListView extends LinearLayout {
     static void setFileIcon(NexCloudListView listView, View row, ContentInfo info) {
         ImageView thumbnail = (ImageView) row.findViewById(R.id.thumbnail_image);
         // Content state 2 takes precedence over the type check and is also copied into the item.
-        if (((MainActivity) listView.context).getContentState(info.getPath()) == 2) {
-            info.setState(2);
+        if (((MainActivity) listView.context).checkFileManagerExists(info.getUrl()) == 2) {
+            info.setPlayable(2);
             thumbnail.setImageBitmap(listView.defaultNoIcon);
-        } else if (info.getType() == 35) {
+        } else if (info.getMediaType() == 35) {
             thumbnail.setImageBitmap(listView.defaultAudioIcon);
         } else {
             thumbnail.setImageBitmap(listView.defaultFileIcon);
@@ -180,15 +180,15 @@ public class NexCloudListView extends LinearLayout {
 
     static void setContentName(View row, ContentInfo info) {
         TextView nameView = (TextView) row.findViewById(R.id.content_name);
-        if (info.getPath() != null) {
-            String name = info.getName();
+        if (info.getUrl() != null) {
+            String name = info.getTitle();
             // The ".." entry gets no name text and shows only its back icon. An empty name falls
             // back to the path, and a null path leaves the text unchanged.
-            if (!name.equals("..")) {
+            if (!"..".equals(name)) {
                 if (name != null && name.length() != 0) {
-                    nameView.setText(info.getName());
+                    nameView.setText(info.getTitle());
                 } else {
-                    nameView.setText(info.getPath());
+                    nameView.setText(info.getUrl());
                 }
             }
         }
@@ -199,7 +199,7 @@ public class NexCloudListView extends LinearLayout {
     }
 
     static void setPlayTime(View row, ContentInfo info) {
-        ((TextView) row.findViewById(R.id.play_time)).setText(TimeUtil.formatDuration(info.getDuration()));
+        ((TextView) row.findViewById(R.id.play_time)).setText(BasePlayer.formatTime(info.getDuration()));
     }
 
     static int getRowHeight(NexCloudListView listView) {
@@ -261,7 +261,7 @@ public class NexCloudListView extends LinearLayout {
                     // default icon without it is passed to openContent again.
                     if (bm != null && bm.getBitmap() == defaultFileIcon && !((ContentInfo) items.get(i)).isFolder() && !(((ContentInfo) items.get(i)).isSelectable()) ||
                             bm != null && bm.getBitmap() == defaultAudioIcon && !((ContentInfo) items.get(i)).isFolder() && !(((ContentInfo) items.get(i)).isSelectable())) {
-                        ((MainActivity) context).openContent(StorageType.DROPBOX, (ContentInfo) items.get(i));
+                        ((MainActivity) context).resolveUrlAndFetch(StorageType.DROPBOX, (ContentInfo) items.get(i));
                     }
                 }
 

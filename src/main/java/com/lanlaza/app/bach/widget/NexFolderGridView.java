@@ -38,13 +38,13 @@ public class NexFolderGridView extends LinearLayout {
 	private final String tag = "NexFolderGridView";
 	private final int pageSize = 24;
 
-	ArrayList contents;
+	ArrayList<ContentInfo> contents;
 	int lastItemIndex = 0;
 
 	LayoutInflater inflater;
 	Context context;
 
-	EmptyListListener emptyListListener;
+	LoadCompleteListener emptyListListener;
 	IndexSelectListener folderClickListener;
 
 	private Thread displayThread;
@@ -53,7 +53,7 @@ public class NexFolderGridView extends LinearLayout {
 	ThumbnailLoader thumbnailLoader;
 	Handler uiHandler;
 	Bitmap defaultIcon;
-	Map thumbnailRequests;
+	Map<ContentInfo, ContentInfo> thumbnailRequests;
 	private boolean stopped = false;
 	LinearLayout loadingLayout = null;
 
@@ -61,7 +61,7 @@ public class NexFolderGridView extends LinearLayout {
 	 * The loader reports back through this callback. thumbnailRequests maps each request object
 	 * back to the list entry it was made for.
 	 */
-	private ThumbnailCallback loadListener = new FolderGridThumbnailCallback(this);
+	private ThumbnailCallback loadListener = new ThumbnailLoadCallback2(this);
 
 	public NexFolderGridView(Context context) {
 		super(context);
@@ -129,7 +129,7 @@ public class NexFolderGridView extends LinearLayout {
 		int childNum = getChildCount();
 		int topLimit = 0;
 
-		if(this.context != null || (this.context instanceof NexActivity)){
+		if(this.context != null && (this.context instanceof NexActivity)){
 			topLimit = ((NexActivity) this.context).getTitleBarHeight();
 		}
 
@@ -193,7 +193,7 @@ public class NexFolderGridView extends LinearLayout {
 					if(leftFrame != null){
 						ImageView leftImg = (ImageView) leftFrame.findViewById(R.id.thumbnail_image);
 						BitmapDrawable leftBitmapDrawable = (BitmapDrawable) leftImg.getDrawable();
-						VenusLog.debug(tag, "LEFT : " + ((ContentInfo) this.contents.get(startLoc)).getPath());
+						VenusLog.debug(tag, "LEFT : " + ((ContentInfo) this.contents.get(startLoc)).getUrl());
 						if(leftBitmapDrawable != null && leftBitmapDrawable.getBitmap() == defaultIcon){
 							// The requested flag keeps a cell from being queued again on every
 							// call. initializeBitmap3 clears it when the row is released.
@@ -202,7 +202,7 @@ public class NexFolderGridView extends LinearLayout {
 								((ContentInfo) this.contents.get(startLoc)).setThumbnailRequested(true);
 								// The loader gets a fresh ContentInfo. The map leads its result
 								// back to the list entry.
-								ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(startLoc)).getFile());
+								ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(startLoc)).getExtraInfo());
 								item.setMediaType(((ContentInfo) contents.get(startLoc)).getMediaType());
 								thumbnailRequests.put(item, (ContentInfo) this.contents.get(startLoc));
 
@@ -215,13 +215,13 @@ public class NexFolderGridView extends LinearLayout {
 
 							ImageView rightImg = (ImageView) rightFrame.findViewById(R.id.thumbnail_image);
 							BitmapDrawable rightBitmapDrawable = (BitmapDrawable) rightImg.getDrawable();
-							VenusLog.debug(tag, "LEFT : " + ((ContentInfo) this.contents.get(endLoc)).getPath());
+							VenusLog.debug(tag, "LEFT : " + ((ContentInfo) this.contents.get(endLoc)).getUrl());
 							if(rightBitmapDrawable != null && rightBitmapDrawable.getBitmap() == defaultIcon){
 								if(!((ContentInfo) this.contents.get(endLoc)).isThumbnailRequested()){
 
 									((ContentInfo) this.contents.get(endLoc)).setThumbnailRequested(true);
-									ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(endLoc)).getFile());
-									item.setMediaType(((ContentInfo) contents.get(startLoc)).getMediaType());
+									ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(endLoc)).getExtraInfo());
+									item.setMediaType(((ContentInfo) contents.get(endLoc)).getMediaType());
 									thumbnailRequests.put(item, (ContentInfo) this.contents.get(endLoc));
 
 									this.thumbnailLoader.load(item);
@@ -259,13 +259,13 @@ public class NexFolderGridView extends LinearLayout {
 		TextView folderName = (TextView) itemView.findViewById(R.id.folder_name);
 		// The label takes 70% of the cell width: a 536 px cell gives a 375 px label.
 		folderName.setWidth((int) (getFolderWidth() * 0.7));
-		if(content.getPath() != null){
-			folderName.setText(content.getName());
+		if(content.getUrl() != null){
+			folderName.setText(content.getTitle());
 		}
 	}
 
 	static void setContentCount(View itemView, ContentInfo content){
-		((NexStrokeTextView) itemView.findViewById(R.id.content_count_text)).setText("" + content.getContentCount());
+		((NexStrokeTextView) itemView.findViewById(R.id.content_count_text)).setText("" + content.getOrder());
 	}
 
 	public final void useFolderRowLayout(){
@@ -305,7 +305,7 @@ public class NexFolderGridView extends LinearLayout {
 		this.folderClickListener = listener;
 	}
 
-	public final void setEmptyListListener(EmptyListListener listener){
+	public final void setEmptyListListener(LoadCompleteListener listener){
 		this.emptyListListener = listener;
 	}
 
@@ -315,7 +315,7 @@ public class NexFolderGridView extends LinearLayout {
 	 * UI thread for replacement.
 	 */
 	private void initializeBitmap3(ContentInfo item, ImageView target){
-		VenusLog.debug(tag, "initializeBitmap() : content : " + item.getName());
+		VenusLog.debug(tag, "initializeBitmap() : content : " + item.getTitle());
 		BitmapDrawable bitmapDrawable = (BitmapDrawable) target.getDrawable();
 		if(bitmapDrawable != null){
 			Bitmap bitmap = bitmapDrawable.getBitmap();

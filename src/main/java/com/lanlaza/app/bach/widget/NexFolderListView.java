@@ -37,13 +37,13 @@ public class NexFolderListView extends LinearLayout{
 	private final String tag = "NexFolderListView";
 	private final int pageSize = 21;
 
-	ArrayList contents;
+	ArrayList<ContentInfo> contents;
 	int lastItemIndex = 0;
 
 	LayoutInflater inflater;
 	Context context;
 
-	EmptyListListener emptyListListener;
+	LoadCompleteListener emptyListListener;
 	ItemEventListener folderClickListener;
 
 	private Thread displayThread;
@@ -52,7 +52,7 @@ public class NexFolderListView extends LinearLayout{
 	ThumbnailLoader thumbnailLoader;
 	Handler uiHandler;
 	Bitmap defaultIcon;
-	Map thumbnailRequests;
+	Map<ContentInfo, ContentInfo> thumbnailRequests;
 	private boolean stopped = false;
 
 	/**
@@ -127,7 +127,7 @@ public class NexFolderListView extends LinearLayout{
 		int childNum = getChildCount();
 		int topLimit = 0;
 
-		if(this.context != null || (this.context instanceof NexActivity)){
+		if(this.context != null && (this.context instanceof NexActivity)){
 			topLimit = ((NexActivity) this.context).getTitleBarHeight();
 		}
 
@@ -168,7 +168,8 @@ public class NexFolderListView extends LinearLayout{
 							// Thumbnails are requested only when the view is hosted in
 							// MainActivity. In any other context, rows keep the default icon.
 							if(getContext() instanceof MainActivity){
-								ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(i)).getFile());
+								((ContentInfo) this.contents.get(i)).setThumbnailRequested(true);
+								ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(i)).getExtraInfo());
 								item.setMediaType(((ContentInfo) contents.get(i)).getMediaType());
 								thumbnailRequests.put(item, (ContentInfo) this.contents.get(i));
 
@@ -194,8 +195,8 @@ public class NexFolderListView extends LinearLayout{
 
 	void initThumbnailView(View itemView, int index){
 		ImageView thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail_image);
-		thumbnail.setOnClickListener(new ListThumbnailClickListener(this, index));
-		thumbnail.setOnTouchListener(new ListThumbnailTouchListener(this, itemView));
+		thumbnail.setOnClickListener(new ThumbnailClickListener(this, index));
+		thumbnail.setOnTouchListener(new ThumbnailTouchListener(this, itemView));
 		thumbnail.setImageBitmap(this.defaultIcon);
 	}
 
@@ -220,13 +221,13 @@ public class NexFolderListView extends LinearLayout{
 
 	static void setFolderName(View itemView, ContentInfo content){
 		TextView folderName = (TextView) itemView.findViewById(R.id.folder_name);
-		if(content.getPath() != null){
-			folderName.setText(content.getName());
+		if(content.getUrl() != null){
+			folderName.setText(content.getTitle());
 		}
 	}
 
 	static void setContentCount(View itemView, ContentInfo content){
-		((NexStrokeTextView) itemView.findViewById(R.id.content_count_text)).setText("" + content.getContentCount());
+		((NexStrokeTextView) itemView.findViewById(R.id.content_count_text)).setText("" + content.getOrder());
 	}
 
 	public final void useFolderRowLayout(){
@@ -237,7 +238,7 @@ public class NexFolderListView extends LinearLayout{
 		this.folderClickListener = listener;
 	}
 
-	public final void setEmptyListListener(EmptyListListener listener){
+	public final void setEmptyListListener(LoadCompleteListener listener){
 		this.emptyListListener = listener;
 	}
 
@@ -247,7 +248,7 @@ public class NexFolderListView extends LinearLayout{
 	 * bitmap is left alone. Any other bitmap is passed to the UI thread.
 	 */
 	private void initializeBitmap3(ContentInfo item, ImageView target){
-		VenusLog.debug(tag, "initializeBitmap() : content : " + item.getName());
+		VenusLog.debug(tag, "initializeBitmap() : content : " + item.getTitle());
 		BitmapDrawable bitmapDrawable = (BitmapDrawable) target.getDrawable();
 		if(bitmapDrawable != null){
 			Bitmap bitmap = bitmapDrawable.getBitmap();

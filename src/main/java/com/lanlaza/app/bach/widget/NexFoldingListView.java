@@ -109,9 +109,9 @@ public class NexFoldingListView extends RelativeLayout{
 	void setReadNotice(int index){
 		VenusLog.debug(tag, "[setReadNotice] index :" + index);
 		Notice notice = ((NoticeFoldView) rows.get(index)).getNotice();
-		((NoticeFoldView) rows.get(index)).markAsRead();
-		notice.setRead();
-		NoticeStore.init(this.context);
-		NoticeStore.save(notice);
+		((NoticeFoldView) rows.get(index)).hideNewMark();
+		notice.markAsRead();
+		NoticeStore.getInstance(this.context);
+		NoticeStore.saveNotice(notice);
 	}
 }

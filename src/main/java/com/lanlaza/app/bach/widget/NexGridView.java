@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanlaza.app.bach.R;
-import com.lanlaza.app.bach.TimeUtil;
+import com.lanlaza.app.bach.BasePlayer;
 import com.lanlaza.app.bach.popplayer.MainActivity;
 import com.lanlaza.app.logging.VenusLog;
 import com.lanlaza.filemanager.ContentInfo;
@@ -41,7 +41,7 @@ public class NexGridView extends LinearLayout {
 
 	Context context;
 	LayoutInflater layoutInflater;
-	ArrayList items;
+	ArrayList<ContentInfo> items;
 	LandingCallback eventListener;
 	LoadCompleteListener emptyListener;
 
@@ -211,7 +211,7 @@ public class NexGridView extends LinearLayout {
 		int childCount = getChildCount();
 		int extraHeight = 0;
 
-		if (context != null || context instanceof NexActivity) {
+		if (context != null && context instanceof NexActivity) {
 			extraHeight = ((NexActivity) context).getTitleBarHeight();
 		}
 
@@ -462,14 +462,14 @@ public class NexGridView extends LinearLayout {
 	static void setThumbnailImage(NexGridView gridView, View itemView, ContentInfo content, int position) {
 		ImageView thumbnailImage = (ImageView) itemView
 				.findViewById(R.id.thumbnail_image);
-		thumbnailImage.setOnClickListener(new GridItemClickListener(gridView, itemView, position));
-		thumbnailImage.setOnLongClickListener(new GridItemLongClickListener(gridView, itemView, position));
-		thumbnailImage.setOnTouchListener(new GridItemTouchListener(gridView, itemView));
+		thumbnailImage.setOnClickListener(new GridItemClickListener3(gridView, itemView, position));
+		thumbnailImage.setOnLongClickListener(new GridItemLongClickListener2(gridView, itemView, position));
+		thumbnailImage.setOnTouchListener(new GridItemTouchListener2(gridView, itemView));
 
 		// A content status of 2 from the activity takes precedence over the media type, and it is
 		// copied onto the content.
-		if (((MainActivity) gridView.context).getContentStatus(content.getPath()) == 2) {
-			content.setStatus(2);
+		if (((MainActivity) gridView.context).checkFileManagerExists(content.getUrl()) == 2) {
+			content.setPlayable(2);
 			thumbnailImage.setImageBitmap(gridView.defaultNoIcon);
 		} else if (content.getMediaType() == 2) {
 			thumbnailImage.setImageBitmap(gridView.defaultAudioIcon);
@@ -564,12 +564,12 @@ public class NexGridView extends LinearLayout {
 	static void setContentName(View itemView, ContentInfo content) {
 		TextView contentNameTextView = (TextView) itemView
 				.findViewById(R.id.content_name);
-		if (contentNameTextView != null && content.getName() != null) {
-			contentNameTextView.setText(content.getName());
-		} else if (contentNameTextView != null && content.getName() == null
-				&& content.getPath() != null) {
+		if (contentNameTextView != null && content.getTitle() != null) {
+			contentNameTextView.setText(content.getTitle());
+		} else if (contentNameTextView != null && content.getTitle() == null
+				&& content.getUrl() != null) {
 			// split drops trailing empty strings, so "music/song/" shows "song".
-			String[] pathParts = content.getPath().split("/");
+			String[] pathParts = content.getUrl().split("/");
 			contentNameTextView.setText(pathParts[pathParts.length - 1]);
 		}
 	}
@@ -578,7 +578,7 @@ public class NexGridView extends LinearLayout {
 		TextView playTimeTextView = (TextView) itemView
 				.findViewById(R.id.play_time);
 		if (gridView.showPlayTime) {
-			playTimeTextView.setText(TimeUtil.formatDuration(content.getDuration()));
+			playTimeTextView.setText(BasePlayer.formatTime(content.getDuration()));
 		} else {
 			playTimeTextView.setVisibility(View.INVISIBLE);
 		}
@@ -587,8 +587,8 @@ public class NexGridView extends LinearLayout {
 	static ImageView setHeartIcon(NexGridView gridView, View itemView, ContentInfo content, int position) {
 		ImageView heartIcon = (ImageView) itemView
 				.findViewById(R.id.heart_icon);
-		heartIcon.setOnClickListener(new FavoriteIconClickListener(gridView, position, content, heartIcon));
-		if (((MainActivity) gridView.context).isFavorite(content.getPath())) {
+		heartIcon.setOnClickListener(new GridFavoriteIconListener(gridView, position, content, heartIcon));
+		if (((MainActivity) gridView.context).isFileManagerPath(content.getUrl())) {
 			heartIcon.setImageResource(R.drawable.favorit_on);
 		} else {
 			heartIcon.setImageResource(R.drawable.favorit_off);
@@ -613,8 +613,8 @@ public class NexGridView extends LinearLayout {
 		ViewGroup heartLayout = (ViewGroup) itemView
 				.findViewById(R.id.heart_layout);
 		if (heartLayout != null) {
-			heartLayout.setOnClickListener(new FavoriteLayoutClickListener(gridView, position, content, heartIcon));
-			if (((MainActivity) gridView.context).isFavorite(content.getPath())) {
+			heartLayout.setOnClickListener(new GridFavoriteClickListener(gridView, position, content, heartIcon));
+			if (((MainActivity) gridView.context).isFileManagerPath(content.getUrl())) {
 				heartIcon.setImageResource(R.drawable.favorit_on);
 			} else {
 				heartIcon.setImageResource(R.drawable.favorit_off);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.lanlaza.app.logging.VenusLog;
 import com.lanlaza.app.bach.R;
-import com.lanlaza.app.bach.TimeUtil;
+import com.lanlaza.app.bach.BasePlayer;
 import com.lanlaza.app.bach.nplayer.PlayerPreferences;
 import com.lanlaza.app.bach.popplayer.MainActivity;
 import com.lanlaza.app.bach.popplayer.PlaybackPosition;
@@ -164,9 +164,9 @@ public class NexLandingView extends LinearLayout implements Observer {
                // The default icons are compared by identity, which works because each is decoded
                // once in init and shared by every item. A refresh is requested only when the row
                // still shows a default icon and its content is not marked as having no thumbnail.
-               if((bmpDrawable != null && bmpDrawable.getBitmap() == defaultAudioIcon && !((ContentInfo)contents.get(0)).isThumbnailUnavailable()) ||
-                  (bmpDrawable != null && bmpDrawable.getBitmap() == defaultFileIcon  && !((ContentInfo)contents.get(0)).isThumbnailUnavailable()) ||
-                  (bmpDrawable != null && bmpDrawable.getBitmap() == defaultNoIcon    && !((ContentInfo)contents.get(0)).isThumbnailUnavailable()))
+               if((bmpDrawable != null && bmpDrawable.getBitmap() == defaultAudioIcon && !((ContentInfo)contents.get(0)).isSelectable()) ||
+                  (bmpDrawable != null && bmpDrawable.getBitmap() == defaultFileIcon  && !((ContentInfo)contents.get(0)).isSelectable()) ||
+                  (bmpDrawable != null && bmpDrawable.getBitmap() == defaultNoIcon    && !((ContentInfo)contents.get(0)).isSelectable()))
                {
                   VenusLog.debug(tag, "displayThumbnails() : the(0)'s thumbnail is being updated...");
                   handler.post(new FirstItemSelector(this));
@@ -185,9 +185,9 @@ public class NexLandingView extends LinearLayout implements Observer {
                (ImageView)view.findViewById(com.lanlaza.app.bach.R.id.thumbnail_image);
             BitmapDrawable bmpDrawable = (BitmapDrawable) thumbnailView.getDrawable();
             
-            if((bmpDrawable != null && bmpDrawable.getBitmap() == defaultAudioIcon && !((ContentInfo)contents.get(idx)).isThumbnailUnavailable()) ||
-               (bmpDrawable != null && bmpDrawable.getBitmap() == defaultFileIcon  && !((ContentInfo)contents.get(idx)).isThumbnailUnavailable()) ||
-               (bmpDrawable != null && bmpDrawable.getBitmap() == defaultNoIcon    && !((ContentInfo)contents.get(idx)).isThumbnailUnavailable()))
+            if((bmpDrawable != null && bmpDrawable.getBitmap() == defaultAudioIcon && !((ContentInfo)contents.get(idx)).isSelectable()) ||
+               (bmpDrawable != null && bmpDrawable.getBitmap() == defaultFileIcon  && !((ContentInfo)contents.get(idx)).isSelectable()) ||
+               (bmpDrawable != null && bmpDrawable.getBitmap() == defaultNoIcon    && !((ContentInfo)contents.get(idx)).isSelectable()))
             {
                VenusLog.debug(tag, "displayThumbnails() : the("+idx+")'s thumbnail is being updated...");
                handler.post(new IndexedItemSelector(this, idx));
@@ -209,9 +209,9 @@ public class NexLandingView extends LinearLayout implements Observer {
                (ImageView)view.findViewById(com.lanlaza.app.bach.R.id.thumbnail_image);
             bmpDrawable = (BitmapDrawable) thumbnailView.getDrawable();
             
-            if((bmpDrawable != null && bmpDrawable.getBitmap() == defaultAudioIcon && !((ContentInfo)contents.get(idx)).isThumbnailUnavailable()) ||
-               (bmpDrawable != null && bmpDrawable.getBitmap() == defaultFileIcon  && !((ContentInfo)contents.get(idx)).isThumbnailUnavailable()) ||
-               (bmpDrawable != null && bmpDrawable.getBitmap() == defaultNoIcon    && !((ContentInfo)contents.get(idx)).isThumbnailUnavailable()))
+            if((bmpDrawable != null && bmpDrawable.getBitmap() == defaultAudioIcon && !((ContentInfo)contents.get(idx)).isSelectable()) ||
+               (bmpDrawable != null && bmpDrawable.getBitmap() == defaultFileIcon  && !((ContentInfo)contents.get(idx)).isSelectable()) ||
+               (bmpDrawable != null && bmpDrawable.getBitmap() == defaultNoIcon    && !((ContentInfo)contents.get(idx)).isSelectable()))
             {
             	try{
             		VenusLog.debug(tag, "displayThumbnails() : the("+idx+")'s thumbnail is being updated...");
@@ -271,9 +271,9 @@ public class NexLandingView extends LinearLayout implements Observer {
     */
    static void bindThumbnail(NexLandingView landingView, View itemView, ContentInfo info, int position) {
       ImageView thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail_image);
-      thumbnail.setOnClickListener(new ThumbnailClickListener(landingView, position));
-      if (((MainActivity) landingView.context).getPlayState(info.getPath()) == 2) {
-         info.setPlayState(2);
+      thumbnail.setOnClickListener(new ThumbnailClickListener2(landingView, position));
+      if (((MainActivity) landingView.context).checkFileManagerExists(info.getUrl()) == 2) {
+         info.setPlayable(2);
          thumbnail.setImageBitmap(landingView.defaultNoIcon);
          thumbnail.setEnabled(false);
       } else if (info.getMediaType() == 2) {
@@ -289,28 +289,28 @@ public class NexLandingView extends LinearLayout implements Observer {
     */
    static void bindContentName(NexLandingView landingView, View itemView, ContentInfo info, int position) {
       TextView name = (TextView) itemView.findViewById(R.id.content_name);
-      name.setOnClickListener(new NameClickListener(landingView, position));
-      if (info.getPlayState() == 2) {
+      name.setOnClickListener(new IndexClickListener(landingView, position));
+      if (info.getPlayable() == 2) {
          name.setEnabled(false);
       }
-      if (info.getPath() != null) {
+      if (info.getUrl() != null) {
          name.setText(info.getTitle());
       }
    }
 
    static void bindPlayTime(NexLandingView landingView, View itemView, ContentInfo info, int position) {
       TextView playTime = (TextView) itemView.findViewById(R.id.play_time);
-      playTime.setOnClickListener(new PlayTimeClickListener(landingView, position));
-      if (info.getPlayState() == 2) {
+      playTime.setOnClickListener(new ItemClickListener3(landingView, position));
+      if (info.getPlayable() == 2) {
          playTime.setEnabled(false);
       }
-      playTime.setText(TimeUtil.formatDuration(info.getDuration()));
+      playTime.setText(BasePlayer.formatTime(info.getDuration()));
    }
 
    static ImageView bindHeartIcon(NexLandingView landingView, View itemView, ContentInfo info, int position) {
       ImageView heart = (ImageView) itemView.findViewById(R.id.heart_icon);
-      heart.setOnClickListener(new HeartIconClickListener(landingView, info, position, heart));
-      if (((MainActivity) landingView.context).isFavorite(info.getPath())) {
+      heart.setOnClickListener(new FavoriteClickListener2(landingView, info, position, heart));
+      if (((MainActivity) landingView.context).isFileManagerPath(info.getUrl())) {
          heart.setImageResource(R.drawable.favorit_on);
       } else {
          heart.setImageResource(R.drawable.favorit_off);
@@ -325,8 +325,8 @@ public class NexLandingView extends LinearLayout implements Observer {
    static void bindHeartLayout(NexLandingView landingView, View itemView, ContentInfo info, int position, ImageView heart) {
       ViewGroup heartLayout = (ViewGroup) itemView.findViewById(R.id.heart_layout);
       if (heartLayout != null) {
-         heartLayout.setOnClickListener(new HeartLayoutClickListener(landingView, position, info, heart));
-         if (((MainActivity) landingView.context).isFavorite(info.getPath())) {
+         heartLayout.setOnClickListener(new FavoriteIndexClickListener(landingView, position, info, heart));
+         if (((MainActivity) landingView.context).isFileManagerPath(info.getUrl())) {
             heart.setImageResource(R.drawable.favorit_on);
          } else {
             heart.setImageResource(R.drawable.favorit_off);

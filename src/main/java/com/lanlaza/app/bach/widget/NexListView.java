@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanlaza.app.bach.R;
-import com.lanlaza.app.bach.TimeUtil;
+import com.lanlaza.app.bach.BasePlayer;
 import com.lanlaza.app.bach.popplayer.MainActivity;
 import com.lanlaza.app.bach.popplayer.PlayerFragment;
 import com.lanlaza.app.logging.VenusLog;
@@ -39,7 +39,7 @@ public class NexListView extends LinearLayout
     
     Context context;
     ContentInfo currentContent;
-    ArrayList contents;
+    ArrayList<ContentInfo> contents;
     
     ThumbnailLoader scanner;
     LayoutInflater inflater;
@@ -55,8 +55,8 @@ public class NexListView extends LinearLayout
     private Thread loaderThread;
     private Thread thumbnailThread;
     
-    ListListener listener;
-    EmptyListListener emptyListener;
+    LandingCallback listener;
+    LoadCompleteListener emptyListener;
     
     int lastItemIndex = 0;
     
@@ -138,7 +138,7 @@ public class NexListView extends LinearLayout
         {
             if (emptyListener != null)
             {
-                emptyListener.onEmptyList();
+                emptyListener.onLoadComplete();
             }
         }
         else
@@ -161,7 +161,7 @@ public class NexListView extends LinearLayout
         // is still marked loaded, but no view changes.
         int index = this.contents.indexOf(content);
         
-        content.setThumbnailLoaded(true);
+        content.setSelectable(true);
 
         if (bitmap != null || (content.getThumbnailPath() != null && content.getThumbnailPath().length() != 0))
         {
@@ -175,7 +175,7 @@ public class NexListView extends LinearLayout
                 // The Handler belongs to the thread that built this view, so the ImageView change
                 // runs there rather than on the caller's thread. The file is decoded on the
                 // caller's thread first.
-                handler.post(new ThumbnailSetTask(NexListView.this, bitmap, imageView, thumbnailBitmap));
+                handler.post(new SafeBitmapSetRunnable(NexListView.this, bitmap, imageView, thumbnailBitmap));
             }
         }
     }
@@ -211,7 +211,7 @@ public class NexListView extends LinearLayout
         int finalLoopNum = getChildCount();
         
         int titleBarHeight = 0;
-        if (this.context != null || this.context instanceof NexActivity)
+        if (this.context != null && this.context instanceof NexActivity)
         {
             titleBarHeight = ((NexActivity) this.context).getTitleBarHeight();
         }
@@ -271,7 +271,7 @@ public class NexListView extends LinearLayout
                  
                  // Clearing the loaded flag lets the row load its thumbnail again when it scrolls
                  // back into view.
-                 content.setThumbnailLoaded(false);
+                 content.setSelectable(false);
                  
                  /**
                   * 리스트 뷰에 보여지는 이미지가 default image 가 아닌 경우,
@@ -305,22 +305,22 @@ public class NexListView extends LinearLayout
                  
                  // Only rows still showing one of the shared default icons, with no thumbnail
                  // loaded yet, get an icon task queued.
-                 if ((contents.size() > k && bd != null && bd.getBitmap() == defaultBitmap && !((ContentInfo) contents.get(k)).isThumbnailLoaded()) || (bd != null && bd.getBitmap() == audioDefaultBitmap && !((ContentInfo) contents.get(k)).isThumbnailLoaded())
-                         || (bd != null && bd.getBitmap() == streamingBitmap && !((ContentInfo) contents.get(k)).isThumbnailLoaded()) || (bd != null && bd.getBitmap() == notPlayableBitmap && !((ContentInfo) contents.get(k)).isThumbnailLoaded()))
+                 if ((contents.size() > k && bd != null && bd.getBitmap() == defaultBitmap && !((ContentInfo) contents.get(k)).isSelectable()) || (bd != null && bd.getBitmap() == audioDefaultBitmap && !((ContentInfo) contents.get(k)).isSelectable())
+                         || (bd != null && bd.getBitmap() == streamingBitmap && !((ContentInfo) contents.get(k)).isSelectable()) || (bd != null && bd.getBitmap() == notPlayableBitmap && !((ContentInfo) contents.get(k)).isSelectable()))
                  {
                      // These are the type codes that setMediaTypeIcon gives streaming or cloud
                      // icons, plus 19. They get NonPlayableIconTask and skip PlayableIconTask.
-                     if (((ContentInfo) contents.get(k)).getType() == 35 || ((ContentInfo) contents.get(k)).getType() == 34
-                             || ((ContentInfo) contents.get(k)).getType() == 16 || ((ContentInfo) contents.get(k)).getType() == 17
-                             || ((ContentInfo) contents.get(k)).getType() == 18 || ((ContentInfo) contents.get(k)).getType() == 19)
+                     if (((ContentInfo) contents.get(k)).getMediaType() == 35 || ((ContentInfo) contents.get(k)).getMediaType() == 34
+                             || ((ContentInfo) contents.get(k)).getMediaType() == 16 || ((ContentInfo) contents.get(k)).getMediaType() == 17
+                             || ((ContentInfo) contents.get(k)).getMediaType() == 18 || ((ContentInfo) contents.get(k)).getMediaType() == 19)
                      {
                          final int fileNumber = k;
-                         handler.post(new NonPlayableIconTask(NexListView.this, fileNumber));
+                         handler.post(new OpenContentRunnable(NexListView.this, fileNumber));
                          continue;
                      }
                      
                      final int fileNumber = k;
-                     handler.post(new PlayableIconTask(NexListView.this, fileNumber));
+                     handler.post(new NotifyContentPositionRunnable(NexListView.this, fileNumber));
                  }
              }
         }
@@ -332,7 +332,7 @@ public class NexListView extends LinearLayout
             // must also fall in the visible branch. A second load thread is not started while one
             // is still alive. With no children, k is 0 and realLastLoopNum is 0, so nothing
             // starts.
-            thumbnailThread = new ThumbnailLoadThread(NexListView.this);
+            thumbnailThread = new NextPageLoadThread(NexListView.this);
             thumbnailThread.start();
         }     
     }
@@ -364,7 +364,7 @@ public class NexListView extends LinearLayout
         ImageView typeImage = (ImageView) item.findViewById(R.id.media_type_image);
         if (listView.showTypeIcons)
         {
-            int type = content.getType();
+            int type = content.getMediaType();
             if (type == 2 || type == 5)
             {
                 typeImage.setImageBitmap(listView.localTypeBitmap);
@@ -390,14 +390,14 @@ public class NexListView extends LinearLayout
         ImageView imageView = (ImageView) item.findViewById(R.id.thumbnail_image);
         // A play state of 2 overrides the type-based icon and is copied onto the content. Types
         // not listed below leave both the image and showPlayTime unchanged.
-        if (((MainActivity) listView.context).getPlayState(content.getPath()) == 2)
+        if (((MainActivity) listView.context).checkFileManagerExists(content.getUrl()) == 2)
         {
-            content.setPlayState(2);
+            content.setPlayable(2);
             imageView.setImageBitmap(listView.notPlayableBitmap);
             return;
         }
         
-        int type = content.getType();
+        int type = content.getMediaType();
         if (type == 2)
         {
             imageView.setImageBitmap(listView.audioDefaultBitmap);
@@ -448,7 +448,7 @@ public class NexListView extends LinearLayout
             // Handler tasks run in posting order, so every clear task runs before the highlight
             // task posted below. A missing child ends the method early, and then no highlight is
             // posted.
-            handler.post(new ThumbnailClearTask(NexListView.this, imageView, item));
+            handler.post(new ClearRowAnimationRunnable(NexListView.this, imageView, item));
         }
         
         int index = this.contents.indexOf(content);
@@ -461,7 +461,7 @@ public class NexListView extends LinearLayout
             if (item != null)
             {
                 ImageView imageView = (ImageView) item.findViewById(R.id.thumbnail_image);
-                handler.post(new ItemHighlightTask(NexListView.this, item));
+                handler.post(new SetRowTextColorRunnable(NexListView.this, item));
             }
         }
     }
@@ -469,14 +469,14 @@ public class NexListView extends LinearLayout
     static void setContentName(View item, ContentInfo content)
     {
         TextView contentName = (TextView) item.findViewById(R.id.content_name);
-        if (contentName != null && content.getName() != null)
+        if (contentName != null && content.getTitle() != null)
         {
-            contentName.setText(content.getName());
+            contentName.setText(content.getTitle());
         }
-        else if (contentName != null && content.getName() == null && content.getPath() != null)
+        else if (contentName != null && content.getTitle() == null && content.getUrl() != null)
         {
             // Fall back to the last path segment as the display name.
-            String[] segments = content.getPath().split("/");
+            String[] segments = content.getUrl().split("/");
             // For example, "/sdcard/Movies/clip.mp4" shows as "clip.mp4". String.split drops
             // trailing empty segments, so "a/b/" shows as "b".
             contentName.setText(segments[segments.length - 1]);
@@ -490,7 +490,7 @@ public class NexListView extends LinearLayout
         {
             if (listView.showPlayTime)
             {
-                playTime.setText(TimeUtil.formatTime(content.getDuration()));
+                playTime.setText(BasePlayer.formatTime(content.getDuration()));
             }
             else
             {
@@ -505,8 +505,8 @@ public class NexListView extends LinearLayout
         ImageView heart = (ImageView) item.findViewById(R.id.heart_icon);
         if (heart != null)
         {
-            heart.setOnClickListener(new FavoriteClickListener(listView, index, content, heart));
-            if (((MainActivity) listView.context).isFavorite(content.getPath()))
+            heart.setOnClickListener(new ListFavoriteClickListener(listView, index, content, heart));
+            if (((MainActivity) listView.context).isFileManagerPath(content.getUrl()))
             {
                 heart.setImageResource(R.drawable.favorit_on);
             }
@@ -546,7 +546,7 @@ public class NexListView extends LinearLayout
 
     public final void cancelThumbnails()
     {
-        scanner.cancel();
+        scanner.release();
     }
 
     public final void clearContext()
@@ -680,7 +680,7 @@ public class NexListView extends LinearLayout
         }
     }
     
-    private ThumbnailCallback contentListener = new ScanResultListener(this);
+    private ThumbnailCallback contentListener = new ListBitmapListener(this);
     
     public final void releaseBitmaps()
     {
@@ -779,15 +779,15 @@ public class NexListView extends LinearLayout
         }
         
         // Also cancels the loader's own pending work. cancelThumbnails does only this step.
-        scanner.cancel();
+        scanner.release();
     }
     
-    public final void setListListener(ListListener listener)
+    public final void setListener(LandingCallback listener)
     {
         this.listener = listener;
     }
 
-    public final void setEmptyListListener(EmptyListListener listener)
+    public final void setEmptyListListener(LoadCompleteListener listener)
     {
         this.emptyListener = listener;
     }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import com.lanlaza.app.bach.PlayerState;
+import com.lanlaza.app.bach.BasePlayer;
 import com.lanlaza.app.bach.R;
 import com.lanlaza.app.bach.popplayer.MainActivity;
 import com.lanlaza.app.bach.popplayer.PlayerActivity;
@@ -76,7 +76,7 @@ public class NexPlayerWidgetProvider extends AppWidgetProvider {
 			} else {
 				intent = new Intent(context, PlayerActivity.class);
 				intent.putExtra("b", "back");
-				intent.putExtra("content", PlayerState.currentContent);
+				intent.putExtra("content", BasePlayer.currentContent);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				// With flags 0, an existing matching PendingIntent is returned unchanged. Extras
 				// are not part of intent matching, so the "content" extra stays as first created.
@@ -109,7 +109,7 @@ public class NexPlayerWidgetProvider extends AppWidgetProvider {
 
 					Intent widgetIntent = new Intent();
 					widgetIntent.setAction("venus.widget.intent.buttonclick.PLAY");
-					widgetIntent.putExtra("content", PlayerState.currentContent);
+					widgetIntent.putExtra("content", BasePlayer.currentContent);
 	                PendingIntent pendingPlayIntent = PendingIntent.getBroadcast(context, 0, widgetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	                views.setOnClickPendingIntent(R.id.widget_play_pause_button, pendingPlayIntent);
 				} else {

@@ -291,7 +291,7 @@ public class NexScrollView extends ScrollView implements Observer{
     		// The event's location is overwritten with raw screen coordinates before the activity
     		// gets it.
     		ev.setLocation(ev.getRawX(), ev.getRawY());
-    		((NexActivity) context).handleTouch(ev);
+    		((NexActivity) context).handlePopupTouch(ev);
     	}
     	
     	return res;

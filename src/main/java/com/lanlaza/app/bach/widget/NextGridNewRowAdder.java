@@ -32,12 +32,12 @@ final class NextGridNewRowAdder implements Runnable {
 			loader.grid.loadingLayout = new LinearLayout(loader.grid.context);
 			loader.grid.loadingLayout.setOrientation(LinearLayout.HORIZONTAL);
 			
-			NexFolderGridView.setupRowView(loader.grid, view, index);
-			NexFolderGridView.bindRowContent(loader.grid, view, content);
-			NexFolderGridView.bindThumbnailView(view, content);
+			loader.grid.initThumbnailView(view, index);
+			loader.grid.setFolderName(view, content);
+			NexFolderGridView.setContentCount(view, content);
 
 			loader.grid.loadingLayout.addView(view,
-					new LinearLayout.LayoutParams(loader.grid.getFolderWidth(), NexFolderGridView.getRowHeight(loader.grid)));
+					new LinearLayout.LayoutParams(loader.grid.getFolderWidth(), loader.grid.getFolderHeight()));
 
 			// The row spans the grid's width, while each cell inside uses the folder width and row
 			// height.

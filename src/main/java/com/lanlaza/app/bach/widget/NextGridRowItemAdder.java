@@ -25,11 +25,11 @@ final class NextGridRowItemAdder implements Runnable {
 	@Override
 	public final void run() {
 		if (loader.grid.context != null) {
-			NexFolderGridView.setupRowView(loader.grid, view, index);
-			NexFolderGridView.bindRowContent(loader.grid, view, content);
-			NexFolderGridView.bindThumbnailView(view, content);
+			loader.grid.initThumbnailView(view, index);
+			loader.grid.setFolderName(view, content);
+			NexFolderGridView.setContentCount(view, content);
 			loader.grid.loadingLayout.addView(view,
-					new LinearLayout.LayoutParams(loader.grid.getFolderWidth(), NexFolderGridView.getRowHeight(loader.grid)));
+					new LinearLayout.LayoutParams(loader.grid.getFolderWidth(), loader.grid.getFolderHeight()));
 		}
 	}
 }

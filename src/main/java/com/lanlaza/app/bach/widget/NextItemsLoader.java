@@ -21,7 +21,7 @@ final class NextItemsLoader extends Thread {
             NexLandingView nexLandingView = this.landingView;
             nexLandingView.lastItemIndex = nexLandingView.lastItemIndex + 24;
         }
-        VenusLog.log("NexLandingView", "setNextItems() : startIndex : " + startIndex + ", mLastItemIndex : " + this.landingView.lastItemIndex);
+        VenusLog.debug("NexLandingView", "setNextItems() : startIndex : " + startIndex + ", mLastItemIndex : " + this.landingView.lastItemIndex);
         for (int i = startIndex; i < this.landingView.lastItemIndex && !isInterrupted(); i++) {
             // There is no first-row case here. Odd indexes open a new row and even ones fill its
             // second slot, so a batch starting at an odd index keeps pairs aligned.

@@ -29,15 +29,15 @@ final class NextPageAddRowRunnable implements Runnable {
 		// With a null context the row is neither filled nor added. The fields are set before
 		// addView so the row is complete when it is attached.
 		if(loader.listView.context != null){
-			loader.listView.setFolderIcon (view, info);
-			loader.listView.setContentImage(view, info);
+			NexListView.setMediaTypeIcon(loader.listView, view, info);
+			NexListView.setDefaultThumbnail(loader.listView, view, info);
 			NexListView.setContentName(view, info);
-			loader.listView.setRowHeight(view, info);
-			loader.listView.setPlayTime(view);
-			loader.listView.setSelectedContent(view, info, position);
+			NexListView.setPlayTime(loader.listView, view, info);
+			NexListView.updateCheckBox(loader.listView, view);
+			NexListView.setFavoriteIcon(loader.listView, view, info, position);
 
 			// add row
-			loader.listView.addView(view, new LinearLayout.LayoutParams(loader.listView.viewWidth, loader.listView.viewHeight));
+			loader.listView.addView(view, new LinearLayout.LayoutParams(NexListView.getShortScreenSide(loader.listView), NexListView.getItemHeight(loader.listView)));
 		}
 	}
 }

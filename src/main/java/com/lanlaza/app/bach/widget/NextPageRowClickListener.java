@@ -45,7 +45,7 @@ final class NextPageRowClickListener implements OnClickListener {
 				// still reported, but the row colors stay as they are.
 				if(loader.listView.listener != null && BasePlayer.isAutoPlay()) {	
 					if (!loader.listView.checkBoxVisible) {
-						loader.listView.setTextWhite();
+						loader.listView.resetTextColors();
 						// set selected row : green
 						contentName = (TextView) view.findViewById(R.id.content_name);
 						if (contentName!= null)
@@ -56,7 +56,7 @@ final class NextPageRowClickListener implements OnClickListener {
 							playTime.setTextColor(0xFF00BFFF);
 					}
 
-					loader.listView.listener.onItemClick(position);	
+					loader.listView.listener.notifyItemSelected(position);	
 				}
 			}
 		}

@@ -34,7 +34,7 @@ final class NextPageRowLongClickListener implements OnLongClickListener {
 		TextView playTime; 
 
 		// set not selected row : white
-		loader.listView.setTextWhite();
+		loader.listView.resetTextColors();
 
 		// set selected row : green
 		contentName = (TextView) v.findViewById(R.id.content_name);
@@ -45,14 +45,14 @@ final class NextPageRowLongClickListener implements OnLongClickListener {
 		if (playTime!= null)
 			playTime.setTextColor(0xFF00BFFF);
 
-		loader.listView.clearSelection();
-		loader.listView.resetCheckBoxes();
+		loader.listView.uncheckAll();
+		loader.listView.clearCheckBoxes();
 
 		(loader.listView.contents.get(position)).setChecked(true);
 		ImageView check = (ImageView) v.findViewById(R.id.check_box);
 		check.setImageResource(R.drawable.checkbox_on);
 
-		loader.listView.listener.onItemLongClick(position);					
+		loader.listView.listener.notifyItemRemoved(position);					
 
 		// Returning false leaves the long press unconsumed, so a click can follow on release. The
 		// initialized flag turns that click into a no-op.

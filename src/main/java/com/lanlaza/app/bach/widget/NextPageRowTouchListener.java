@@ -31,7 +31,7 @@ final class NextPageRowTouchListener implements OnTouchListener {
 
 			// Queues a reset that clears the highlight later, unless this row holds the current
 			// content.
-			loader.listView.listener.post(new ResetNextRowBackgroundRunnable(this, info, view));
+			loader.listView.listener.runOnUi(new ResetNextRowBackgroundRunnable(this, info, view));
 
 		}else if( event.getAction() == MotionEvent.ACTION_UP || 
 				event.getAction() == MotionEvent.ACTION_CANCEL){

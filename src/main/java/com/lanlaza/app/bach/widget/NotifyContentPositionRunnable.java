@@ -13,6 +13,6 @@ final class NotifyContentPositionRunnable implements Runnable {
 	@Override
 	public void run() { 
 		// The index is read when this runs, so contents must still hold position by then.
-		listView.scanner.requestThumbnail((listView.contents.get(position)));
+		listView.scanner.load((listView.contents.get(position)));
 	}
 }

@@ -13,6 +13,6 @@ final class NotifyContentRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The index is read when this runs, so contents must still hold position by then.
-		loader.listView.scanner.requestThumbnail((loader.listView.contents.get(position)));
+		loader.listView.scanner.load((loader.listView.contents.get(position)));
 	}
 }

@@ -18,6 +18,6 @@ final class NotifyItemRunnable implements Runnable
     
     @Override
     public final void run() {
-    	loader.gridView.contentLoader.notifyItem((ContentInfo)loader.gridView.items.get(this.position));	
+    	loader.gridView.contentLoader.load((ContentInfo)loader.gridView.items.get(this.position));	
     }
 }

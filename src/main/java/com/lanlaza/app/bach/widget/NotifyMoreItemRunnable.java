@@ -18,6 +18,6 @@ final class NotifyMoreItemRunnable implements Runnable
     
     @Override
     public final void run() {
-    	gridView.contentLoader.notifyItem((ContentInfo)gridView.items.get(position));
+    	gridView.contentLoader.load((ContentInfo)gridView.items.get(position));
     }
 }

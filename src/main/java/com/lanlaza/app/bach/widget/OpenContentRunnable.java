@@ -19,9 +19,9 @@ final class OpenContentRunnable implements Runnable {
 		if(listView.context != null){
 			if(listView.contents.get(position).getMediaType() == 35
 			|| listView.contents.get(position).getMediaType() == 34){//dropbox
-				((MainActivity)listView.context).openContent(StorageType.DROPBOX, listView.contents.get(position));			
+				((MainActivity)listView.context).resolveUrlAndFetch(StorageType.DROPBOX, listView.contents.get(position));			
 			}else{//streaming
-				((MainActivity)listView.context).openContent(StorageType.STREAMING, listView.contents.get(position));
+				((MainActivity)listView.context).resolveUrlAndFetch(StorageType.STREAMING, listView.contents.get(position));
 			}	
 		}
 	}

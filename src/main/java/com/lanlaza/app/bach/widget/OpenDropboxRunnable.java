@@ -20,7 +20,7 @@ final class OpenDropboxRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (this.loader.grid.context != null) {
-			((MainActivity)this.loader.grid.context).openContent(StorageType.DROPBOX, (ContentInfo)this.loader.grid.contents.get(this.position));
+			((MainActivity)this.loader.grid.context).resolveUrlAndFetch(StorageType.DROPBOX, (ContentInfo)this.loader.grid.contents.get(this.position));
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class OpenDropboxTask implements Runnable {
 	@Override
 	public final void run() {
 		if(adapter.list.context != null) {
-			((MainActivity)adapter.list.context).openContent(StorageType.DROPBOX, adapter.list.items.get(position));
+			((MainActivity)adapter.list.context).resolveUrlAndFetch(StorageType.DROPBOX, adapter.list.items.get(position));
 		}
 	}	
 }

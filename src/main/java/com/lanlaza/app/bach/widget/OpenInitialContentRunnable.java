@@ -24,9 +24,9 @@ final class OpenInitialContentRunnable implements Runnable {
 			if(loader.listView.contents.get(position).getMediaType() == 35
 			|| loader.listView.contents.get(position).getMediaType() == 34)
 			{//dropbox
-				((MainActivity)loader.listView.context).openContent(StorageType.DROPBOX, loader.listView.contents.get(position));
+				((MainActivity)loader.listView.context).resolveUrlAndFetch(StorageType.DROPBOX, loader.listView.contents.get(position));
 			}else{//streaming
-				((MainActivity)loader.listView.context).openContent(StorageType.STREAMING, loader.listView.contents.get(position));
+				((MainActivity)loader.listView.context).resolveUrlAndFetch(StorageType.STREAMING, loader.listView.contents.get(position));
 			}					
 		}
 	}

@@ -22,10 +22,10 @@ final class OpenItemRunnable implements Runnable
     	// cast throws.
     	if (loader.gridView.context != null) {
     		if (loader.gridView.items.get(this.position).getMediaType() == 35 || loader.gridView.items.get(this.position).getMediaType() == 34) {
-    			((MainActivity)loader.gridView.context).openContent(StorageType.DROPBOX, loader.gridView.items.get(this.position));
+    			((MainActivity)loader.gridView.context).resolveUrlAndFetch(StorageType.DROPBOX, loader.gridView.items.get(this.position));
     		}
     		else {
-    			((MainActivity)loader.gridView.context).openContent(StorageType.STREAMING, loader.gridView.items.get(this.position));
+    			((MainActivity)loader.gridView.context).resolveUrlAndFetch(StorageType.STREAMING, loader.gridView.items.get(this.position));
     		}
     	}
     }

@@ -22,10 +22,10 @@ final class OpenMoreItemRunnable implements Runnable
     	// cast.
     	if (gridView.context != null) {
     		if (gridView.items.get(this.position).getMediaType() == 35 || gridView.items.get(this.position).getMediaType() == 34) {
-    			((MainActivity)gridView.context).openContent(StorageType.DROPBOX, gridView.items.get(this.position));
+    			((MainActivity)gridView.context).resolveUrlAndFetch(StorageType.DROPBOX, gridView.items.get(this.position));
     		}
     		else {
-    			((MainActivity)gridView.context).openContent(StorageType.STREAMING, gridView.items.get(this.position));
+    			((MainActivity)gridView.context).resolveUrlAndFetch(StorageType.STREAMING, gridView.items.get(this.position));
     		}
     	}
     }

@@ -9,7 +9,7 @@ import com.lanlaza.app.bach.R;
  * Shows the touch-effect overlay on an item while it is pressed.
  */
 final class PressEffectListener implements View.OnTouchListener {
-	PressEffectListener(GridContentBuilder builder, View itemView) {
+	PressEffectListener(ItemLoaderThread builder, View itemView) {
 		this.builder = builder;
 		this.view = itemView;
 	}
@@ -19,7 +19,7 @@ final class PressEffectListener implements View.OnTouchListener {
 		if( event.getAction() == MotionEvent.ACTION_DOWN ) {
 			view.findViewById(R.id.touch_effect_view).setVisibility(View.VISIBLE);
 			// The queued reset hides the overlay when it runs, even if no UP or CANCEL arrives.
-			builder.gridView.itemListener.post(
+			builder.gridView.itemListener.postToMainThread(
 					new PressEffectReset(this, view)
 					);
 		}
@@ -30,6 +30,6 @@ final class PressEffectListener implements View.OnTouchListener {
 		return false;
 	}
 
-	final GridContentBuilder builder;
+	final ItemLoaderThread builder;
 	private final View view;
 }

@@ -23,12 +23,12 @@ final class SecondColumnAdder implements Runnable {
 
     @Override
     public final void run() {
-        NexLandingView.bindLabel(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
-        NexLandingView.bindInfo(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
-        NexLandingView.bindStatus(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindThumbnail(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindContentName(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindPlayTime(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
         // loadThumbnail must come before bindIcon, which uses the image view it returns.
-        ImageView iView = NexLandingView.loadThumbnail(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
-        NexLandingView.bindIcon(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position, iView);
-        this.loader.landingView.container.addView(this.row, new LinearLayout.LayoutParams(NexLandingView.rowItemWidth(this.loader.landingView), NexLandingView.rowItemHeight(this.loader.landingView)));
+        ImageView iView = NexLandingView.bindHeartIcon(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position);
+        NexLandingView.bindHeartLayout(this.loader.landingView, this.row, (ContentInfo) this.loader.landingView.contents.get(this.position), this.position, iView);
+        this.loader.landingView.container.addView(this.row, new LinearLayout.LayoutParams(NexLandingView.getHalfItemWidth(this.loader.landingView), NexLandingView.getHalfItemHeight(this.loader.landingView)));
     }
 }

@@ -21,7 +21,7 @@ final class ThumbnailBitmapApplier implements Runnable {
         // The bitmap may be recycled between posting and running. Drawing a recycled bitmap
         // throws, so it is only logged.
         if (this.bitmap == null || this.bitmap.isRecycled()) {
-            VenusLog.log("NexLandingView", "Bitmap(" + this.bitmap + ") has been recyled. So it can't be accssed.");
+            VenusLog.debug("NexLandingView", "Bitmap(" + this.bitmap + ") has been recyled. So it can't be accssed.");
         } else {
             this.imageView.setImageBitmap(this.bitmap);
         }

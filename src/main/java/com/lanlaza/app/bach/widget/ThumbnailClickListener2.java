@@ -19,7 +19,7 @@ final class ThumbnailClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VenusLog.log("NexLandingView", "thumbnailImage : index : " + this.index);
+        VenusLog.debug("NexLandingView", "thumbnailImage : index : " + this.index);
         if (this.landingView.listener != null) {
             this.landingView.listener.notifyItemSelected(this.index);
         }

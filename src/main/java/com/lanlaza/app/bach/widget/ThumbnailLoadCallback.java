@@ -18,7 +18,7 @@ final class ThumbnailLoadCallback implements ThumbnailCallback {
 
     @Override
     public final void onThumbnailLoaded(final ContentInfo contentInfo, final Bitmap bitmap) {
-        if (this.listView.items == null && this.listView.items.size() == 0) {
+        if (this.listView.items == null || this.listView.items.size() == 0) {
             return;
         }
         if (this.listView.context != null) {

@@ -21,7 +21,7 @@ final class ThumbnailLoadListener implements ThumbnailCallback {
         int childIndex;
         // With no contents, the result is dropped and the item stays unselectable.
         if (this.landingView.contents == null || this.landingView.contents.size() == 0) {
-            VenusLog.log("NexLandingView", "4444444444    bitmap : " + bitmap);
+            VenusLog.debug("NexLandingView", "4444444444    bitmap : " + bitmap);
             return;
         }
         int childCount = this.landingView.getChildCount();
@@ -29,7 +29,7 @@ final class ThumbnailLoadListener implements ThumbnailCallback {
         // The item is marked selectable even when no bitmap arrived.
         content.setSelectable(true);
         if (bitmap != null) {
-            VenusLog.log("NexLandingView", "44444444444   bitmap : " + bitmap + ", count : " + childCount + ", index : " + index);
+            VenusLog.debug("NexLandingView", "44444444444   bitmap : " + bitmap + ", count : " + childCount + ", index : " + index);
             if (index == 0) {
                 ViewGroup container = (ViewGroup) this.landingView.getChildAt(0);
                 ImageView iView = (ImageView) container.findViewById(R.id.thumbnail_image);

@@ -20,7 +20,7 @@ final class TouchEffectListener implements View.OnTouchListener {
         // up or cancel event arrives.
         if (motionEvent.getAction() == 0) {
             this.row.findViewById(R.id.touch_effect_view).setVisibility(View.VISIBLE);
-            this.loaderThread.grid.itemListener.post(new TouchEffectResetRunnable2(this, this.row));
+            this.loaderThread.grid.itemListener.postToMainThread(new TouchEffectResetRunnable2(this, this.row));
             return false;
         }
         if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {

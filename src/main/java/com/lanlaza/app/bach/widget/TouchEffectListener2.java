@@ -23,7 +23,7 @@ final class TouchEffectListener2 implements View.OnTouchListener {
         // the overlay is hidden even if no up event arrives.
         if (event.getAction() == 0) {
             this.view.findViewById(R.id.touch_effect_view).setVisibility(0);
-            this.host.gridView.uiCallback.runOnUi(new TouchEffectResetTask(this, this.view));
+            this.host.gridView.eventListener.runOnUi(new TouchEffectResetTask(this, this.view));
         } else if (event.getAction() == 1 || event.getAction() == 3) {
             this.view.findViewById(R.id.touch_effect_view).setVisibility(4);
         }

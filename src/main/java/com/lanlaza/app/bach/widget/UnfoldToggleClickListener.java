@@ -29,7 +29,7 @@ final class UnfoldToggleClickListener implements View.OnClickListener {
             localLayoutParams.setMargins(0, 0, 0, 0);
             ownerView.addView(headerView, localLayoutParams);
             // Only unfolding reports the index.
-            NexFoldingListView.access$200(ownerView, index);
+            ownerView.setReadNotice(index);
         }
     }
     final NexFoldingListView ownerView;

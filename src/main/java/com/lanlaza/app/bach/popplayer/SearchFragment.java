@@ -33,10 +33,10 @@ import java.util.Observer;
 
 /**
  * Fragment page that shows items in one of four widgets (grid, list, folder grid or folder list).
- * The widget is chosen from the saved sort and view modes, and the page observes Globals to track
+ * The widget is chosen from the saved sort and view modes, and the page observes PlaybackPosition to track
  * edit mode.
  */
-public final class StreamBrowserPage extends PlayerFragment implements Observer {
+public final class SearchFragment extends PlayerFragment implements Observer {
 
     /**
      * ItemSetListener2 and the folder click listeners log under the same literal, so change them
@@ -53,7 +53,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
     private LayoutInflater inflater;
 
     /**
-     * Raw list of ContentInfo, set by setItems4 and nulled in onDestroyView4. The folder click
+     * Raw list of ContentInfo, set by setItems4 and nulled in onDestroyView. The folder click
      * listeners call size() on it directly, so they assume it is non-null when a click arrives.
      */
     ArrayList items;
@@ -142,7 +142,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
      * since each setup method looks up an id that only its matching layout provides.
      */
     @Override
-    public final View onCreateView4(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 
         Log.d(tag, "onCreateView() is called");
         // Reset so nothing reloads or counts as editable until the new widget reports its load.
@@ -155,9 +155,9 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
         // Kept across view rebuilds; setItems4 creates one too if it runs first.
         if (handler == null)
             handler = new Handler();
-        // Added on every build and removed in releaseViews, so edit mode follows the Globals
+        // Added on every build and removed in releaseViews, so edit mode follows the PlaybackPosition
         // position only while a view exists.
-        Globals.getInstance().addObserver(this);
+        PlaybackPosition.getInstance().addObserver(this);
         if (playerSettings == null)
             playerSettings = new PlayerPreferences(getActivity());
 
@@ -416,7 +416,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
 
             if (listView != null && items != null & items.size() != 0) {
                 if (mode == ContentAction.UPLOAD || (mode == ContentAction.DELETE && selectedIndex >= 0)) {
-                    listView.updateCheckBox(true, selectedIndex);
+                    listView.setCheckBoxVisible(true, selectedIndex);
                     selectedContent = (ContentInfo) items.get(selectedIndex);
                     if (contentText != null)
                         contentText.setText(((ContentInfo) items.get(selectedIndex)).getTitle());
@@ -429,7 +429,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                 }
 
                 else if (mode == ContentAction.NONE) {
-                    listView.updateCheckBox(false, selectedIndex);
+                    listView.setCheckBoxVisible(false, selectedIndex);
                 }
             }
 
@@ -451,7 +451,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
     public final void setThumbnail3(ContentInfo cInfo, Bitmap bitmap) {
         Log.d(tag, "setThumbnail() is called...");
         if (listView != null)
-            listView.setThumbnail8(cInfo, bitmap);
+            listView.setThumbnail(cInfo, bitmap);
         else if (gridView != null) {
             gridView.applyThumbnail(cInfo, bitmap);
         }
@@ -522,7 +522,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                         gridView.setItems(items);
                 } else if (playerSettings.getAudioViewMode() == 2) {
                     if (listView != null)
-                        listView.setContentList(items);
+                        listView.setContents(items);
                 } else if (playerSettings.getAudioViewMode() == 1) {
                     if (folderGridView != null)
                         folderGridView.setContents(items);
@@ -531,7 +531,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                         folderListView.setContents(items);
                 } else if (playerSettings.getAudioViewMode() == 4) {
                     if (listView != null) {
-                        listView.setContentList(items);
+                        listView.setContents(items);
                         // Same shared flag the folder click listeners set.
                         itemClicked = true;
                     }
@@ -546,13 +546,13 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                     gridView.setItems(items);
             } else if (playerSettings.getSearchViewMode() == 1) {
                 if (listView != null)
-                    listView.setContentList(items);
+                    listView.setContents(items);
             }
         }
     }
 
     /**
-     * Stores the new list. If this runs before the view exists, onCreateView4 shows the list later
+     * Stores the new list. If this runs before the view exists, onCreateView shows the list later
      * through setContents2. The progress hide is posted to the handler rather than run inline.
      */
     public final void setItems4(ArrayList items) {
@@ -596,7 +596,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                     && info.getMediaType() < 38
                     && !mainActivity.isValidUrl(info)) {
 
-                mainActivity.openStorageUrl(StorageType.DROPBOX, info.getUrl());
+                mainActivity.resolveUrl(StorageType.DROPBOX, info.getUrl());
             }
         }
     }
@@ -617,17 +617,17 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                     mainActivity.findPopupById(7);
                     switch (playerSettings.getAudioSortMode()) {
                         case 0:
-                            mainActivity.openStorage(StorageType.LOCAL,
+                            mainActivity.loadList(StorageType.LOCAL,
                                     0,
                                     true, false);
                             break;
                         case 1:
-                            mainActivity.openStorage(StorageType.LOCAL, 3, true,
+                            mainActivity.loadList(StorageType.LOCAL, 3, true,
                                     false);
                             break;
                         case 7:
                             mainActivity
-                                    .openStorage(StorageType.LOCAL,
+                                    .loadList(StorageType.LOCAL,
                                             2,
                                             true,
                                             false);
@@ -656,13 +656,13 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                         try {
                             switch (playerSettings.getAudioSortMode()) {
                                 case 0:
-                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 0);
+                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 0);
                                     break;
                                 case 1:
-                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 3);
+                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 3);
                                     break;
                                 case 7:
-                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 2);
+                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 2);
                                     break;
                             }
 
@@ -675,7 +675,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                 mainActivity.findPopupById(7);
                 switch (playerSettings.getSearchSortMode()) {
                     case 2:
-                        mainActivity.openStorage(StorageType.LOCAL,
+                        mainActivity.loadList(StorageType.LOCAL,
                                 1,
                                 false, true);
                         break;
@@ -745,20 +745,20 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
         listView = (NexListView) rootView.findViewById(R.id.search_list_view);
         listView.enableTypeIcons();
         listView.setSelectedIndex(R.layout.local_listview_file_row);
-        listView.setEmptyListener(itemSetListener);
+        listView.setEmptyListListener(itemSetListener);
         listView.setListener(new PlaylistGridItemListener(this));
 
     }
 
     /**
-     * Edit mode is on exactly when the Globals position equals MainActivity.layoutMaxDx; any other
+     * Edit mode is on exactly when the PlaybackPosition position equals MainActivity.layoutMaxDx; any other
      * value turns it off.
      */
     @Override
     public final void update(Observable observable, Object data) {
 
-        if (observable instanceof Globals) {
-            int dx = ((Globals) observable).getPosition();
+        if (observable instanceof PlaybackPosition) {
+            int dx = ((PlaybackPosition) observable).getPosition();
             Log.d(tag, "update() : dx : " + dx);
 
             if (dx == MainActivity.layoutMaxDx) {
@@ -771,11 +771,11 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
 
     /**
      * Stops loaders and frees bitmaps on both widgets before dropping them, then unregisters from
-     * Globals. items and pendingItems are dropped so a rebuilt view starts empty unless setItems4
+     * PlaybackPosition. items and pendingItems are dropped so a rebuilt view starts empty unless setItems4
      * runs again. The superclass call comes last.
      */
     @Override
-    public final void onDestroyView4() {
+    public final void onDestroyView() {
         Log.d(tag, "onDestroyView() is called");
 
         contentReady = false;
@@ -783,8 +783,8 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
         loading = false;
 
         if (listView != null) {
-            listView.stopAll();
-            listView.releaseBitmaps3();
+            listView.stopLoading();
+            listView.releaseBitmaps();
             listView.stopLoading();
             listView.removeAllViews();
             listView.clearContext();
@@ -808,12 +808,12 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
         items = null;
         pendingItems = null;
 
-        super.onDestroyView4();
+        super.onDestroyView();
 
     }
 
     private void releaseViews() {
-        Globals.getInstance().deleteObserver(this);
+        PlaybackPosition.getInstance().deleteObserver(this);
 
         if (adImageView != null) {
             adImageView.stopAdTasks();
@@ -831,7 +831,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
     }
 
     @Override
-    public final void onResume4() {
+    public final void onResume() {
         Log.d(tag, "onResume() is called...");
 
         // Items for which checkFileManagerExists returns 2 are marked not playable in whichever
@@ -845,7 +845,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
                 contentInfo = (ContentInfo) iterator.next();
                 if (mainActivity.checkFileManagerExists(contentInfo.getUrl()) == 2) {
                     if (listView != null)
-                        listView.markNotPlayable(contentInfo);
+                        listView.setContentNotToBePlayed(contentInfo);
 
                     if (gridView != null)
                         gridView.setContentNotToBePlayed3(contentInfo);
@@ -853,22 +853,22 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
             }
         }
 
-        super.onResume4();
+        super.onResume();
     }
 
     /**
-     * Releases the same resources as onDestroyView4, in a different order. It keeps items and
+     * Releases the same resources as onDestroyView, in a different order. It keeps items and
      * pendingItems and does not call the superclass.
      */
     @Override
-    public final void enterEditMode() {
+    public final void closeAllThreads() {
         Log.d(tag, "closeAllThreads() is called...");
 
         releaseViews();
 
         if (listView != null) {
-            listView.stopAll();
-            listView.releaseBitmaps3();
+            listView.stopLoading();
+            listView.releaseBitmaps();
             listView.stopLoading();
             listView.removeAllViews();
             listView.clearContext();
@@ -917,7 +917,7 @@ public final class StreamBrowserPage extends PlayerFragment implements Observer 
     @Override
     public final void addContent(ContentInfo contentInfo) {
         if (listView != null) {
-            listView.highlightContent(contentInfo);
+            listView.setCurrentContent(contentInfo);
         }
 
         if (gridView != null) {

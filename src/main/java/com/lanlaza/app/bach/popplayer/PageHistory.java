@@ -7,13 +7,13 @@ import java.util.Stack;
 /**
  * Stack of page indices used for back navigation.
  */
-public final class PageStack 
+public final class PageHistory
 {
 	private final String TAG = "NexSlidingLayoutManager";
 	
 	private Stack pages;
 	
-	public PageStack() 
+	public PageHistory()
 	{
 		pages = new Stack<Object>();
 	}

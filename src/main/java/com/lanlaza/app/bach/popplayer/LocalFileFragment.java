@@ -36,7 +36,7 @@ import java.util.Observer;
  * as an Observer. Modes 0 and 5 use the file grid, 2 and 4 the file list, 1 the folder grid and 3
  * the folder list. Modes 4 and 5 also show the stored folder name and hide the folder toggle.
  */
-public final class FileBrowserPage extends PlayerFragment implements Observer
+public final class LocalFileFragment extends PlayerFragment implements Observer
 {
     private final String tag = "LocalFragment";
     MainActivity mainActivity;
@@ -76,7 +76,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      */
     String uploadPath = File.separator + "popplayer_upload" + File.separator;
     /**
-     * Holds NONE, UPLOAD or DELETE. Within this class only setActionMode changes it, and that call
+     * Holds NONE, UPLOAD or DELETE. Within this class only setAction changes it, and that call
      * also clears selectedContent.
      */
     ContentAction actionMode = ContentAction.NONE;
@@ -84,12 +84,12 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
     Handler handler;
     Runnable pendingRunnable;
     /**
-     * Set to false by createView and by each updateContents, and set to true only by
+     * Set to false by onCreateView and by each updateContents, and set to true only by
      * ItemSetListener. reloadContents and the folder toggle do nothing while it is false.
      */
     boolean isViewReady = false;
     /**
-     * Set while the item popup from notifyItemRemoved is open. onPopupDismissed and createView
+     * Set while the item popup from notifyItemRemoved is open. refreshList and onCreateView
      * clear it. While it is set, the folder toggle is blocked.
      */
     boolean isReloading = false;
@@ -117,7 +117,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      * The page keeps one callback instance and hands it to whichever list or grid the mode
      * creates, so every widget reports load completion here.
      */
-    public FileBrowserPage()
+    public LocalFileFragment()
     {
         itemSetCallback = new ItemSetListener(this);
     }
@@ -128,7 +128,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      * cast expects the widget type that layout holds.
      */
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState)
     {
         VenusLog.debug(tag, "onCreateView() is called");
         
@@ -177,7 +177,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
         this.contentTextView = (TextView)this.fragmentView.findViewById(R.id.content);
         this.deleteTextView = (TextView)this.fragmentView.findViewById(R.id.delete_text);
         this.mainScrollView = (NexScrollView)this.fragmentView.findViewById(R.id.main_list_scroll_view);
-        this.mainScrollView.setPendingActionListener(new PendingActionListener(this));
+        this.mainScrollView.setScrollStateListener(new PendingActionListener(this));
         
         final LinearLayout fragmentTop = (LinearLayout)this.fragmentView.findViewById(R.id.fragment_local_top);
         final DisplayMetrics metrics = new DisplayMetrics();
@@ -238,18 +238,18 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
         }
         else if (this.viewSettings.getLocalViewMode() == 1) {
             this.folderGridView = (NexFolderGridView)this.fragmentView.findViewById(R.id.local_grid_view);
-            this.folderGridView.initialize();
-            this.folderGridView.setLoadCompleteListener(this.itemSetCallback);
-            this.folderGridView.setItemListener(new FolderItemClickListener(this));
+            this.folderGridView.useFolderRowLayout();
+            this.folderGridView.setEmptyListListener(this.itemSetCallback);
+            this.folderGridView.setFolderClickListener(new FolderItemClickListener(this));
         }
         else if (this.viewSettings.getLocalViewMode() == 2) {
             this.initListView();
         }
         else if (this.viewSettings.getLocalViewMode() == 3) {
             this.folderListView = (NexFolderListView)this.fragmentView.findViewById(R.id.local_list_view);
-            this.folderListView.initialize();
-            this.folderListView.setLoadCompleteListener(this.itemSetCallback);
-            this.folderListView.setItemListener(new FolderListener(this));
+            this.folderListView.useFolderRowLayout();
+            this.folderListView.setEmptyListListener(this.itemSetCallback);
+            this.folderListView.setFolderClickListener(new FolderListener(this));
         }
         else if (this.viewSettings.getLocalViewMode() == 4) {
             this.initListView();
@@ -259,7 +259,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
         }
         
         this.adImageView = (NexAdImageView)this.fragmentView.findViewById(R.id.nex_ad_imageview);
-        this.adImageView.attach(this.mainActivity);
+        this.adImageView.init(this.mainActivity);
         
         this.emptyView = this.fragmentView.findViewById(R.id.empty_view);
         // A layout may lack the empty view or the okay and cancel buttons, so each is checked for
@@ -289,9 +289,9 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
     }
     
     /**
-     * Pushes contentItems into the widget for the current mode. It does nothing before createView
+     * Pushes contentItems into the widget for the current mode. It does nothing before onCreateView
      * has found cloudProgressLayout, or when no items are set. In that case setItems only keeps
-     * the list for the next createView.
+     * the list for the next onCreateView.
      */
     private void updateContents() {
         VenusLog.debug(this.tag, "setContents() is called");
@@ -306,20 +306,20 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
                 this.fileGridView.setItems(this.contentItems);
             }
             else if (this.viewSettings.getLocalViewMode() == 1 && this.folderGridView != null && this.contentItems != null) {
-                this.folderGridView.setItems(this.contentItems);
+                this.folderGridView.setContents(this.contentItems);
             }
             else if (this.viewSettings.getLocalViewMode() == 2 && this.fileListView != null && this.contentItems != null) {
-                this.fileListView.setItems(this.contentItems);
+                this.fileListView.setContents(this.contentItems);
             }
             else if (this.viewSettings.getLocalViewMode() == 3 && this.folderListView != null && this.contentItems != null) {
-                this.folderListView.setItems(this.contentItems);
+                this.folderListView.setContents(this.contentItems);
             }
             else if (this.viewSettings.getLocalViewMode() == 4 && this.fileListView != null && this.contentItems != null) {
-                FileBrowserPage.sFileModeLoaded = true;
-                this.fileListView.setItems(this.contentItems);
+                LocalFileFragment.sFileModeLoaded = true;
+                this.fileListView.setContents(this.contentItems);
             }
             else if (this.viewSettings.getLocalViewMode() == 5 && this.fileGridView != null && this.contentItems != null) {
-                FileBrowserPage.sFileModeLoaded = true;
+                LocalFileFragment.sFileModeLoaded = true;
                 this.fileGridView.setItems(this.contentItems);
             }
         }
@@ -330,7 +330,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      * or delete selection is still being shown.
      */
     @Override
-    public final void onPopupDismissed() {
+    public final void refreshList() {
         this.isReloading = false;
         if (this.emptyView != null && this.actionMode == ContentAction.NONE) {
             this.emptyView.setVisibility(4);
@@ -338,12 +338,12 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
     }
 
     @Override
-    public final boolean isContentReady() {
+    public final boolean isEditable() {
         return this.isViewReady;
     }
 
     /**
-     * Requires createView to have run first, because cloudProgressLayout is not checked for null.
+     * Requires onCreateView to have run first, because cloudProgressLayout is not checked for null.
      */
     public final void hideProgress() {
         this.cloudProgressLayout.setVisibility(4);
@@ -359,11 +359,11 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
             this.uploadLayout.setVisibility(4);
         }
         if (this.deleteTextView != null) {
-            // 8 is View.GONE, so the delete text takes no space. setActionMode shows it again only
+            // 8 is View.GONE, so the delete text takes no space. setAction shows it again only
             // for DELETE.
             this.deleteTextView.setVisibility(8);
         }
-        this.setActionMode(ContentAction.NONE);
+        this.setAction(ContentAction.NONE);
     }
 
     /**
@@ -372,7 +372,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      * and set again only when an item is actually marked.
      */
     @Override
-    public final void setActionMode(ContentAction action) {
+    public final void setAction(ContentAction action) {
         this.actionMode = action;
         this.selectedContent = null;
         if (this.actionMode == ContentAction.UPLOAD && this.okayButton != null) {
@@ -402,10 +402,10 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
                 // valid position before UPLOAD is set. DELETE marks an item only when one was
                 // chosen, meaning an index of 0 or more.
                 if (this.actionMode == ContentAction.UPLOAD || (this.actionMode == ContentAction.DELETE && this.selectedIndex >= 0)) {
-                    this.fileGridView.setItemSelected(true, this.selectedIndex);
+                    this.fileGridView.setCheckBoxVisible(true, this.selectedIndex);
                     this.selectedContent = (ContentInfo)this.contentItems.get(this.selectedIndex);
                     if (this.contentTextView != null) {
-                        this.contentTextView.setText(((ContentInfo)this.contentItems.get(this.selectedIndex)).getName());
+                        this.contentTextView.setText(((ContentInfo)this.contentItems.get(this.selectedIndex)).getTitle());
                     }
                     if (this.uploadLayout != null) {
                         this.uploadLayout.setVisibility(0);
@@ -415,17 +415,17 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
                     }
                 }
                 else if (this.actionMode == ContentAction.NONE) {
-                    this.fileGridView.setItemSelected(false, this.selectedIndex);
+                    this.fileGridView.setCheckBoxVisible(false, this.selectedIndex);
                 }
             }
-            // Same handling for the list. createView sets at most one of fileGridView and
+            // Same handling for the list. onCreateView sets at most one of fileGridView and
             // fileListView.
             if (this.fileListView != null && this.contentItems != null & this.contentItems.size() != 0) {
                 if (this.actionMode == ContentAction.UPLOAD || (this.actionMode == ContentAction.DELETE && this.selectedIndex >= 0)) {
-                    this.fileListView.setItemSelected(true, this.selectedIndex);
+                    this.fileListView.setCheckBoxVisible(true, this.selectedIndex);
                     this.selectedContent = (ContentInfo)this.contentItems.get(this.selectedIndex);
                     if (this.contentTextView != null) {
-                        this.contentTextView.setText(((ContentInfo)this.contentItems.get(this.selectedIndex)).getName());
+                        this.contentTextView.setText(((ContentInfo)this.contentItems.get(this.selectedIndex)).getTitle());
                     }
                     if (this.uploadLayout != null) {
                         this.uploadLayout.setVisibility(0);
@@ -435,7 +435,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
                     }
                 }
                 else if (this.actionMode == ContentAction.NONE) {
-                    this.fileListView.setItemSelected(false, this.selectedIndex);
+                    this.fileListView.setCheckBoxVisible(false, this.selectedIndex);
                 }
             }
         }
@@ -456,13 +456,13 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(1);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 0, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
 					break;
 				case 1:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 3, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
 					break;
 				case 7:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 2, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
 					break;
             }
         }
@@ -470,13 +470,13 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(6);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadFolder("/", 0);
+	                this.mainActivity.loadLocalPathBack("/", 0);
 					break;
 				case 1:
-	                this.mainActivity.loadFolder("/", 3);
+	                this.mainActivity.loadLocalPathBack("/", 3);
 					break;
 				case 7:
-	                this.mainActivity.loadFolder("/", 2);
+	                this.mainActivity.loadLocalPathBack("/", 2);
 					break;
             }
         }
@@ -484,13 +484,13 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(1);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 0, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
 					break;
 				case 1:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 3, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
 					break;
 				case 7:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 2, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
 					break;
             }
         }
@@ -498,13 +498,13 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(6);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadFolder("/", 0);
+	                this.mainActivity.loadLocalPathBack("/", 0);
 					break;
 				case 1:
-	                this.mainActivity.loadFolder("/", 3);
+	                this.mainActivity.loadLocalPathBack("/", 3);
 					break;
 				case 7:
-	                this.mainActivity.loadFolder("/", 2);
+	                this.mainActivity.loadLocalPathBack("/", 2);
 					break;
             }
         }
@@ -516,13 +516,13 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
                 try {
 	                switch (this.viewSettings.getLocalSortMode()) {
 						case 0:
-		                    this.mainActivity.loadFolder(((ContentInfo)this.contentItems.get(0)).getFolderPath(), 0);
+		                    this.mainActivity.loadLocalPathBack(((ContentInfo)this.contentItems.get(0)).getParentPath(), 0);
 							break;
 						case 1:
-		                    this.mainActivity.loadFolder(((ContentInfo)this.contentItems.get(0)).getFolderPath(), 3);
+		                    this.mainActivity.loadLocalPathBack(((ContentInfo)this.contentItems.get(0)).getParentPath(), 3);
 							break;
 						case 7:
-		                    this.mainActivity.loadFolder(((ContentInfo)this.contentItems.get(0)).getFolderPath(), 2);
+		                    this.mainActivity.loadLocalPathBack(((ContentInfo)this.contentItems.get(0)).getParentPath(), 2);
 							break;
 	                }
                 }
@@ -537,13 +537,13 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
             	try {
 	                switch (this.viewSettings.getLocalSortMode()) {
 						case 0:
-		                    this.mainActivity.loadFolder(((ContentInfo)this.contentItems.get(0)).getFolderPath(), 0);
+		                    this.mainActivity.loadLocalPathBack(((ContentInfo)this.contentItems.get(0)).getParentPath(), 0);
 							break;
 						case 1:
-		                    this.mainActivity.loadFolder(((ContentInfo)this.contentItems.get(0)).getFolderPath(), 3);
+		                    this.mainActivity.loadLocalPathBack(((ContentInfo)this.contentItems.get(0)).getParentPath(), 3);
 							break;
 						case 7:
-		                    this.mainActivity.loadFolder(((ContentInfo)this.contentItems.get(0)).getFolderPath(), 2);
+		                    this.mainActivity.loadLocalPathBack(((ContentInfo)this.contentItems.get(0)).getParentPath(), 2);
 							break;
 	                }
             	}
@@ -559,9 +559,9 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      */
     private void initGridView() {
         this.fileGridView = (NexGridView)this.fragmentView.findViewById(R.id.local_grid_view);
-        this.fileGridView.setRowLayout(R.layout.local_gridview_file_row);
-        this.fileGridView.setLoadCompleteListener(this.itemSetCallback);
-        this.fileGridView.setItemListener(new ContentItemListener(this));
+        this.fileGridView.setDisplayMode(R.layout.local_gridview_file_row);
+        this.fileGridView.setEmptyListener(this.itemSetCallback);
+        this.fileGridView.setListener(new ContentItemListener(this));
     }
     
     /**
@@ -569,9 +569,9 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      */
     private void initListView() {
     	this.fileListView = (NexListView)this.fragmentView.findViewById(R.id.local_list_view);
-        this.fileListView.setRowLayout(R.layout.local_listview_file_row);
-        this.fileListView.setLoadCompleteListener(this.itemSetCallback);
-        this.fileListView.setItemListener(new ItemEventListener(this));
+        this.fileListView.setSelectedIndex(R.layout.local_listview_file_row);
+        this.fileListView.setEmptyListListener(this.itemSetCallback);
+        this.fileListView.setListener(new ItemEventListener(this));
     }
 
     /**
@@ -594,34 +594,34 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
         this.isReloading = false;
         if (this.fileListView != null) {
             this.fileListView.stopLoading();
-            this.fileListView.clearCache();
-            this.fileListView.clearItems();
+            this.fileListView.releaseBitmaps();
+            this.fileListView.cancelThumbnails();
             this.fileListView.removeAllViews();
-            this.fileListView.release();
+            this.fileListView.clearContext();
             this.fileListView = null;
         }
         if (this.fileGridView != null) {
-            this.fileGridView.stopLoading();
-            this.fileGridView.clearCache();
-            this.fileGridView.clearItems();
+            this.fileGridView.stopThreads();
+            this.fileGridView.releaseBitmaps2();
+            this.fileGridView.stopContentLoader();
             this.fileGridView.removeAllViews();
-            this.fileGridView.release();
+            this.fileGridView.clearContext();
             this.fileGridView = null;
         }
         if (this.folderGridView != null) {
             this.folderGridView.stopLoading();
-            this.folderGridView.clearCache();
-            this.folderGridView.clearItems();
+            this.folderGridView.recycleBitmaps();
+            this.folderGridView.stopAllThreads2();
             this.folderGridView.removeAllViews();
-            this.folderGridView.release();
+            this.folderGridView.detachContext();
             this.folderGridView = null;
         }
         if (this.folderListView != null) {
             this.folderListView.stopLoading();
-            this.folderListView.clearCache();
-            this.folderListView.clearItems();
+            this.folderListView.recycleBitmaps();
+            this.folderListView.stopAllThreads();
             this.folderListView.removeAllViews();
-            this.folderListView.release();
+            this.folderListView.detachContext();
             this.folderListView = null;
         }
         
@@ -637,12 +637,12 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
     private void releaseViews() {
         PlaybackPosition.getInstance().deleteObserver(this);
         if (this.adImageView != null) {
-            this.adImageView.release();
+            this.adImageView.stopAdTasks();
             this.adImageView = null;
         }
         this.isViewReady = false;
         if (this.mainScrollView != null) {
-            this.mainScrollView.stopScroll();
+            this.mainScrollView.stopResetThread();
             this.mainScrollView.release();
         }
         this.mainScrollView = null;
@@ -658,36 +658,36 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
         this.releaseViews();
         if (this.fileListView != null) {
             this.fileListView.stopLoading();
-            this.fileListView.clearCache();
-            this.fileListView.clearItems();
+            this.fileListView.releaseBitmaps();
+            this.fileListView.cancelThumbnails();
             this.fileListView.removeAllViews();
-            this.fileListView.release();
+            this.fileListView.clearContext();
             this.fileListView = null;
             this.resumeContents = null;
         }
         if (this.fileGridView != null) {
-            this.fileGridView.stopLoading();
-            this.fileGridView.clearCache();
-            this.fileGridView.clearItems();
+            this.fileGridView.stopThreads();
+            this.fileGridView.releaseBitmaps2();
+            this.fileGridView.stopContentLoader();
             this.fileGridView.removeAllViews();
-            this.fileGridView.release();
+            this.fileGridView.clearContext();
             this.fileGridView = null;
             this.resumeContents = null;
         }
         if (this.folderGridView != null) {
             this.folderGridView.stopLoading();
-            this.folderGridView.clearCache();
-            this.folderGridView.clearItems();
+            this.folderGridView.recycleBitmaps();
+            this.folderGridView.stopAllThreads2();
             this.folderGridView.removeAllViews();
-            this.folderGridView.release();
+            this.folderGridView.detachContext();
             this.folderGridView = null;
         }
         if (this.folderListView != null) {
             this.folderListView.stopLoading();
-            this.folderListView.clearCache();
-            this.folderListView.clearItems();
+            this.folderListView.recycleBitmaps();
+            this.folderListView.stopAllThreads();
             this.folderListView.removeAllViews();
-            this.folderListView.release();
+            this.folderListView.detachContext();
             this.folderListView = null;
         }
         System.gc();
@@ -702,12 +702,12 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
             final Iterator iterator = this.resumeContents.iterator();
             while (iterator.hasNext()) {
                 final ContentInfo content = (ContentInfo)iterator.next();
-                if (this.mainActivity.checkFileManagerExists(content.getPath()) == 2) {
+                if (this.mainActivity.checkFileManagerExists(content.getUrl()) == 2) {
                     if (this.fileListView != null) {
-                        this.fileListView.removeItem(content);
+                        this.fileListView.setContentNotToBePlayed(content);
                     }
                     if (this.fileGridView != null) {
-                        this.fileGridView.removeItem(content);
+                        this.fileGridView.setContentNotToBePlayed3(content);
                     }
                 }
             }
@@ -737,7 +737,7 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      * A layout without an okay button never counts as being in action mode.
      */
     @Override
-    public final boolean isActionMode() {
+    public final boolean isSelectionEmpty() {
         return this.okayButton != null && (this.actionMode == ContentAction.UPLOAD || this.actionMode == ContentAction.DELETE);
     }
 
@@ -745,17 +745,17 @@ public final class FileBrowserPage extends PlayerFragment implements Observer
      * Only the file views are refreshed; folder views are left unchanged.
      */
     @Override
-    public final void refreshItem(final ContentInfo contentInfo) {
+    public final void addContent(final ContentInfo contentInfo) {
         if (this.fileListView != null) {
-            this.fileListView.refreshItem(contentInfo);
+            this.fileListView.setCurrentContent(contentInfo);
         }
         if (this.fileGridView != null) {
-            this.fileGridView.refreshItem(contentInfo);
+            this.fileGridView.highlightContent(contentInfo);
         }
     }
 
     @Override
-    public final void showEmptyView() {
+    public final void clearSelection() {
         if (this.emptyView != null) {
             this.emptyView.setVisibility(0);
         }

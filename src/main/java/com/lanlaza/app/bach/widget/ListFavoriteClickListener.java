@@ -11,16 +11,16 @@ import com.lanlaza.filemanager.ContentInfo;
 
 /**
  * Handles a tap on a row's favorite icon. Nothing changes, not even the icon, unless the list has
- * a listener.
+ * * a listener. The listener is told whether to add (true) or remove (false) the favorite.
  */
-final class FavoriteClickListener implements OnClickListener {
+final class ListFavoriteClickListener implements OnClickListener {
 	
 	final NexListView listView;
 	private final int position;
 	private final ContentInfo info;
 	private final ImageView icon;
 
-	FavoriteClickListener(NexListView listView, int position, ContentInfo info, ImageView icon) 
+	ListFavoriteClickListener(NexListView listView, int position, ContentInfo info, ImageView icon) 
 	{
 		this.listView = listView;
 		this.position = position;
@@ -38,7 +38,7 @@ final class FavoriteClickListener implements OnClickListener {
 			// The status is read before the listener is told, so the icon is set to the opposite
 			// of that prior status.
 			boolean statusOn = activity.isFileManagerPath(info.getUrl());
-			listView.listener.onFavoriteClick(position, statusOn);				
+			listView.listener.notifyItemFavorite(position, !statusOn);				
 			if (statusOn)
 			{
 				icon.setImageResource(R.drawable.favorit_off);

@@ -1,0 +1,7 @@
+package com.lanlaza.app.bach.widget;
+
+/**
+ * Change listener of a NexUXToggleButton.
+ */
+public interface ToggleListener {
+}

@@ -1,0 +1,201 @@
+package com.lanlaza.app.bach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.res.XmlResourceParser;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResLayoutsTest {
+
+    /**
+     * Custom view classes that do not compile yet (other areas are writing them). A layout that
+     * uses one of these is skipped while the class cannot be loaded; every other custom class a
+     * layout names must load.
+     */
+    private static final Map<String, String> WAITING = new HashMap<String, String>();
+    static {
+        String w = "com.lanlaza.app.bach.widget.";
+        WAITING.put(w + "NexScrollView", "widget area: page scroll view, every page layout");
+        WAITING.put(w + "NexGridView", "widget area: grid list of the pages");
+        WAITING.put(w + "NexListView", "widget area: list of the pages");
+        WAITING.put(w + "NexFolderGridView", "widget area: folder grid of the pages");
+        WAITING.put(w + "NexFolderListView", "widget area: folder list of the pages");
+        WAITING.put(w + "NexCloudGridView", "widget area: Dropbox grid page");
+        WAITING.put(w + "NexCloudListView", "widget area: Dropbox list page");
+        WAITING.put(w + "NexLandingView", "widget area: front page");
+        WAITING.put("com.lanlaza.nexplayerengine.NexVideoRenderer", "engine area: player video view");
+    }
+
+    private static final String NEXUX = "http://com.pelvelia.nexux/schema";
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private View inflate(int id) {
+        return LayoutInflater.from(activity).inflate(id, new FrameLayout(activity), false);
+    }
+
+    /** Full class names of the custom views a layout names. */
+    private List<String> customClasses(int id) throws Exception {
+        List<String> names = new ArrayList<String>();
+        XmlResourceParser p = activity.getResources().getLayout(id);
+        for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
+            if (e == XmlPullParser.START_TAG && p.getName().indexOf('.') > 0) names.add(p.getName());
+        }
+        p.close();
+        return names;
+    }
+
+    private static boolean loads(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        int inflated = 0;
+        List<String> skipped = new ArrayList<String>();
+        for (Field f : R.layout.class.getFields()) {
+            int id = f.getInt(null);
+            String missing = null;
+            for (String c : customClasses(id)) {
+                if (loads(c)) continue;
+                if (!WAITING.containsKey(c)) fail(f.getName() + " names " + c + ", which does not load");
+                missing = c;
+            }
+            if (missing != null) {
+                skipped.add(f.getName() + " (" + WAITING.get(missing) + ")");
+                continue;
+            }
+            assertNotNull(f.getName(), inflate(id));
+            inflated++;
+        }
+        System.out.println("ResLayoutsTest: inflated " + inflated + ", skipped " + skipped);
+        assertTrue(inflated > 0);
+    }
+
+    @Test
+    public void slidingWindowRootIsTheFragmentContainer() {
+        View root = inflate(R.layout.sliding_layout);
+        assertTrue(root instanceof FrameLayout);
+        assertEquals(R.id.sliding_layout, root.getId());
+    }
+
+    /** NexScrollView.slideWindow moves getParent() three levels up: the scroll view must sit right under the page root. */
+    @Test
+    public void pageScrollViewIsDirectChildOfRoot() throws Exception {
+        int[] pages = {R.layout.fragment_local_file_grid, R.layout.fragment_local_folder_grid,
+                R.layout.fragment_local_file_list, R.layout.fragment_local_folder_list,
+                R.layout.fragment_search_grid, R.layout.fragment_search_list,
+                R.layout.fragment_search_folder_grid, R.layout.fragment_search_folder_list,
+                R.layout.fragment_streaming_grid, R.layout.fragment_streaming_list,
+                R.layout.fragment_favorite_grid, R.layout.fragment_favorite_list,
+                R.layout.fragment_clouds_grid, R.layout.fragment_clouds_list,
+                R.layout.fragment_front, R.layout.fragment_settings};
+        String name = activity.getResources().getResourceEntryName(R.id.main_list_scroll_view);
+        for (int page : pages) {
+            XmlResourceParser p = activity.getResources().getLayout(page);
+            int found = -1;
+            for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
+                if (e != XmlPullParser.START_TAG) continue;
+                for (int i = 0; i < p.getAttributeCount(); i++) {
+                    if (p.getAttributeNameResource(i) == android.R.attr.id
+                            && p.getAttributeResourceValue(i, 0) == R.id.main_list_scroll_view) {
+                        found = p.getDepth();
+                    }
+                }
+            }
+            p.close();
+            assertEquals(activity.getResources().getResourceEntryName(page) + " " + name, 2, found);
+        }
+    }
+
+    /** Views whose LayoutParams code replaces with those of a given parent type. */
+    @Test
+    public void parentTypesMatchTheLayoutParamsCodeSets() {
+        View main = inflate(R.layout.activity_main);
+        assertTrue(main.findViewById(R.id.main_layout).getParent() instanceof RelativeLayout);
+        View simple = inflate(R.layout.simple_player);
+        assertTrue(simple.findViewById(R.id.surface_view).getParent() instanceof FrameLayout);
+        View more = inflate(R.layout.popup_dialog_more_no_rename);
+        assertEquals(View.GONE, more.findViewById(R.id.rename_layout).getVisibility());
+        assertTrue(inflate(R.layout.local_gridview_first_file_row) instanceof RelativeLayout);
+        assertTrue(inflate(R.layout.down_up_load_progress_layout).findViewById(R.id.progressbar) != null);
+    }
+
+    /** NexSeekBar decodes its bookmarkImage attribute with BitmapFactory as soon as a bookmark exists. */
+    @Test
+    public void seekBarBookmarkImageIsABitmap() throws Exception {
+        XmlResourceParser p = activity.getResources().getLayout(R.layout.player_landscape_classic_layout);
+        int res = -1;
+        for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
+            if (e == XmlPullParser.START_TAG && p.getName().endsWith("NexSeekBar")) {
+                res = p.getAttributeResourceValue(NEXUX, "bookmarkImage", -1);
+            }
+        }
+        p.close();
+        assertNotNull(BitmapFactory.decodeResource(activity.getResources(), res));
+    }
+
+    /** Drawables the code decodes with BitmapFactory must be bitmap files. */
+    @Test
+    public void decodedDrawablesAreBitmaps() {
+        int[] ids = {R.drawable.audio_bg, R.drawable.playback_big_eng, R.drawable.playback_big_kor,
+                R.drawable.default_file_icon, R.drawable.default_audio_icon, R.drawable.default_stream_icon,
+                R.drawable.default_no_icon, R.drawable.local_favorit_big, R.drawable.cloud_favorit_big,
+                R.drawable.stream_favorit_big, R.drawable.cloud_folder, R.drawable.cloud_back_big,
+                R.drawable.default_file_icon_small, R.drawable.default_audio_icon_small,
+                R.drawable.default_stream_icon_small, R.drawable.default_no_icon_small,
+                R.drawable.local_favorit_small, R.drawable.cloud_favorit_small, R.drawable.stream_favorit_small,
+                R.drawable.cloud_backbutton, R.drawable.kinemix_ad, R.drawable.kinemaster_ad};
+        for (int id : ids) {
+            assertNotNull(activity.getResources().getResourceEntryName(id),
+                    BitmapFactory.decodeStream(activity.getResources().openRawResource(id)));
+        }
+    }
+
+    /** MainActivity's popups show the chosen option only through setSelected. */
+    @Test
+    public void popupButtonsShowSelection() {
+        ViewGroup popup = (ViewGroup) inflate(R.layout.popup_dialog_replay_setting);
+        View again = popup.findViewById(R.id.again_button);
+        android.graphics.drawable.Drawable before = again.getBackground().getCurrent();
+        again.setSelected(true);
+        assertTrue(before != again.getBackground().getCurrent());
+        // selecting a row (continue-playback popup) selects the button inside it
+        ViewGroup cont = (ViewGroup) inflate(R.layout.popup_dialog_continue_setting);
+        cont.findViewById(R.id.linear_continue_playback_on).setSelected(true);
+        assertTrue(cont.findViewById(R.id.continue_playback_on_button).isSelected());
+    }
+}

@@ -1,0 +1,165 @@
+package com.pelvelia.nexlogger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.zip.GZIPInputStream;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.Button;
+
+import com.lanlaza.app.bach.R;
+import com.lanlaza.stubserver.StubServer;
+
+import java.nio.file.Files;
+
+/** The crash-log kit, started the way its test screen starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesNexLoggerTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void tearDown() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+        Field f = NexLogRecorder.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private static String gunzip(File f) throws Exception {
+        try (InputStream in = new GZIPInputStream(new FileInputStream(f))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
+    @Test
+    public void crashInThreadIsRecordedCompressedAndReported() throws Exception {
+        // the device: mounted storage with its Android/data folder, a running task, the service
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName());
+        dir.getParentFile().mkdirs();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, NexTest.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        NexLogService service = Robolectric.buildService(NexLogService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NexLogService.class), service.onBind(new Intent()));
+
+        // NexTest's start button
+        NexTest test = Robolectric.buildActivity(NexTest.class).get();
+        new NexTestStartListener(test).onClick(null);
+        assertTrue(test.isFinishing());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NexLogRecorder.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+
+        Thread crash = new Thread(new Runnable() {
+            public void run() { throw new IllegalStateException("test crash 42"); }
+        });
+        crash.start();
+        crash.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File gz = new File(dir, "nexdata.log.gz");
+        assertTrue(gunzip(gz).contains("test crash 42"));
+        assertFalse(new File(dir, "nexdata.log").exists());
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(NexBugReporter.class.getName(), shown.getComponent().getClassName());
+        assertEquals(gz.getAbsolutePath(), shown.getStringExtra("logFilePath"));
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    private Intent reportIntent(File log) {
+        return new Intent(app, NexBugReporter.class).putExtra("logFilePath", log.getAbsolutePath()).putExtra("recipient", "dev@localhost");
+    }
+
+    @Test
+    public void bugReporterSendUploadsTheLogAndCancelCloses() throws Exception {
+        File log = tmp.newFile("nexdata.log.gz");
+        Files.write(log.toPath(), new byte[] { 31, -117, 8, 0, 1, 2, 3, 0, 13, 10, 45, 45 });
+        File data = tmp.newFolder("server");
+        StubServer server = new StubServer(0, data);
+        server.start();
+        System.setProperty("lanlaza.server", server.getBase());
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            Activity reporter = Robolectric.buildActivity(NexBugReporter.class, reportIntent(log)).setup().get();
+            ((Button) reporter.findViewById(R.id.send_button)).performClick();
+            assertTrue(reporter.isFinishing());
+            File[] kept = new File(data, "logs").listFiles((d, n) -> n.endsWith(".gz"));
+            assertEquals(1, kept.length);
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(log.toPath()), Files.readAllBytes(kept[0].toPath())));
+            String fields = new String(Files.readAllBytes(new File(kept[0].getPath().replace(".gz", ".txt")).toPath()), "UTF-8");
+            assertTrue(fields.contains("Code=01"));
+        } finally {
+            server.stop();
+            System.clearProperty("lanlaza.server");
+        }
+        Activity other = Robolectric.buildActivity(NexBugReporter.class, reportIntent(log)).setup().get();
+        ((Button) other.findViewById(R.id.cancel_button)).performClick();
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void mailSenderSendsTheLogAttached() throws Exception {
+        File log = tmp.newFile("nexdata.log.gz");
+        Robolectric.buildActivity(NexMailSender.class, reportIntent(log)).create();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(Uri.fromFile(log), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("dev@localhost", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void testScreenButtonsDoWhatTheirListenersSay() throws Exception {
+        NexTest test = Robolectric.buildActivity(NexTest.class).get();
+        new NexTestFirstListener(test).onClick(null);
+        assertEquals(NexTest1.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+        new NexTestSecondListener(test).onClick(null);
+        assertEquals(NexTest2.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+        new NexTestCloseListener(test).onClick(null);
+        assertTrue(test.isFinishing());
+        // NexTest1's button is wired and does nothing; NexTest2's starts an empty thread
+        Activity one = Robolectric.buildActivity(NexTest1.class).setup().get();
+        assertTrue(((Button) one.findViewById(R.id.stub2_fb_button)).performClick());
+        assertFalse(one.isFinishing());
+        Activity two = Robolectric.buildActivity(NexTest2.class).setup().get();
+        assertTrue(((Button) two.findViewById(R.id.stub2_button)).performClick());
+        assertFalse(two.isFinishing());
+    }
+}
