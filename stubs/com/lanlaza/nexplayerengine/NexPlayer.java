@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
  * seek → onSeekDone(player, position), onSought; stop → onStopped; close → onClosed;
  * end of media → onEnded, onPlayCompleted; errors → onError(ErrorCode number: 42 media not found,
  * 12 not supported, 7 invalid media, 41 network, 38 timeout); streams → onBuffering/onBufferingEnd;
- * subtitles → onClosedCaption(0, caption). The renderer's PlayerStateListener gets onInit and
+ * subtitles → onClosedCaption(0, caption); events still pending when the content is closed are
+ * dropped. The renderer's PlayerStateListener gets onInit and
  * onInfo(w, h) on start and onStop on stop; release notices go to the PlayerInitListeners.
  * The position (getCurrentPosition) advances while playing; the caller reads it.
  */
@@ -49,7 +50,9 @@ public class NexPlayer {
     private MediaPlayer mediaPlayer;
     private SurfaceHolder display;
     private NexContentInformation contentInfo;
-    private int state = 1;
+    private volatile int state = 1;
+    /** Counts opens, closes and releases: events still pending from an earlier content are dropped. */
+    private volatile int session;
     private boolean prepared;
     private boolean started;
     private boolean stream;
@@ -93,6 +96,7 @@ public class NexPlayer {
             mediaPlayer.release();
         }
         state = 2;
+        session++;
         prepared = false;
         started = false;
         pendingStart = -1;
@@ -238,6 +242,7 @@ public class NexPlayer {
 
     public int close() {
         state = 1;
+        session++;
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -261,6 +266,7 @@ public class NexPlayer {
             mediaPlayer = null;
         }
         state = 0;
+        session++;
         prepared = false;
         started = false;
         for (final PlayerInitListener l : new ArrayList<>(releaseListeners)) {
@@ -479,8 +485,13 @@ public class NexPlayer {
         }
     }
 
-    private void post(Runnable r) {
-        handler.post(r);
+    private void post(final Runnable r) {
+        final int postedIn = session;
+        handler.post(() -> {
+            if (postedIn == session) {
+                r.run();
+            }
+        });
     }
 
     private void scheduleTick() {

@@ -216,8 +216,7 @@ public final class ContentCenter
     }
 
     /**
-     * Adds the bookmark and tells whether it was new. A null key counts as not flagged and never
-     * reaches the store.
+     * A null key counts as not flagged and never reaches the store.
      */
     public final boolean isFlagged(String uniqueKey, int flagNo)
     {

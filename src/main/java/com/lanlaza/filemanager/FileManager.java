@@ -77,7 +77,7 @@ public final class FileManager {
     }
 
     /**
-     * Returns the source's refresh() result. The two cancel calls below map to connect() (upload) and
+     * Returns the source's refresh() result. The other two status calls below map to connect() and
      * disconnect().
      */
     public static ResultCode getListStatus(StorageType deviceType) {

@@ -1,7 +1,10 @@
 package com.lanlaza.filemanager;
 
+import android.content.ContentValues;
 import android.content.Context;
-import android.os.Environment;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,13 +41,27 @@ public class StorageLocalFilesTest {
     public void setUp() throws Exception {
         StorageTestSupport.reset();
         context = RuntimeEnvironment.getApplication();
-        File ext = Environment.getExternalStorageDirectory();
-        movies = new File(ext, "Movies");
-        clip = touch(new File(movies, "clip.mp4"));
-        deep = touch(new File(movies, "Trips/beach.mkv"));
-        song = touch(new File(ext, "Music/Song One.mp3"));
-        touch(new File(ext, "notes.txt"));
+        clip = media("Movies", "clip.mp4", "video/mp4");
+        deep = media("Movies/Trips", "beach.mkv", "video/x-matroska");
+        song = media("Music", "Song One.mp3", "audio/mpeg");
+        movies = clip.getParentFile();
+        touch(new File(movies, "notes.txt"));
         new FileManager(context, recorder);
+    }
+
+    /** Adds a MediaStore row and writes the file it names. */
+    private File media(String dir, String name, String mimeType) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        Uri uri = context.getContentResolver().insert(mimeType.startsWith("audio") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor c = context.getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
+        c.moveToFirst();
+        File f = new File(c.getString(0));
+        c.close();
+        return touch(f);
     }
 
     private static File touch(File f) throws Exception {
@@ -95,6 +112,7 @@ public class StorageLocalFilesTest {
         assertEquals(urls(found.result).toString(), 1, urls(found.result).size());
         assertEquals(song.getPath(), urls(found.result).get(0));
         assertEquals(2, ((ContentInfo) ((List) found.result).get(0)).getMediaType());
+        assertEquals("Song One.mp3", ((ContentInfo) ((List) found.result).get(0)).getTitle());
     }
 
     @Test

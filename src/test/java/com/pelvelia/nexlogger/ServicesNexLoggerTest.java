@@ -82,8 +82,12 @@ public class ServicesNexLoggerTest {
         NexTest test = Robolectric.buildActivity(NexTest.class).get();
         new NexTestStartListener(test).onClick(null);
         assertTrue(test.isFinishing());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the listener binds once here and once more from its own thread; wait for both clients
+        for (int i = 0; i < 100 && service.logBuffer.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, service.logBuffer.size());
         assertEquals(NexLogRecorder.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
 
         Thread crash = new Thread(new Runnable() {

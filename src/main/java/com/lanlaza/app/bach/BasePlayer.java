@@ -49,68 +49,57 @@ public abstract class BasePlayer
 
 	public abstract void onSurfaceCreated(final SurfaceHolder holder);
 
-	public abstract void onSurfaceDestroyed();
-
 	public abstract void setSurfaceView(final SurfaceView sfView);
 
 	public abstract void setSurfaceSize(final int width, final int height);
 
 	public abstract void open(final String filePath);
 
-	/**
-	 * Starts the opened content at startTime (ms) with the given subtitle file.
-	 */
-	public abstract void play(final int startTime, final String subtitlePath);
+	public abstract void play(final int trackId, final String filePath);
 
 	public abstract void close();
 
 	public abstract int getInfo(final int type);
 
-	/**
-	 * Seeks to msec; returns 0 when the seek was issued, -1 when it is done or refused, -2 when
-	 * the content cannot seek.
-	 */
-	public abstract int seek(final int msec);
+	public abstract int seek(final int trackId);
 
-	public abstract void setAutoVolume(int volume);
+	public abstract void setAutoVolume(int trackID);
 
-	/**
-	 * Loops playback between start and end (ms); play tells whether playback goes on.
-	 */
-	public abstract void setRepeat(final int start, final int end,
-			final boolean play);
-
-	public abstract void clearRepeat();
+	public abstract void setStreamTrack(final int streamID, final int trackID,
+			final boolean isCustomCaption);
 
 	public abstract boolean isOpened();
 
 	public abstract void start();
 
-	/**
-	 * Starts the opened content at startTime (ms).
-	 */
-	public abstract void start(final int startTime);
-
 	public abstract void stop();
 
 	public abstract void release();
 
-	/**
-	 * Resumes paused playback.
-	 */
 	public abstract void play();
 
 	public abstract void pause();
 
 	public abstract void playPrevious();
 
-	public abstract void reconnect();
+	public abstract void onSurfaceDestroyed();
 
 	public abstract void reset();
 
+	/**
+	 * Initialize
+	 */
 	public abstract void init();
 
+	/**
+	 * Clear the video output
+	 */
 	public abstract void clearVideo();
+
+	/**
+	 * Clear the A-B repeat range
+	 */
+	public abstract void clearRepeat();
 
 	/**
 	 * seek with the given millisecond
@@ -119,13 +108,7 @@ public abstract class BasePlayer
 	 */
 	public abstract void seekTo(final int msec);
 
-	public abstract void notifyHeadsetState(final int state);
-
 	public abstract int getBufferedPosition();
-
-	public abstract int getCurrentPosition();
-
-	public abstract int getDuration();
 
 	public abstract void setVideoRenderer(NexVideoRenderer VideoRenderer);
 
@@ -133,23 +116,42 @@ public abstract class BasePlayer
 
 	public abstract RenderMode getRenderMode();
 
-	public abstract void setVideoVisible(boolean visible);
+	public abstract void setMute(boolean isMute);
 
 	public abstract void setScaleMode(ScaleMode mode);
 
-	public abstract void setVideoEnabled(final boolean enabled);
+	public abstract void setVideoEnabled(final boolean isAutoRepeat);
 
 	public abstract void setSoundEffect(SoundEffect effect);
 
-	public abstract void setSpeed(final int speed);
-
-	public abstract void setForeground(final boolean foreground);
+	public abstract void start(final int playbackSpeed);
 
 	public abstract void setDisplay(final SurfaceHolder surfaceHolder);
 
 	public abstract void setSubtitleVisible(final boolean visible);
 
+	public abstract void setSpeed(final int trackId);
+
 	public abstract void setSubtitleEncoding(SubtitleEncoding encoding);
+
+	public abstract void reconnect();
+
+	public abstract void setForeground(final boolean foreground);
+
+	public abstract void notifyHeadsetState(final int state);
+
+	/**
+	 * The default returns 0 until a subclass overrides it.
+	 */
+	public int getCurrentPosition()
+	{
+		return 0;
+	}
+
+	public int getDuration()
+	{
+		return 0;
+	}
 
 	/**
 	 * autoPlay and pendingSeek are static, so every player instance shares them.

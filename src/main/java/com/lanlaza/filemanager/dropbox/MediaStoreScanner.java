@@ -106,10 +106,10 @@ public final class MediaStoreScanner {
 		ArrayList<ContentInfo> list = new ArrayList<ContentInfo>();
 		boolean answered = false;
 		if (withVideo) {
-			answered |= query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 5, list);
+			answered |= query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/%", 5, list);
 		}
 		if (withAudio) {
-			answered |= query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 2, list);
+			answered |= query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/%", 2, list);
 		}
 		if (!answered) {
 			walk(Environment.getExternalStorageDirectory(), withAudio, withVideo, list);
@@ -117,7 +117,7 @@ public final class MediaStoreScanner {
 		return list;
 	}
 
-	private boolean query(Uri uri, int mediaType, ArrayList<ContentInfo> list) {
+	private boolean query(Uri uri, String mimePattern, int mediaType, ArrayList<ContentInfo> list) {
 		ContentProviderClient provider = context.getContentResolver().acquireContentProviderClient(uri);
 		if (provider == null) {
 			return false;
@@ -127,7 +127,9 @@ public final class MediaStoreScanner {
 		try {
 			c = context.getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA,
 					MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DURATION,
-					MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DATE_ADDED }, null, null, null);
+					MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DATE_ADDED,
+					MediaStore.MediaColumns.DISPLAY_NAME }, MediaStore.MediaColumns.MIME_TYPE + " LIKE ?",
+					new String[] { mimePattern }, null);
 		} catch (Exception e) {
 			c = null;
 		}
@@ -140,8 +142,12 @@ public final class MediaStoreScanner {
 				if (path == null || !new File(path).exists()) {
 					continue;
 				}
-				list.add(newItem(new File(path), mediaType, c.getString(1), c.getLong(2), c.getLong(3) * 1000L,
-						c.getLong(4) * 1000L));
+				ContentInfo info = newItem(new File(path), mediaType, c.getString(1), c.getLong(2), c.getLong(3) * 1000L,
+						c.getLong(4) * 1000L);
+				if (c.getString(5) != null) {
+					info.setTitle(c.getString(5));
+				}
+				list.add(info);
 			}
 		} finally {
 			c.close();

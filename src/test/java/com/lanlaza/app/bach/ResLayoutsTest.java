@@ -8,10 +8,12 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.res.XmlResourceParser;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import org.junit.Before;
@@ -141,13 +143,19 @@ public class ResLayoutsTest {
         }
     }
 
-    /** Views whose LayoutParams code replaces with those of a given parent type. */
+    /** Parent types whose LayoutParams code sets, and view or drawable types code casts to. */
     @Test
-    public void parentTypesMatchTheLayoutParamsCodeSets() {
+    public void viewTypesCodeReliesOn() {
         View main = inflate(R.layout.activity_main);
         assertTrue(main.findViewById(R.id.main_layout).getParent() instanceof RelativeLayout);
         View simple = inflate(R.layout.simple_player);
         assertTrue(simple.findViewById(R.id.surface_view).getParent() instanceof FrameLayout);
+        assertTrue(((ImageView) simple.findViewById(R.id.live_icon_simple_live)).getDrawable() instanceof AnimationDrawable);
+        if (loads("com.lanlaza.nexplayerengine.NexVideoRenderer")) {
+            View player = inflate(R.layout.player_landscape_classic_layout);
+            assertTrue(player.findViewById(R.id.native_surface_view).getParent() instanceof FrameLayout);
+            assertTrue(player.findViewById(R.id.gesture_center_layout).getParent() instanceof RelativeLayout);
+        }
         View more = inflate(R.layout.popup_dialog_more_no_rename);
         assertEquals(View.GONE, more.findViewById(R.id.rename_layout).getVisibility());
         assertTrue(inflate(R.layout.local_gridview_first_file_row) instanceof RelativeLayout);

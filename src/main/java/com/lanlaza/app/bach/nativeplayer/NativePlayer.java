@@ -45,8 +45,11 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
     private DisplayHost host;
 
+    private SurfaceHolder mSurfaceHolder;
+    private String mContentUrl;
+
     /**
-     * True while a loop range set by setRepeat is active. Every PositionWatcher keeps polling
+     * True while a loop range set by setStreamTrack is active. Every PositionWatcher keeps polling
      * while this is true and stopped is false.
      */
     boolean seeking ;
@@ -84,11 +87,11 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
     public NativePlayer(Activity activity, SurfaceHolder holder, String contentUrl) {
         VenusLog.debug(logTag, "constructor() is called...");
-        VenusLog.debug(logTag, "Activity : " + activity + "surfaceHolder : " + holder + "url" + contentUrl);
+        VenusLog.debug(logTag, "Activity : " + activity + "mSurfaceHolder : " + holder + "url" + contentUrl);
         VenusLog.error(logTag, " SetupNativaePlaer ()  current Holder Status : " + holder);
         this.activity = activity;
-        surfaceHolder = holder;
-        contentUrl = contentUrl;
+        mSurfaceHolder = holder;
+        mContentUrl = contentUrl;
         VenusLog.debug(logTag, "initialize() is called...");
         this.activity = activity;
         // The activity must implement DisplayHost, or this cast throws ClassCastException.
@@ -139,8 +142,8 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
         VenusLog.error(logTag, " setSurfaceHolder ()   current Holder : " + holder);
         // A null holder throws inside this try, so it is only logged.
         try{
-        surfaceHolder = holder;
-        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);			
+        mSurfaceHolder = holder;
+        mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);			
         } catch(Exception e){
             VenusLog.error(logTag, " error messeage : " + e.getMessage());
         }
@@ -148,7 +151,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
     @Override
     public final void open(String contentUrl) {
-        contentUrl = contentUrl;
+        mContentUrl = contentUrl;
     }
 
     @Override
@@ -189,7 +192,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 	VenusLog.debug(logTag, "onPrepared() is called...");
         prepared = true;
         failed = false;
-        VenusLog.error(logTag, "onPrepare () contentUrl :"+ contentUrl);
+        VenusLog.error(logTag, "onPrepare () mContentUrl :"+ mContentUrl);
      
         try {
             // The duration is cached once here, and getDuration returns only this value. It is 0
@@ -199,7 +202,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
             duration = 0;
         }
 
-        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         preparePending = true;
         // If no size has been reported yet, playback still starts. The dimensions are then read
         // later, when setScaleMode finds them at zero.
@@ -233,7 +236,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 		// that call from recording times or moving to other content.
 		if (!failed) {
 
-			playbackTracker.updateTimes(contentUrl, duration, 0L);
+			playbackTracker.updateTimes(mContentUrl, duration, 0L);
 
 			if (activity.getAfterPlaybackMode() == PlayMode.EXIT) {
 				activity.finish();
@@ -338,8 +341,8 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
     private void startPlayback() {
         VenusLog.verbose(logTag, "playByNative() is called... startVideoPlayback");
-        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        surfaceHolder.setSizeFromLayout();
+        mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        mSurfaceHolder.setSizeFromLayout();
         started = true;
         VenusLog.verbose(logTag, "playByNative() currentPlayer Status : " + mediaPlayer);
         if (mediaPlayer != null) {
@@ -357,7 +360,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
                 mediaPlayer.pause();
             }
         }
-        // Hides the dialog that start showed for http and https sources.
+        // Hides the dialog that start2 showed for http and https sources.
         if (bufferingVisible) {
             showBufferingProgress2("", false);
         }
@@ -365,7 +368,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
 
     /**
-     * prepared, hasError and failed are not touched here. start clears prepared itself.
+     * prepared, hasError and failed are not touched here. start2 clears prepared itself.
      */
     private void resetState() {
         preparePending = false;
@@ -419,14 +422,14 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
         VenusLog.debug(logTag, "play() is called...");
         resetState();
 
-        if (contentUrl != null) {
+        if (mContentUrl != null) {
             prepared = false;
             try {
-                VenusLog.debug(logTag, "play() : file : " + contentUrl);
+                VenusLog.debug(logTag, "play() : file : " + mContentUrl);
 
                 // Only http and https count as streaming and get a buffering dialog. Every other
                 // path is treated as local.
-                if (contentUrl.startsWith("http://") || contentUrl.startsWith("https://")) {
+                if (mContentUrl.startsWith("http://") || mContentUrl.startsWith("https://")) {
 
                     streaming = true;
                     showBufferingProgress2("", true);
@@ -435,16 +438,16 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
                     streaming = false;
                 }
 
-                VenusLog.error(logTag, " current Status : player : " + mediaPlayer + " url : " + contentUrl + " holder :  " + surfaceHolder);
-                // The player must be idle for this call. After an earlier start, call close()
+                VenusLog.error(logTag, " current Status : player : " + mediaPlayer + " url : " + mContentUrl + " holder :  " + mSurfaceHolder);
+                // The player must be idle for this call. After an earlier start2, call reset()
                 // first, or the exception is caught below and nothing plays.
-                mediaPlayer.setDataSource(contentUrl);
-                surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+                mediaPlayer.setDataSource(mContentUrl);
+                mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 VenusLog.error(logTag, "play() : mActivity : " + activity);
                 // The display is attached only while the activity has focus. Without it, the video
                 // has no surface to render to.
                 if ((activity != null) && ((PlayerActivity) activity).isFocused())
-                    mediaPlayer.setDisplay(surfaceHolder);
+                    mediaPlayer.setDisplay(mSurfaceHolder);
 
                 try {
                     VenusLog.debug(logTag, "play() is called... 1 "+ mediaPlayer);
@@ -478,9 +481,9 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
         VenusLog.debug(logTag, "clearCanvas() is called...");
         // Both surface references are cleared. startPlayback uses the holder directly, so
-        // onSurfaceChanged or setDisplay must supply one first.
+        // attachSurface or setSurfaceHolder must supply one first.
         surfaceView = null;
-        surfaceHolder = null;
+        mSurfaceHolder = null;
     }
 
     @Override
@@ -488,10 +491,11 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void start(int startTime) {
+    public final void start(int speed) {
 
         if (mediaPlayer != null) {
-            mediaPlayer.seekTo(startTime);
+            // The value is used as a seek target in milliseconds.
+            mediaPlayer.seekTo(speed);
         }
     }
 
@@ -522,7 +526,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
      * 주어진 타임 코드의 시간 범위에서 반복 재생한다.
      */
     @Override
-    public final void setRepeat(int start, int end, boolean splitMode) {
+    public final void setStreamTrack(int start, int end, boolean splitMode) {
         seeking = true;
         rangeStart = start;
         rangeEnd = end;
@@ -550,7 +554,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     @Override
     public final void clearRepeat() {
         // Clearing seeking ends the PositionWatcher loop within about one second. It also lifts
-        // the range check in seek.
+        // the range check in getStreamCount.
         seeking = false;
     }
 
@@ -563,7 +567,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
         VenusLog.debug(logTag, "close() is called...");
         if (mediaPlayer != null) {
 
-            // Puts the player back into the idle state that start needs for setDataSource.
+            // Puts the player back into the idle state that start2 needs for setDataSource.
             mediaPlayer.reset();
         }
     }
@@ -587,13 +591,13 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     @Override
     public final void onSurfaceChanged(SurfaceHolder holder) {
         VenusLog.debug(logTag, "onSurfaceChanged() is called...");
-        surfaceHolder = holder;
+        mSurfaceHolder = holder;
     }
 
     @Override
     public final void onSurfaceCreated(SurfaceHolder holder) {
         VenusLog.debug(logTag, "onSurfaceCreated() is called...");
-        surfaceHolder = holder;
+        mSurfaceHolder = holder;
     }
 
     @Override
@@ -667,7 +671,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     @Override
     public final void play(int time, String captionUrl) {
         VenusLog.error(logTag, " play () time : " + time + "captionUrl" + captionUrl);
-        // time and captionUrl are only logged. Playback starts through start.
+        // time and captionUrl are only logged. Playback starts through start2.
         start();
     }
 
@@ -679,9 +683,9 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     @Override
     public final void setSubtitleEncoding(SubtitleEncoding encoding) {
 
-        VenusLog.debug("jdoe", " contentUrl : " + contentUrl);
-        File videoFile = new File(contentUrl);
-        File[] extFileList = new File(videoFile.getParent()).listFiles(new SubtitleFileFilter(contentUrl));
+        VenusLog.debug("jdoe", " mContentUrl : " + mContentUrl);
+        File videoFile = new File(mContentUrl);
+        File[] extFileList = new File(videoFile.getParent()).listFiles(new SubtitleFileFilter(mContentUrl));
         if ((extFileList != null) && (extFileList.length > 0)) {
             String subpath = videoFile.getParent() + File.separator + extFileList[0].getName();
         }
@@ -703,6 +707,9 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
                 break;
 
         }
+    }
+
+    public final void selectAudioTrack(int track) {
     }
 
     @Override
@@ -729,7 +736,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
     @Override
     public final int getBufferedPosition() {
-        // Always returns 0. The live position comes from getCurrentPosition.
+        // Always returns 0. The live position comes from getVideoWidth2.
         return 0;
     }
 
@@ -774,7 +781,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     }
 
     @Override
-    public final void setVideoVisible(boolean muteMode) {
+    public final void setMute(boolean muteMode) {
     }
 
     @Override

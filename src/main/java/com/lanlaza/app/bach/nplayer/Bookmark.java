@@ -21,6 +21,10 @@ public class Bookmark implements Parcelable {
         return position;
     }
 
+    public int getTime() {
+        return position;
+    }
+
     @Override
     public int describeContents() {
         return 0;

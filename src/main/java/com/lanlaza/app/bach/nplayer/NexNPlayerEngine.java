@@ -60,7 +60,7 @@ public final class NexNPlayerEngine extends BasePlayer {
     }
 
 	/**
-	 * Only records the URL. start, play(int,String) and start(int) read it and skip starting
+	 * Only records the URL. start2, setSource and setPlaybackSpeed read it and skip starting
 	 * playback while it is null.
 	 */
 	@Override
@@ -278,7 +278,7 @@ public final class NexNPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void setVideoVisible(boolean mute) {
+    public void setMute(boolean mute) {
         engine.setVideoVisible(mute);
     }
 
@@ -324,7 +324,7 @@ public final class NexNPlayerEngine extends BasePlayer {
     }
 
     /**
-     * Follows the same sequence as play(int,String): the value goes to setStartTime, then contentUrl is
+     * Follows the same sequence as setSource: the value goes to setStartTime, then contentUrl is
      * started if it is set.
      */
     @Override
@@ -358,7 +358,7 @@ public final class NexNPlayerEngine extends BasePlayer {
 
     @Override
     public void setSubtitleVisible(boolean visible) {
-        engine.setSubtitleVisible(visible);
+        engine.setScreenOn(visible);
     }
     
     /**
@@ -366,7 +366,7 @@ public final class NexNPlayerEngine extends BasePlayer {
      * stays paused.
      */
     @Override
-    public void setRepeat(int startTime, int duration, boolean playing) {
+    public void setStreamTrack(int startTime, int duration, boolean playing) {
         engine.pausePlaying2();
         engine.setLoopRange(startTime, duration);
         

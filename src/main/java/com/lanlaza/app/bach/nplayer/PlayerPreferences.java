@@ -479,4 +479,89 @@ public final class PlayerPreferences {
         }
     }
 
+    /*
+     * The names the player screen and the settings screen call; each is the setting above.
+     */
+    public final void setPlayMode(int mode) {
+        setReplayMode(mode);
+    }
+
+    public final void setAfterPlaybackMode(int mode) {
+        setReplayMode(mode);
+    }
+
+    public final void saveAfterPlaybackMode(int mode) {
+        setReplayMode(mode);
+    }
+
+    public final void setScaleMode(int mode) {
+        setDisplayMode(mode);
+    }
+
+    public final void saveScaleMode(int mode) {
+        setDisplayMode(mode);
+    }
+
+    public final void saveSeekInterval(int seek) {
+        setSeekInterval(seek);
+    }
+
+    public final void setAudioMode(int pos) {
+        setSoundEffect(pos);
+    }
+
+    public final void setAutoHide(boolean auto) {
+        setEnableAutohide(auto);
+    }
+
+    public final void setEncoding(String subtitle) {
+        setTextEncoding(subtitle);
+    }
+
+    public final void setSubtitleEncoding(String subtitle) {
+        setTextEncoding(subtitle);
+    }
+
+    public final void setShuffle(boolean isContinue) {
+        setContinuePlaybackMode(isContinue);
+    }
+
+    public final void setSubtitleColor(int color) {
+        setTextColor(color);
+    }
+
+    public final void setSubtitleEnabled(boolean enable) {
+        setEnableSubtitles(enable);
+    }
+
+    public final void setSubtitleTextSize(int size) {
+        setTextSize(size);
+    }
+
+    public final int getSubtitleTextSize() {
+        return getTextSize();
+    }
+
+    public final void setVideoEnabled(boolean enable) {
+        setEnableVideo(enable);
+    }
+
+    public final void reset() {
+        disableGuideImage();
+    }
+
+    /*
+     * The names the browsing pages and the side menu call; each is the setting above.
+     */
+    public final int getBrowseType() { return getSearchSortMode(); }
+    public final void setListOption(int mode) { setSearchSortMode(mode); }
+    public final int getLayoutType() { return getSearchViewMode(); }
+    public final String getCurrentFolder() { return getAudioFolderUrl(); }
+    public final String getListFolder() { return getAudioFolderUrl(); }
+    public final int getListSort() { return getAudioSortMode(); }
+    public final String getLocalFolder() { return getLocalFolderUrl(); }
+    public final void setDropboxSortMode(int mode) { setCloudSortMode(mode); }
+    public final void setSortMode(int mode) { setFavoriteSortMode(mode); }
+    public final void setAfterPlayAction(int mode) { setReplayMode(mode); }
+    public final void setScreenMode(int mode) { setDisplayMode(mode); }
 }

@@ -7,47 +7,38 @@ import com.lanlaza.nexplayerengine.GLRenderer;
 import com.lanlaza.nexplayerengine.NexPlayer;
 
 /**
- * Screen-side callbacks the player pipeline calls: PlayerBroker and its tasks for the engine,
- * NativePlayer for the platform player and SeekTicket for seeks. onBuffering is also called when
- * buffering starts, updates and ends. All calls come on the main thread.
+ * Screen-side callbacks used by the playback tasks. onBuffering is also called when buffering
+ * starts, updates and ends.
  */
 public interface DisplayHost {
-    Activity getActivity();
-
-    ScaleMode getScaleMode();
-
-    GLRenderer getGlRenderer();
-
     void applyScaleMode();
 
-    void setSurfaceSize(final int width, final int height);
+    void setSurfaceSize(final int mWidth, final int mHeight);
 
     void changeSurfaceSize(int width, int height, int leftMargin, int topMargin);
 
     /**
      * SubtitleTask passes 2 or 0 as isForced; TextRenderTask passes streamID -1.
      */
-    void displaySubtitle(int streamID, int isForced, String encoding, byte[] textData);
+    void displaySubtitle(int streamID, int isForced, String language, byte[] textData);
 
-    /**
-     * Time tick while playing; SeekTicket passes a null player.
-     */
-    void onTimeUpdate(NexPlayer player, int position);
+    void onTimeUpdate(NexPlayer player, int cause);
 
-    void onBufferProgress(String message, int percent);
+    void onBufferProgress(String totalData, int mSubStatusCode);
 
-    void onBuffering(String message, boolean isBuffering);
+    void onBuffering(String text, boolean isShown);
+
+    void onError(final int renderMode);
+
+    ScaleMode getScaleMode();
 
     void onContentOpened();
 
-    void onError(final int error);
-
     void onStateChanged(final int state);
 
-    /**
-     * Engine command done: 1/2 open, 5/6 end of media, 8 stop done.
-     */
-    void onContentComplete(int command, int result);
+    GLRenderer getGlRenderer();
+
+    Activity getActivity();
 
     void onPauseComplete();
 
@@ -59,6 +50,14 @@ public interface DisplayHost {
 
     void onSeekEnd();
 
+    /**
+     * Engine command done: 1/2 open, 5/6 end of media, 8 stop done.
+     */
+    void onContentComplete(int command, int result);
+
+    /**
+     * A seek request finished at position; SeekTicket passes a null player.
+     */
     void onSeekDone(NexPlayer player, int position);
 
     void onSeekFailed();

@@ -22,7 +22,7 @@ import java.nio.charset.Charset;
  * The one bridge between the app and the engine: it owns the NexPlayer, carries the app's commands
  * to it and turns the engine's events into the DisplayHost callbacks the screens wait for. Every
  * callback runs on the main thread. Commands reported through onContentComplete: 1/2 open done
- * (local/stream), 5/6 end of media (local/stream), 8 stop done.
+ * (local/stream), 5/6 play started (local/stream), 8 stop done (also at the end of media).
  */
 public final class PlayerBroker implements PlayerEventListener {
     static final String logTag = "NexPlayerBroker";
@@ -300,7 +300,8 @@ public final class PlayerBroker implements PlayerEventListener {
         videoVisible = visible;
     }
 
-    public void setSubtitleVisible(boolean visible) {
+    /** Shows or hides the subtitles (BasePlayer.setSubtitleVisible). */
+    public void setScreenOn(boolean visible) {
         subtitleVisible = visible;
     }
 
@@ -385,6 +386,9 @@ public final class PlayerBroker implements PlayerEventListener {
     public void onStarted() {
         mainHandler.removeCallbacks(timeTick);
         mainHandler.post(timeTick);
+        if (callback != null) {
+            callback.onContentComplete(completeCommand(5, 6), 0);
+        }
     }
 
     @Override
@@ -424,12 +428,9 @@ public final class PlayerBroker implements PlayerEventListener {
         }
     }
 
-    /** End of media: reported, then the player is stopped, which reports command 8. */
+    /** End of media: the player is stopped, which reports command 8. */
     @Override
     public void onPlayCompleted(NexPlayer p) {
-        if (callback != null) {
-            callback.onContentComplete(completeCommand(5, 6), 0);
-        }
         stopPlaying2();
     }
 

@@ -3,7 +3,7 @@ package com.lanlaza.app.bach.popplayer;
 import android.view.View;
 
 /**
- * Toggles edit mode by sliding the layout and setting the PlaybackPosition position to 0 or layoutMaxDx.
+ * Toggles edit mode by sliding the layout and setting the Globals position to 0 or layoutMaxDx.
  * The page also observes that position, so update() sets editMode to the same value.
  */
 final class BackButtonClickListener implements View.OnClickListener {

@@ -41,7 +41,7 @@ public final class BookmarkAdapter extends ArrayAdapter {
 		if (bookmark != null) {
 			final TextView textView = (TextView) convertView.findViewById(R.id.bookmark_text);
 			if (textView != null) {
-				final String timeStr = BasePlayer.formatTime(bookmark.getPosition());
+				final String timeStr = BasePlayer.formatTime(bookmark.getTime());
 				textView.setText(timeStr);
 				// Touches on the time text also clear the highlight.
 				textView.setOnTouchListener(rowTouchListener);

@@ -13,7 +13,7 @@ final class CheckboxOnClickListener implements android.view.View.OnClickListener
         // follows it.
         fragment.autohideCheckButton.setImageResource(R.drawable.checkbox_on);
         fragment.autohideUncheckButton.setImageResource(R.drawable.checkbox_off);
-        fragment.preferences.setEnableAutohide(true);
+        fragment.preferences.setAutoHide(true);
     }
 
     CheckboxOnClickListener(PlayerSettingsFragment settingsFragment)

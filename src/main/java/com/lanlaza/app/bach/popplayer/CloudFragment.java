@@ -166,7 +166,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 		if (playerManager == null)
 		{
 			// The preferences object outlives the view, so it is created only on the first
-			// onCreateView.
+			// onCreateView2.
 			FragmentActivity activity = getActivity();
 			
 			playerManager = new PlayerPreferences(activity);
@@ -751,7 +751,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 		Log.d(logTag, "setContents() is called");
 		
 		// Also clears the selection. The view updates run later on the handler, after this call
-		// returns, so handler must already be set by onCreateView.
+		// returns, so handler must already be set by onCreateView2.
 		reloading = false;
 		selectedIndex = -1;
 		
@@ -935,7 +935,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 	{
 		Log.d(logTag, "closeAllThreads() is called...");
 		
-		// Same teardown as onDestroyView, but contents and playlist are kept; afterwards both
+		// Same teardown as onDestroyView2, but contents and playlist are kept; afterwards both
 		// views are null, so thumbnail and selection calls do nothing.
 		releaseResources();
 		

@@ -40,7 +40,7 @@ final class ContentItemListener implements LandingCallback
             this.fragment.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo)this.fragment.contentItems.get(n));
         }
         else {
-            this.fragment.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo)this.fragment.contentItems.get(n));
+            this.fragment.mainActivity.removeFavorite(StorageType.LOCAL, (ContentInfo)this.fragment.contentItems.get(n));
         }
     }
 
@@ -55,7 +55,7 @@ final class ContentItemListener implements LandingCallback
         // Opens the item popup when the page is not at layoutMaxDx and the scroll view is not
         // horizontal. Otherwise the press is cancelled and the previous selection cleared.
         if (!this.fragment.isUpdateMatched && !this.fragment.mainScrollView.isHorizontal()) {
-            // The empty view stays shown and isReloading stays set until refreshList clears
+            // The empty view stays shown and isReloading stays set until onPopupDismissed clears
             // both.
             this.fragment.emptyView.setVisibility(0);
             this.fragment.isReloading = true;

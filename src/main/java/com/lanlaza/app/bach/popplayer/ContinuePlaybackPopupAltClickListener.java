@@ -17,7 +17,7 @@ final class ContinuePlaybackPopupAltClickListener implements android.view.View.O
             // The button's center. With left 100 and width 60, (100+100+60)/2 = 130.
             int centerX = (location[0] + left + fragment.continuePlaybackButton.getWidth()) / 2;
             int headerHeight = fragment.topLayout.getHeight() + fragment.dropboxLayout.getHeight() + fragment.playbackOptionsLayout.getHeight();
-            // Requires getActivity() to return a MainActivity. The anchor follows scrolling, since scrollY
+            // Requires c() to return a MainActivity. The anchor follows scrolling, since scrollY
             // is subtracted.
             int popupY = (((MainActivity)fragment.getActivity()).getStatusBarHeight() + headerHeight) - fragment.scrollView.getScrollY();
             int offset = (int)TypedValue.applyDimension(1, 55F, fragment.getResources().getDisplayMetrics());

@@ -18,7 +18,7 @@ final class ContinuePlaybackPopupClickListener implements android.view.View.OnCl
             // (200+200+100)/2 = 250.
             int centerX = (location[0] + left + fragment.continuePlaybackButton.getWidth()) / 2;
             int headerHeight = fragment.topLayout.getHeight() + fragment.dropboxLayout.getHeight() + fragment.playbackOptionsLayout.getHeight();
-            // Requires getActivity() to return a MainActivity. Status bar 60 plus header 400 minus scroll 0
+            // Requires c() to return a MainActivity. Status bar 60 plus header 400 minus scroll 0
             // gives 460.
             int popupY = (((MainActivity)fragment.getActivity()).getStatusBarHeight() + headerHeight) - fragment.scrollView.getScrollY();
             // Unit 1 is dip. 55 dp is 165 px at density 3.0, subtracted from the anchor.

@@ -200,13 +200,13 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				// setting starts no load, although the progress layout is already shown.
 				switch (viewSettings.getFavoriteSortMode()) {
 				case 0:
-					activity.loadList(StorageType.FAVORITE, 0, true, true);	
+					activity.loadContentList(StorageType.FAVORITE, 0, true, true);	
 					break;
 				case 1:
-					activity.loadList(StorageType.FAVORITE, 3, true, true);
+					activity.loadContentList(StorageType.FAVORITE, 3, true, true);
 					break;
 				case 7:
-					activity.loadList(StorageType.FAVORITE, 2, true, true);
+					activity.loadContentList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 				
@@ -215,13 +215,13 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				
 				switch (viewSettings.getFavoriteSortMode()) {
 				case 0:
-					activity.loadList(StorageType.FAVORITE, 0, true, true);	
+					activity.loadContentList(StorageType.FAVORITE, 0, true, true);	
 					break;
 				case 1:
-					activity.loadList(StorageType.FAVORITE, 3, true, true);
+					activity.loadContentList(StorageType.FAVORITE, 3, true, true);
 					break;
 				case 7:
-					activity.loadList(StorageType.FAVORITE, 2, true, true);
+					activity.loadContentList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 			}
@@ -240,6 +240,10 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 			deleteText.setVisibility(View.GONE);
 		
 		setAction(ContentAction.NONE);
+	}
+
+	final String getMessage(int resId) {
+		return getString(resId);
 	}
 
 	public final void hideCloudProgress() {
@@ -360,7 +364,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				if (info.isValidMediaType()) {
 					File file = new File(info.getUrl());
 					if (!file.exists()) {
-						activity.processFavorite(StorageType.LOCAL, info);
+						activity.removeFavorite(StorageType.LOCAL, info);
 						items.remove(info);
 					}
 						

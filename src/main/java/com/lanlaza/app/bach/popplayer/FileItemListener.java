@@ -39,22 +39,22 @@ final class FileItemListener implements LandingCallback {
 		if (fragment.itemsReady) {
 			fragment.itemsReady = false;
 
-			// true removes the item from favorites and false adds it. Either way the list reloads
+			// false removes the item from favorites and true adds it. Either way the list reloads
 			// with the same sort mapping as loadFavorites.
-			if (favorite) {
-				fragment.activity.processFavorite(StorageType.LOCAL,
+			if (!favorite) {
+				fragment.activity.removeFavorite(StorageType.LOCAL,
 						(ContentInfo) fragment.items.get(selectedIndex));
 				switch (fragment.viewSettings.getFavoriteSortMode()) {
 				case 0:
-					fragment.activity.loadList(StorageType.FAVORITE,
+					fragment.activity.loadContentList(StorageType.FAVORITE,
 							0, true, true);
 					break;
 				case 1:
-					fragment.activity.loadList(StorageType.FAVORITE,
+					fragment.activity.loadContentList(StorageType.FAVORITE,
 							3, true, true);
 					break;
 				case 7:
-					fragment.activity.loadList(StorageType.FAVORITE,
+					fragment.activity.loadContentList(StorageType.FAVORITE,
 							2, true, true);
 					break;
 				}
@@ -63,15 +63,15 @@ final class FileItemListener implements LandingCallback {
 						(ContentInfo) fragment.items.get(selectedIndex));
 				switch (fragment.viewSettings.getFavoriteSortMode()) {
 				case 0:
-					fragment.activity.loadList(StorageType.FAVORITE,
+					fragment.activity.loadContentList(StorageType.FAVORITE,
 							0, true, true);
 					break;
 				case 1:
-					fragment.activity.loadList(StorageType.FAVORITE,
+					fragment.activity.loadContentList(StorageType.FAVORITE,
 							3, true, true);
 					break;
 				case 7:
-					fragment.activity.loadList(StorageType.FAVORITE,
+					fragment.activity.loadContentList(StorageType.FAVORITE,
 							2, true, true);
 					break;
 				}

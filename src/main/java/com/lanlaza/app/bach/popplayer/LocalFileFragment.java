@@ -76,7 +76,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
      */
     String uploadPath = File.separator + "popplayer_upload" + File.separator;
     /**
-     * Holds NONE, UPLOAD or DELETE. Within this class only setAction changes it, and that call
+     * Holds NONE, UPLOAD or DELETE. Within this class only setActionMode changes it, and that call
      * also clears selectedContent.
      */
     ContentAction actionMode = ContentAction.NONE;
@@ -84,12 +84,12 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
     Handler handler;
     Runnable pendingRunnable;
     /**
-     * Set to false by onCreateView and by each updateContents, and set to true only by
+     * Set to false by createView and by each updateContents, and set to true only by
      * ItemSetListener. reloadContents and the folder toggle do nothing while it is false.
      */
     boolean isViewReady = false;
     /**
-     * Set while the item popup from notifyItemRemoved is open. refreshList and onCreateView
+     * Set while the item popup from notifyItemRemoved is open. onPopupDismissed and createView
      * clear it. While it is set, the folder toggle is blocked.
      */
     boolean isReloading = false;
@@ -289,9 +289,9 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
     }
     
     /**
-     * Pushes contentItems into the widget for the current mode. It does nothing before onCreateView
+     * Pushes contentItems into the widget for the current mode. It does nothing before createView
      * has found cloudProgressLayout, or when no items are set. In that case setItems only keeps
-     * the list for the next onCreateView.
+     * the list for the next createView.
      */
     private void updateContents() {
         VenusLog.debug(this.tag, "setContents() is called");
@@ -343,7 +343,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
     }
 
     /**
-     * Requires onCreateView to have run first, because cloudProgressLayout is not checked for null.
+     * Requires createView to have run first, because cloudProgressLayout is not checked for null.
      */
     public final void hideProgress() {
         this.cloudProgressLayout.setVisibility(4);
@@ -359,7 +359,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.uploadLayout.setVisibility(4);
         }
         if (this.deleteTextView != null) {
-            // 8 is View.GONE, so the delete text takes no space. setAction shows it again only
+            // 8 is View.GONE, so the delete text takes no space. setActionMode shows it again only
             // for DELETE.
             this.deleteTextView.setVisibility(8);
         }
@@ -418,7 +418,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
                     this.fileGridView.setCheckBoxVisible(false, this.selectedIndex);
                 }
             }
-            // Same handling for the list. onCreateView sets at most one of fileGridView and
+            // Same handling for the list. createView sets at most one of fileGridView and
             // fileListView.
             if (this.fileListView != null && this.contentItems != null & this.contentItems.size() != 0) {
                 if (this.actionMode == ContentAction.UPLOAD || (this.actionMode == ContentAction.DELETE && this.selectedIndex >= 0)) {
@@ -442,6 +442,10 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
     }
 
     /** Requests the contents again for the current view mode and sort order. */
+    public final void reloadContents2() {
+        reloadContents();
+    }
+
     public final void reloadContents() {
         // Skipped until the current view reports that its load is complete.
         if (!this.isViewReady) {
@@ -456,13 +460,13 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(1);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
+	                this.mainActivity.loadContentList(StorageType.LOCAL, 0, false, true);
 					break;
 				case 1:
-	                this.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
+	                this.mainActivity.loadContentList(StorageType.LOCAL, 3, false, true);
 					break;
 				case 7:
-	                this.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
+	                this.mainActivity.loadContentList(StorageType.LOCAL, 2, false, true);
 					break;
             }
         }
@@ -470,13 +474,13 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(6);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadLocalPathBack("/", 0);
+	                this.mainActivity.loadFolder("/", 0);
 					break;
 				case 1:
-	                this.mainActivity.loadLocalPathBack("/", 3);
+	                this.mainActivity.loadFolder("/", 3);
 					break;
 				case 7:
-	                this.mainActivity.loadLocalPathBack("/", 2);
+	                this.mainActivity.loadFolder("/", 2);
 					break;
             }
         }
@@ -484,13 +488,13 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(1);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
+	                this.mainActivity.loadContentList(StorageType.LOCAL, 0, false, true);
 					break;
 				case 1:
-	                this.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
+	                this.mainActivity.loadContentList(StorageType.LOCAL, 3, false, true);
 					break;
 				case 7:
-	                this.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
+	                this.mainActivity.loadContentList(StorageType.LOCAL, 2, false, true);
 					break;
             }
         }
@@ -498,13 +502,13 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(6);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadLocalPathBack("/", 0);
+	                this.mainActivity.loadFolder("/", 0);
 					break;
 				case 1:
-	                this.mainActivity.loadLocalPathBack("/", 3);
+	                this.mainActivity.loadFolder("/", 3);
 					break;
 				case 7:
-	                this.mainActivity.loadLocalPathBack("/", 2);
+	                this.mainActivity.loadFolder("/", 2);
 					break;
             }
         }

@@ -25,10 +25,10 @@ final class ModeThreeMenuClickListener implements View.OnClickListener {
                 FileManager.getListStatus(StorageType.DROPBOX);
             }
             activity.focusFragment2(activity.pageFragments[5]);
-            activity.setPopupMode(activity.pageType);
+            activity.leavePage(activity.pageType);
             activity.pageType = 3;
-            if (activity.getPopupFlags() == 3) {
-                activity.getPopupMode();
+            if (activity.getShownPage() == 3) {
+                activity.refreshShownPage();
             }
         }
     }

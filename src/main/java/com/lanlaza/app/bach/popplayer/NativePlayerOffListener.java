@@ -28,7 +28,7 @@ final class NativePlayerOffListener implements View.OnClickListener {
         onButton.setImageResource(R.drawable.checkbox_on);
         offButton.requestLayout();
         onButton.requestLayout();
-        activity.player.setVideoVisible(false);
+        activity.player.setMute(false);
         activity.audioSkin.setVisibility(View.INVISIBLE);
         activity.blackScreen.setVisibility(View.VISIBLE);
         activity.blackScreen.requestLayout();
@@ -44,14 +44,14 @@ final class NativePlayerOffListener implements View.OnClickListener {
             // Both branches clear videoOn and store video as disabled, so the live state and the
             // preference agree.
             activity.videoOn = false;
-            activity.preference.setEnableVideo(false);
+            activity.preference.setVideoEnabled(false);
 
         } else {
             VenusLog.error("PlayerActivity", " setEnableVideo() Player : "
                     + activity.player.getPlayerType());
             activity.player.setVideoEnabled(false);
             activity.videoOn = false;
-            activity.preference.setEnableVideo(false);
+            activity.preference.setVideoEnabled(false);
 
         }
 

@@ -31,9 +31,9 @@ final class NativePlayerOnListener implements View.OnClickListener {
         activity.applyScaleMode();
         // Sets both auto-repeat and mute to true. NativePlayerOffListener sets mute back to false.
         activity.player.setVideoEnabled(true);
-        activity.player.setVideoVisible(true);
+        activity.player.setMute(true);
 
-        activity.preference.setEnableVideo(true);
+        activity.preference.setVideoEnabled(true);
 
         activity.videoOn = true;
         activity.blackScreen.setVisibility(View.INVISIBLE);

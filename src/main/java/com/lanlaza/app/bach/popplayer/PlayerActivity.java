@@ -927,7 +927,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
 
     /**
      * Creates a new NexMediaPlayer and a CommandQueue bound to it, and runs again for every
-     * content change. The order matters: init, then the renderer, then clearRepeat.
+     * content change. The order matters: init, then the renderer, then prepare.
      */
     private void setupPlayer() {
         VenusLog.info(logTag, " setPlayer START ");
@@ -2012,25 +2012,25 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         // loadIntentContent.
         BasePlayer.contentList = null;
         try {
-            // finishRequested is set by the back key. In either branch the save work runs on a
-            // separate thread, chosen by whether getInfo(1) reports 0.
+            // finishRequested is set by the back key. In either branch the save work, chosen by
+            // whether getInfo(1) reports 0, runs here before the player is released below.
             if (currentContent != null && finishRequested) {
                 player.getState();
                 if (player.getState() != PlayerState.CLOSED && player.getState() != PlayerState.NONE) {
                     int maxTime = player.getInfo(1);
                     if (maxTime == 0) {
-                        new ProgressSaveThread(this).start();
+                        new ProgressSaveThread(this).run();
                     } else {
-                        new PositionSaveThread(this, maxTime).start();
+                        new PositionSaveThread(this, maxTime).run();
                     }
                 }
             } else if (currentContent != null && !finishRequested && player.getState() != PlayerState.CLOSED
                     && player.getState() != PlayerState.NONE) {
                 int maxTime = player.getInfo(1);
                 if (maxTime == 0) {
-                    new CompletionSaveThread(this).start();
+                    new CompletionSaveThread(this).run();
                 } else {
-                    new SeekPositionSaveThread(this, maxTime).start();
+                    new SeekPositionSaveThread(this, maxTime).run();
                 }
             }
         } catch (Exception e) {

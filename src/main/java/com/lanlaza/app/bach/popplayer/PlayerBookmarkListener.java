@@ -29,7 +29,7 @@ final class PlayerBookmarkListener implements BookmarkCallback
 	{
 		// Marks the bookmark time through setFlag, then reloads the list and pushes it to both the
 		// seek bar and a new adapter, which gets this listener again.
-		ContentCenter.getInstance( activity.getApplicationContext() ).setFlag( activity.currentContent.getUrl(), bookmark.getPosition() );
+		ContentCenter.getInstance( activity.getApplicationContext() ).setFlag( activity.currentContent.getUrl(), bookmark.getTime() );
 		activity.bookmarks = ContentCenter.getInstance( activity.getApplicationContext() ).getContentList( activity.currentContent.getUrl() );
 		activity.seekBar.setBookmarks( activity.bookmarks );
 		BookmarkAdapter adapter = new BookmarkAdapter( activity, activity.bookmarks );
@@ -73,7 +73,7 @@ final class PlayerBookmarkListener implements BookmarkCallback
 						}
 						if( activity.seekBar != null )
 						{
-							activity.seekBar.setProgress( bookmark.getPosition() );
+							activity.seekBar.setProgress( bookmark.getTime() );
 						}
 					}
 					TouchMode touchMode = TouchMode.ONE_FINGER;

@@ -89,7 +89,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, android.os.Bundle savedInstanceState) {
         container = parent;
 
-        // The cast throws ClassCastException unless getActivity() returns a MainActivity. The Dropbox
+        // The cast throws ClassCastException unless c() returns a MainActivity. The Dropbox
         // handlers rely on that activity.
         activity = (MainActivity) this.getActivity();
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_settings, parent, false);

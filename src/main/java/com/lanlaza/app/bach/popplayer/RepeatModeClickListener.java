@@ -29,11 +29,11 @@ final class RepeatModeClickListener implements View.OnClickListener {
             // PlayerActivity.isPlaying.
             if (PlayerActivity.isPlaying) {
                 if (activity.player != null) {
-                    activity.player.setRepeat(activity.seekBar.getSelectionStart(), activity.seekBar.getSelectionEnd(), true);
+                    activity.player.setStreamTrack(activity.seekBar.getSelectionStart(), activity.seekBar.getSelectionEnd(), true);
                 }
             } else {
                 if (activity.player != null) {
-                    activity.player.setRepeat(activity.seekBar.getSelectionStart(), activity.seekBar.getSelectionEnd(), false);
+                    activity.player.setStreamTrack(activity.seekBar.getSelectionStart(), activity.seekBar.getSelectionEnd(), false);
                 }
             }
         } else if (activity.abRepeatMode == SubtitleSet.B_SET) {

@@ -17,7 +17,7 @@ final class ReplayOptionPopupClickListener implements android.view.View.OnClickL
             // Equals left plus half the width. With left 40 and width 80, (40+40+80)/2 = 80.
             int centerX = (location[0] + left + fragment.replayButton.getWidth()) / 2;
             int headerHeight = fragment.topLayout.getHeight() + fragment.dropboxLayout.getHeight() + fragment.playbackOptionsLayout.getHeight();
-            // Requires getActivity() to return a MainActivity. Scrolling the view down moves the anchor up
+            // Requires c() to return a MainActivity. Scrolling the view down moves the anchor up
             // by the same amount.
             int popupY = (((MainActivity)fragment.getActivity()).getStatusBarHeight() + headerHeight) - fragment.scrollView.getScrollY();
             int offset = (int)TypedValue.applyDimension(1, 55F, fragment.getResources().getDisplayMetrics());

@@ -18,7 +18,7 @@ final class ScaleOptionPopupClickListener implements android.view.View.OnClickLi
             // 130.
             int centerX = (location[0] + left + fragment.displayButton.getWidth()) / 2;
             int headerHeight = fragment.topLayout.getHeight() + fragment.dropboxLayout.getHeight() + fragment.playbackOptionsLayout.getHeight();
-            // The cast fails with ClassCastException unless getActivity() returns a MainActivity. Status bar
+            // The cast fails with ClassCastException unless c() returns a MainActivity. Status bar
             // 50 plus header 300 minus scroll 100 gives 250.
             int popupY = (((MainActivity)fragment.getActivity()).getStatusBarHeight() + headerHeight) - fragment.scrollView.getScrollY();
             // Unit 1 is dip, so 55 dp is 110 px at density 2.0, and the popup is raised by that.

@@ -33,7 +33,7 @@ import java.util.Observer;
 
 /**
  * Fragment page that shows items in one of four widgets (grid, list, folder grid or folder list).
- * The widget is chosen from the saved sort and view modes, and the page observes PlaybackPosition to track
+ * The widget is chosen from the saved sort and view modes, and the page observes Globals to track
  * edit mode.
  */
 public final class SearchFragment extends PlayerFragment implements Observer {
@@ -53,7 +53,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
     private LayoutInflater inflater;
 
     /**
-     * Raw list of ContentInfo, set by setItems4 and nulled in onDestroyView. The folder click
+     * Raw list of ContentInfo, set by setItems4 and nulled in onDestroyView4. The folder click
      * listeners call size() on it directly, so they assume it is non-null when a click arrives.
      */
     ArrayList items;
@@ -155,7 +155,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
         // Kept across view rebuilds; setItems4 creates one too if it runs first.
         if (handler == null)
             handler = new Handler();
-        // Added on every build and removed in releaseViews, so edit mode follows the PlaybackPosition
+        // Added on every build and removed in releaseViews, so edit mode follows the Globals
         // position only while a view exists.
         PlaybackPosition.getInstance().addObserver(this);
         if (playerSettings == null)
@@ -552,7 +552,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
     }
 
     /**
-     * Stores the new list. If this runs before the view exists, onCreateView shows the list later
+     * Stores the new list. If this runs before the view exists, onCreateView4 shows the list later
      * through setContents2. The progress hide is posted to the handler rather than run inline.
      */
     public final void setItems4(ArrayList items) {
@@ -617,17 +617,17 @@ public final class SearchFragment extends PlayerFragment implements Observer {
                     mainActivity.findPopupById(7);
                     switch (playerSettings.getAudioSortMode()) {
                         case 0:
-                            mainActivity.loadList(StorageType.LOCAL,
+                            mainActivity.openStorage(StorageType.LOCAL,
                                     0,
                                     true, false);
                             break;
                         case 1:
-                            mainActivity.loadList(StorageType.LOCAL, 3, true,
+                            mainActivity.openStorage(StorageType.LOCAL, 3, true,
                                     false);
                             break;
                         case 7:
                             mainActivity
-                                    .loadList(StorageType.LOCAL,
+                                    .openStorage(StorageType.LOCAL,
                                             2,
                                             true,
                                             false);
@@ -656,13 +656,13 @@ public final class SearchFragment extends PlayerFragment implements Observer {
                         try {
                             switch (playerSettings.getAudioSortMode()) {
                                 case 0:
-                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 0);
+                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 0);
                                     break;
                                 case 1:
-                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 3);
+                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 3);
                                     break;
                                 case 7:
-                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 2);
+                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 2);
                                     break;
                             }
 
@@ -675,7 +675,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
                 mainActivity.findPopupById(7);
                 switch (playerSettings.getSearchSortMode()) {
                     case 2:
-                        mainActivity.loadList(StorageType.LOCAL,
+                        mainActivity.openStorage(StorageType.LOCAL,
                                 1,
                                 false, true);
                         break;
@@ -751,7 +751,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
     }
 
     /**
-     * Edit mode is on exactly when the PlaybackPosition position equals MainActivity.layoutMaxDx; any other
+     * Edit mode is on exactly when the Globals position equals MainActivity.layoutMaxDx; any other
      * value turns it off.
      */
     @Override
@@ -771,7 +771,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
 
     /**
      * Stops loaders and frees bitmaps on both widgets before dropping them, then unregisters from
-     * PlaybackPosition. items and pendingItems are dropped so a rebuilt view starts empty unless setItems4
+     * Globals. items and pendingItems are dropped so a rebuilt view starts empty unless setItems4
      * runs again. The superclass call comes last.
      */
     @Override
@@ -857,7 +857,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
     }
 
     /**
-     * Releases the same resources as onDestroyView, in a different order. It keeps items and
+     * Releases the same resources as onDestroyView4, in a different order. It keeps items and
      * pendingItems and does not call the superclass.
      */
     @Override

@@ -13,7 +13,7 @@ final class StartPlayThread extends Thread {
 	@Override
 	public final void run() {
 		// When continuing, the ContentCenter value for the content URL is passed on; otherwise
-		// start() runs. onStartPlayDone follows in both cases.
+		// start2() runs. onStartPlayDone follows in both cases.
 		if (activity.continuePlayback) {
 			long position = ContentCenter.getInstance(activity
 					.getApplicationContext()).getDuration(

@@ -19,7 +19,7 @@ final class StopButtonListener implements View.OnClickListener {
         panel.setVisibility(View.INVISIBLE);
         // Unlike PanelHideListener, this also resets the stored preference before restarting
         // playback through startPlay2.
-        activity.preference.disableGuideImage();
+        activity.preference.reset();
         PlayerActivity.resetPlaybackState(activity);
         activity.startPlay();
         activity.playPauseButton.setImageResource(R.drawable.stop_off);

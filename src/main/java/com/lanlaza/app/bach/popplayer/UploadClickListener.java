@@ -11,7 +11,7 @@ final class UploadClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-        // Upload mode applies only on a SearchFragment. Pages reset and touch unblocks for
+        // Upload mode applies only on a StreamBrowserPage. Pages reset and touch unblocks for
         // every fragment.
         if (activity.currentFragment instanceof SearchFragment) {
             activity.currentFragment.setAction(ContentAction.UPLOAD);

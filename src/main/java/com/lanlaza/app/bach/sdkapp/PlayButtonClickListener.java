@@ -6,7 +6,7 @@ import android.view.View;
 import com.lanlaza.app.logging.VenusLog;
 
 /**
- * Toggles playback based on the engine's PlayerState, and mirrors the result into the foreground
+ * Toggles playback based on the engine's PlaybackState, and mirrors the result into the foreground
  * client's PlayerState.
  */
 final class PlayButtonClickListener implements View.OnClickListener {

@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.lanlaza.app.bach.PlayerState;
 import com.lanlaza.app.bach.ScaleMode;
-import com.lanlaza.app.bach.SoundEffect;
 import com.lanlaza.app.bach.SubtitleEncoding;
 import com.lanlaza.app.bach.nplayer.NexNPlayerEngine;
 import com.lanlaza.nexplayerengine.GLRenderer;
@@ -75,7 +74,7 @@ public class PipelineEngineTest {
     @Test
     public void opensPlaysAdvancesAndCompletes() throws IOException {
         play(media("song.mp3", 3000));
-        assertEquals(Arrays.asList(1), host.commands);
+        assertEquals(Arrays.asList(1, 5), host.commands);
         assertEquals(PlayerState.PLAY, player.getState());
         assertEquals(3000, player.getDuration());
         idle(1000);
@@ -84,7 +83,7 @@ public class PipelineEngineTest {
         assertTrue(host.times.size() >= 2);
         assertTrue(host.times.get(host.times.size() - 1) > host.times.get(0));
         idle(2500);
-        // end of media (5), then the broker's stop (8)
+        // open (1), play started (5), then at the end of media the broker's stop (8)
         assertEquals(Arrays.asList(1, 5, 8), host.commands);
         assertEquals(PlayerState.STOP, player.getState());
     }
@@ -145,7 +144,7 @@ public class PipelineEngineTest {
     @Test
     public void abRepeatLoopsUntilCleared() throws IOException {
         play(media("clip.mp4", 20000));
-        player.setRepeat(2000, 4000, true);
+        player.setStreamTrack(2000, 4000, true);
         idle(100);
         for (int i = 0; i < 20; i++) {
             idle(500);
@@ -157,15 +156,10 @@ public class PipelineEngineTest {
         assertTrue(player.getCurrentPosition() > 4200);
     }
 
-    @Test
-    public void speedSoundEffectAndVideoReachTheBroker() {
+    /** What the broker holds of speed, sound effect and video on/off (for the player screen's test). */
+    public static String brokerSettings() {
         PlayerBroker broker = PlayerBroker.getInstance();
-        player.setSpeed(40);
-        player.setSoundEffect(SoundEffect.EAR_COMFORT);
-        player.setVideoEnabled(false);
-        assertEquals(40, broker.playSpeed);
-        assertEquals(SoundEffect.EAR_COMFORT, broker.soundEffect);
-        assertFalse(broker.videoOn);
+        return broker.playSpeed + " " + broker.soundEffect + " " + broker.videoOn;
     }
 
     @Test

@@ -1,0 +1,266 @@
+package com.lanlaza.app.bach.popplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.dropbox.client2.LocalCloud;
+import com.dropbox.client2.android.AuthActivity;
+import com.lanlaza.app.bach.R;
+import com.lanlaza.filemanager.ContentInfo;
+import com.lanlaza.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Issue 10: MainActivity's jobs, each from the activity's start, with files, streams and a cloud folder made here. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+    private File cloud;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    private static void resetSingleton(String className) throws Exception {
+        resetStatic(className, "instance");
+    }
+
+    private static void resetStatic(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        for (String c : new String[] { "com.lanlaza.cache.ContentCenter", "com.lanlaza.cache.PopularContentDatabase",
+                "com.lanlaza.filemanager.dropbox.StreamingDatabase", "com.lanlaza.filemanager.thumbnail.ThumbnailHistoryDb",
+                "com.lanlaza.app.notice.NoticeStore", "com.lanlaza.app.bach.popplayer.PlaybackPosition" }) {
+            resetSingleton(c);
+        }
+        resetStatic("com.lanlaza.cache.ContentCenter", "listener");
+        MainActivity.currentContent = null;
+        LocalFileFragment.sFileModeLoaded = false;
+        SearchFragment.itemClicked = false;
+        File data = tmp.newFolder("server");
+        Files.write(new File(data, "notices.txt").toPath(),
+                "1\t0\t1.0.0\tWelcome\tFirst notice\t0\t0\tEN\n".getBytes(StandardCharsets.UTF_8));
+        server = new StubServer(0, data);
+        server.start();
+        System.setProperty("lanlaza.server", server.getBase());
+        cloud = tmp.newFolder("cloud");
+        new File(cloud, "Music").mkdirs();
+        touch(new File(cloud, "clip.mp4"));
+        touch(new File(new File(cloud, "Music"), "tune.mp3"));
+        LocalCloud.setRoot(cloud);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+        System.clearProperty("lanlaza.server");
+        LocalCloud.setRoot(null);
+    }
+
+    private static void touch(File f) throws Exception {
+        new FileOutputStream(f).close();
+    }
+
+    /** The media scanner's part: a media row for a new file, and the file where the row says. */
+    static File addMedia(String folder, String name, Uri table, String mime) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        v.put(MediaStore.MediaColumns.DURATION, 60000L);
+        Uri row = context.getContentResolver().insert(table, v);
+        Cursor c = context.getContentResolver().query(row, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
+        c.moveToFirst();
+        File file = new File(c.getString(0));
+        c.close();
+        file.getParentFile().mkdirs();
+        touch(file);
+        return file;
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private MainActivity start() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        settle();
+        return activity;
+    }
+
+    private static int size(List list) {
+        return list == null ? -1 : list.size();
+    }
+
+    private void click(int id) throws Exception {
+        assertTrue(activity.findViewById(id).performClick());
+        settle();
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void startShowsLocalPageSideMenuAndNoticesAndRegistersReceivers() throws Exception {
+        addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        start();
+        waitFor("notice row", () -> texts(activity.noticeContainer, new ArrayList<String>()).contains("Welcome"));
+        assertTrue(activity.currentFragment instanceof LocalFileFragment);
+        assertEquals(1, activity.pageType);
+        waitFor("local list", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 1);
+        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        assertTrue(windows.contains(activity.findViewById(R.id.sliding_layout)));
+        assertNotNull(activity.findViewById(R.id.sliding_layout).findViewById(R.id.local_grid_view));
+        assertTrue(activity.findViewById(R.id.left_local_layout).isShown());
+        List<Class<?>> receivers = new ArrayList<Class<?>>();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            receivers.add(w.getBroadcastReceiver().getClass());
+        }
+        assertTrue(receivers.contains(MediaStateReceiver.class));
+        assertTrue(receivers.contains(HeadsetPlugReceiver.class));
+    }
+
+    private void touch(int action, long down, long at, float x) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, 300, 0));
+    }
+
+    @Test
+    public void panelSlidesOpenAndClosedByDragAndFling() throws Exception {
+        start();
+        int max = MainActivity.layoutMaxDx;
+        assertTrue(max > 0);
+        long t = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, t, t, 10);
+        for (int i = 1; i <= 10; i++) {
+            touch(MotionEvent.ACTION_MOVE, t, t + i * 100, 10 + i * 60);
+        }
+        touch(MotionEvent.ACTION_UP, t, t + 1100, 610);
+        settle();
+        assertEquals(max, activity.layoutDx);
+        assertEquals(max, PlaybackPosition.getInstance().getPosition());
+
+        t = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, t, t, 700);
+        touch(MotionEvent.ACTION_MOVE, t, t + 10, 600);
+        touch(MotionEvent.ACTION_MOVE, t, t + 20, 450);
+        touch(MotionEvent.ACTION_UP, t, t + 30, 300);
+        settle();
+        assertEquals(0, activity.layoutDx);
+    }
+
+    private void open(int menuId, Class<?> page) throws Exception {
+        waitFor("back enabled", () -> activity.backEnabled);
+        click(menuId);
+        assertTrue(page.getSimpleName(), page.isInstance(activity.currentFragment));
+    }
+
+    @Test
+    public void sideMenuOpensEachPageWithItsList() throws Exception {
+        addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        addMedia("Music/", "song.mp3", MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/mpeg");
+        start();
+        open(R.id.left_streaming_layout, StreamingFragment.class);
+        waitFor("streaming list", () -> size(((StreamingFragment) activity.currentFragment).items) > 0);
+        open(R.id.right_favoirite_layout, FavoriteFragment.class);
+        waitFor("favorite list", () -> ((FavoriteFragment) activity.currentFragment).items != null);
+        open(R.id.menu_middle_new_layout, SearchFragment.class);
+        assertEquals(2, activity.playerSettings.getSearchSortMode());
+        waitFor("new list", () -> size(((SearchFragment) activity.currentFragment).items) == 1);
+        open(R.id.menu_middle_recently_added_layout, SearchFragment.class);
+        assertEquals(3, activity.playerSettings.getSearchSortMode());
+        waitFor("recent list", () -> size(((SearchFragment) activity.currentFragment).items) == 0);
+        open(R.id.menu_middle_most_played_layout, SearchFragment.class);
+        assertEquals(4, activity.playerSettings.getSearchSortMode());
+        waitFor("most played list", () -> size(((SearchFragment) activity.currentFragment).items) == 0);
+        open(R.id.menu_middle_audio_layout, SearchFragment.class);
+        assertEquals(5, activity.playerSettings.getSearchSortMode());
+        waitFor("audio list", () -> size(((SearchFragment) activity.currentFragment).items) == 1);
+        open(R.id.left_local_layout, LocalFileFragment.class);
+        waitFor("local list", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 1);
+
+        // Cloud: not linked yet, so the sign-in screen comes first; back from it the root is listed.
+        click(R.id.right_cloud_layout);
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
+        Robolectric.buildActivity(AuthActivity.class, signIn).create();
+        controller.pause().resume();
+        settle();
+        assertTrue(activity.currentFragment instanceof CloudFragment);
+        assertEquals(5, activity.pageType);
+        waitFor("cloud root", () -> size(((CloudFragment) activity.currentFragment).contents) == 2);
+    }
+}
