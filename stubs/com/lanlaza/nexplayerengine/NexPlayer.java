@@ -152,6 +152,7 @@ public class NexPlayer {
             pendingStart = startMs;
             return 0;
         }
+        pendingStart = -1;
         if (startMs > 0) {
             quietSeek = true;
             mediaPlayer.seekTo(startMs);
@@ -198,6 +199,8 @@ public class NexPlayer {
         if (started) {
             mediaPlayer.start();
             scheduleTick();
+        } else if (prepared && pendingStart >= 0) {
+            start(pendingStart);
         }
         post(() -> {
             if (listener != null) {
@@ -385,7 +388,6 @@ public class NexPlayer {
         if (pendingStart >= 0 && state == 3) {
             start(pendingStart);
         }
-        pendingStart = -1;
     }
 
     private void readMetadata(NexContentInformation info, String path) {
@@ -467,6 +469,11 @@ public class NexPlayer {
     }
 
     private void fireError(int code) {
+        if (!prepared) {
+            // the open failed: a start waiting for it is dropped and the content stays opened-not-playing
+            state = 2;
+            pendingStart = -1;
+        }
         if (listener != null) {
             listener.onError(code);
         }

@@ -225,7 +225,7 @@ public final class ContentCenter
 
     public final void setFlag(String uniqueKey, int flagNo)
     {
-        if (uniqueKey != null) this.store.addBookmark(uniqueKey, flagNo);
+        if (uniqueKey != null) this.store.deleteBookmark(uniqueKey, flagNo);
     }
 
     /**

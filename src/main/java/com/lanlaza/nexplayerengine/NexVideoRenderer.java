@@ -106,6 +106,18 @@ public class NexVideoRenderer extends FrameLayout {
         out.set(videoSize.x, videoSize.y);
     }
 
+    /** Places the output width x height at left, top within this view (the screen's scale mode). */
+    public void setBounds(int left, int top, int width, int height) {
+        layoutParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
+        layoutParams.leftMargin = left;
+        layoutParams.topMargin = top;
+        if (player != null) {
+            handler.post(new RenderOutputTask(this));
+        } else {
+            videoView.setLayoutParams(layoutParams);
+        }
+    }
+
     void onPlayerReleased() {
         this.player = null;
     }

@@ -16,6 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.lanlaza.app.bach.widget.NexActivity;
+import com.lanlaza.app.bach.widget.ViewPositioner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +56,19 @@ public class ResLayoutsTest {
 
     private static final String NEXUX = "http://com.pelvelia.nexux/schema";
 
+    /** NexScrollView reads the screen width through the NexActivity it is inflated in. */
+    public static class Host extends NexActivity {
+        @Override
+        protected ViewPositioner createPopup(int id) {
+            return new ViewPositioner(this);
+        }
+    }
+
     private Activity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Host.class).setup().get();
     }
 
     private View inflate(int id) {

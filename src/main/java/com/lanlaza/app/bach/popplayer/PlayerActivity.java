@@ -1373,7 +1373,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
 
     /**
      * Shows the button for the stored encoding in white (-1) and dims the rest. "auto", "UTF-8",
-     * "ISO-8859-1" and "EUC_KR" have their own buttons; any other stored name lights the "others"
+     * "ISO8859_1" and "EUC_KR" have their own buttons; any other stored name lights the "others"
      * button.
      */
     public final void updateEncodingButtons() {
@@ -1394,7 +1394,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         }
         TextView westernButton = (TextView) findViewById(R.id.western_button);
         westernButton.setOnClickListener(new Iso88591EncodingListener(this, westernButton));
-        if (preference.getTextEncoding().equals("ISO-8859-1")) {
+        if (preference.getTextEncoding().equals("ISO8859_1")) {
             westernButton.setTextColor(-1);
         } else {
             westernButton.setTextColor(-4276546);
@@ -1409,7 +1409,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         TextView othersButton = (TextView) findViewById(R.id.others_button);
         othersButton.setOnClickListener(new ShowDialogListener(this));
         if (!preference.getTextEncoding().equals("auto") && !preference.getTextEncoding().equals("UTF-8")
-                && !preference.getTextEncoding().equals("ISO-8859-1")
+                && !preference.getTextEncoding().equals("ISO8859_1")
                 && !preference.getTextEncoding().equals("EUC_KR")) {
             othersButton.setTextColor(-1);
         } else {

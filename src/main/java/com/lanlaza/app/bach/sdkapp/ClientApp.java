@@ -17,7 +17,7 @@ public final class ClientApp {
 	private int height;
 	private int currentPlayTime;
 	private PlayerState playerState;
-	private boolean earComfortEnabled;
+	private boolean resumePending;
 
 	/**
 	 * Every client starts in PlayerState.NONE with resumePending false; currentPlayTime stays 0
@@ -25,7 +25,7 @@ public final class ClientApp {
 	 */
 	public ClientApp(String id, String url, String contentName, int startTime, boolean autoStart, String mediaType, String uiType, int x, int y, int width, int height) {
 		playerState = PlayerState.NONE;
-		earComfortEnabled = false;
+		resumePending = false;
 		this.id = id;
 		this.url = url;
 		this.contentName = contentName;
@@ -37,7 +37,7 @@ public final class ClientApp {
 		this.y = y;
 		this.width = width;
 		this.height = height;
-		earComfortEnabled = false;
+		resumePending = false;
 	}
 
 	/**
@@ -133,18 +133,19 @@ public final class ClientApp {
 	}
 	
 	/**
-	 * The ear-comfort on switch (ScreenStateReceiver's resumePending is the player's own field).
+	 * EarComfortClickListener and HeadsetReceiver use this flag as the ear-comfort on switch,
+	 * while ScreenStateReceiver sets its own player field of the same name.
 	 */
 	public final boolean isEarComfortEnabled() {
-		return earComfortEnabled;
+		return resumePending;
 	}
 	
-	public final void setEarComfortEnabled(boolean earComfortEnabled) {
-		this.earComfortEnabled = earComfortEnabled;
+	public final void setEarComfortEnabled(boolean resumePending) {
+		this.resumePending = resumePending;
 	}
 	
 	/**
-	 * contentName and earComfortEnabled are left out of this text; this is the form
+	 * contentName and resumePending are left out of this text; this is the form
 	 * ClientManager.logClients prints.
 	 */
 	@Override

@@ -6,7 +6,7 @@ import com.lanlaza.app.bach.R;
 import com.lanlaza.app.bach.SoundEffect;
 
 /**
- * Toggles ear comfort using the client's ear-comfort flag as the on switch.
+ * Toggles ear comfort using the client's resumePending flag as the on switch.
  */
 final class EarComfortClickListener implements View.OnClickListener {
 	final NexSDKSimplePlayer player;

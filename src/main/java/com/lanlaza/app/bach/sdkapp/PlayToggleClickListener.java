@@ -11,8 +11,8 @@ final class PlayToggleClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Same state rule as the play buttons: PAUSE resumes, PLAY pauses, CLOSED opens and plays at
-	 * the client's start time, and any other state is ignored.
+	 * Same state rule as the play buttons: PAUSE resumes, PLAY pauses, CLOSED applies settings and
+	 * then opens, and any other state is ignored.
 	 */
 	public final void onClick(View paramView) {
 		

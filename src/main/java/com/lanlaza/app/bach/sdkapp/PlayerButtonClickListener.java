@@ -12,7 +12,7 @@ final class PlayerButtonClickListener  implements View.OnClickListener {
 	}
 
 	/**
-	 * PAUSE resumes, PLAY pauses, and CLOSED opens and plays from the client's start
+	 * PAUSE resumes, PLAY pauses, and CLOSED applies settings before opening at the client's start
 	 * time. Any other state does nothing.
 	 */
 	public final void onClick(View view) {

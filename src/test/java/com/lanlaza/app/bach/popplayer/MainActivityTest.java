@@ -263,4 +263,94 @@ public class MainActivityTest {
         assertEquals(5, activity.pageType);
         waitFor("cloud root", () -> size(((CloudFragment) activity.currentFragment).contents) == 2);
     }
+
+    private View slide(int id) {
+        return activity.findViewById(R.id.sliding_layout).findViewById(id);
+    }
+
+    /** A view of any of the activity's windows (popups are windows of their own). */
+    private View windowView(int id) {
+        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            View v = window.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable rows of a list or grid widget. */
+    private static List<View> rows(View view, List<View> out) {
+        if (view.hasOnClickListeners()) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private List<View> rows(int widgetId) throws Exception {
+        settle();
+        return rows(slide(widgetId), new ArrayList<View>());
+    }
+
+    private boolean localReady() {
+        LocalFileFragment page = (LocalFileFragment) activity.currentFragment;
+        return page.isViewReady && !page.isReloading && activity.backEnabled;
+    }
+
+    @Test
+    public void localPageSwitchesViewModesPlaysAndRenamesFromItsMenu() throws Exception {
+        File video = addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        start();
+        waitFor("local list", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 1);
+        assertEquals(0, activity.playerSettings.getLocalViewMode());
+        assertNotNull(slide(R.id.local_grid_view));
+
+        slide(R.id.local_view_change_button).performClick();
+        waitFor("file list mode", () -> slide(R.id.local_list_view) != null && localReady());
+        assertEquals(2, activity.playerSettings.getLocalViewMode());
+        slide(R.id.local_view_fold_change_button).performClick();
+        waitFor("folder list mode", () -> activity.pageType == 6 && slide(R.id.local_list_view) instanceof com.lanlaza.app.bach.widget.NexFolderListView
+                && size(((LocalFileFragment) activity.currentFragment).contentItems) == 1 && localReady());
+        assertEquals(3, activity.playerSettings.getLocalViewMode());
+        assertTrue(((ContentInfo) ((LocalFileFragment) activity.currentFragment).contentItems.get(0)).isFolder());
+        rows(R.id.local_list_view).get(0).performClick();
+        waitFor("folder contents", () -> activity.playerSettings.getLocalViewMode() == 4
+                && size(((LocalFileFragment) activity.currentFragment).contentItems) == 1
+                && !((ContentInfo) ((LocalFileFragment) activity.currentFragment).contentItems.get(0)).isFolder() && localReady());
+        activity.playerSettings.setLocalViewMode(0);
+        click(R.id.left_local_layout);
+        waitFor("file grid mode", () -> slide(R.id.local_grid_view) != null
+                && size(((LocalFileFragment) activity.currentFragment).contentItems) == 1 && localReady());
+
+        rows(R.id.local_grid_view).get(0).performClick();
+        waitFor("player started", () -> {
+            Intent i = shadowOf(activity).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(PlayerActivity.class.getName());
+        });
+        assertEquals(video.getPath(), ((ContentInfo) shadowOf(activity).getNextStartedActivity().getParcelableExtra("content")).getUrl());
+
+        rows(R.id.local_grid_view).get(0).performLongClick();
+        settle();
+        assertTrue(windowView(R.id.rename_layout).performClick());
+        settle();
+        android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.EditText name = (android.widget.EditText) rename.findViewById(R.id.edittext_for_title);
+        assertEquals("sample", name.getText().toString());
+        name.setText("  ");
+        rename.findViewById(R.id.okay_button).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.none_title), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(video.exists());
+        name.setText("renamed");
+        rename.findViewById(R.id.okay_button).performClick();
+        settle();
+        assertFalse(video.exists());
+        assertTrue(new File(video.getParentFile(), "renamed.mp4").exists());
+    }
 }

@@ -139,8 +139,18 @@ public class WidgetJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The next activity started, waiting for the worker thread that starts it (at most 20 s). */
+    private static Intent nextStarted(Activity activity) {
+        Intent started = null;
+        for (int i = 0; i < 1000 && started == null; i++) {
+            idle(20);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
+    }
+
     private static void assertPlays(Activity activity, ContentInfo item) {
-        Intent play = shadowOf(activity).getNextStartedActivity();
+        Intent play = nextStarted(activity);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(item.getUrl(), ((ContentInfo) play.getParcelableExtra("content")).getUrl());
     }
@@ -152,6 +162,7 @@ public class WidgetJobsTest {
         for (int i = 0; i < 500 && grid.items == null; i++) {
             idle(20); // the page's own first listing comes first
         }
+        idle(3000);
         ArrayList<ContentInfo> items = files("Movies", "clip", 30);
         page(activity, LocalFileFragment.class).setItems(items);
         waitForChildren(grid, 12);
@@ -167,7 +178,6 @@ public class WidgetJobsTest {
         assertEquals(15, grid.getChildCount());
 
         thumbnail.performClick();
-        idle(500);
         assertPlays(activity, items.get(3));
 
         thumbnail.performLongClick();
