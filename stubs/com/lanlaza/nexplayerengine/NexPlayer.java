@@ -14,6 +14,10 @@ import com.lanlaza.app.bach.playback.SubtitleFileFilter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +38,7 @@ import java.util.regex.Pattern;
  * seek → onSeekDone(player, position), onSought; stop → onStopped; close → onClosed;
  * end of media → onEnded, onPlayCompleted; errors → onError(ErrorCode number: 42 media not found,
  * 12 not supported, 7 invalid media, 41 network, 38 timeout); streams → onBuffering/onBufferingEnd;
- * subtitles → onClosedCaption(0, caption); events still pending when the content is closed are
+ * subtitles (a file or a URL, which is downloaded first) → onClosedCaption(0, caption); events still pending when the content is closed are
  * dropped. The renderer's PlayerStateListener gets onInit and
  * onInfo(w, h) on start and onStop on stop; release notices go to the PlayerInitListeners.
  * The position (getCurrentPosition) advances while playing; the caller reads it.
@@ -105,7 +109,11 @@ public class NexPlayer {
         shownCue = null;
         stream = path != null && (path.startsWith("http://") || path.startsWith("https://") || path.startsWith("rtsp://"));
         boolean local = path != null && !path.contains("://");
-        cues = loadCues(subtitlePath != null ? subtitlePath : (local ? findSubtitle(path) : null));
+        String subtitle = subtitlePath != null ? subtitlePath : (local ? findSubtitle(path) : null);
+        cues = loadCues(subtitle != null && subtitle.contains("://") ? null : subtitle);
+        if (subtitle != null && subtitle.contains("://")) {
+            downloadSubtitle(subtitle);
+        }
         mediaPlayer = new MediaPlayer();
         final MediaPlayer mp = mediaPlayer;
         mp.setOnPreparedListener(p -> onPrepared(mp, path));
@@ -469,11 +477,11 @@ public class NexPlayer {
     }
 
     private void fireError(int code) {
-        if (!prepared) {
-            // the open failed: a start waiting for it is dropped and the content stays opened-not-playing
-            state = 2;
-            pendingStart = -1;
-        }
+        // the media cannot go on: a start waiting for it is dropped and the player is left untouched
+        state = 2;
+        prepared = false;
+        started = false;
+        pendingStart = -1;
         if (listener != null) {
             listener.onError(code);
         }
@@ -543,6 +551,29 @@ public class NexPlayer {
                 listener.onClosedCaption(0, new NexClosedCaption(0, text));
             }
         });
+    }
+
+    /** Fetches a subtitle URL into the cache folder, then hands it over through SubtitleDownloadListener. */
+    private void downloadSubtitle(final String url) {
+        final DownloadCallback done = new SubtitleDownloadListener(this);
+        final int forSession = session;
+        new Thread(() -> {
+            String saved = null;
+            try (InputStream in = new URL(url).openStream()) {
+                String name = new URL(url).getPath();
+                File file = new File(context.getCacheDir(), "subtitle" + name.substring(Math.max(0, name.lastIndexOf('.'))));
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                saved = file.getPath();
+            } catch (IOException e) {
+                // no subtitle then
+            }
+            final String path = saved;
+            handler.post(() -> {
+                if (forSession == session) {
+                    done.onDownloadComplete(path);
+                }
+            });
+        }).start();
     }
 
     private static String findSubtitle(String mediaPath) {

@@ -85,13 +85,16 @@ public class StorageHistoryTest {
     @Test
     public void bookmarksOfAnItem() throws Exception {
         String url = "/cloud/a.mp4";
-        center.setFlag(url, 3000);
+        // BookmarkAddClickListener adds through isFlagged, the delete listeners remove through setFlag.
+        assertTrue(center.isFlagged(url, 3000));
         assertTrue(center.isFlagged(url, 1000));
         assertFalse(center.isFlagged(url, 1000));
         List marks = center.getContentList(url);
         assertEquals(2, marks.size());
         assertEquals(1000, ((Bookmark) marks.get(0)).getPosition());
         assertEquals(3000, ((Bookmark) marks.get(1)).getPosition());
+        center.setFlag(url, 1000);
+        assertEquals(1, center.getContentList(url).size());
     }
 
     @Test
@@ -108,11 +111,12 @@ public class StorageHistoryTest {
 
     @Test
     public void upgradesAnOlderDatabase() throws Exception {
-        StorageTestSupport.reset();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("intermedia.db"), null);
-        old.execSQL("CREATE TABLE \"popOwnContent\" (\"_id\" INTEGER PRIMARY KEY,\"hashcode\" INTEGER)");
+        // The database setUp opened is at version 9; an install from version 8 upgrades it.
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("intermedia.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
         old.setVersion(8);
         old.close();
+        StorageTestSupport.reset();
 
         ContentCenter.getInstance(context).saveContentInfo(item("/cloud/a.mp4", 34));
         assertEquals(1, ContentCenter.getInstance(context).getRecentlyPlayedHistory().size());

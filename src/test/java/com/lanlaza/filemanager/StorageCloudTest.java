@@ -11,6 +11,7 @@ import com.lanlaza.app.bach.CloudCommand;
 import com.lanlaza.app.bach.ResultCode;
 import com.lanlaza.cache.ContentCenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +61,11 @@ public class StorageCloudTest {
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         start(recorder);
+    }
+
+    @After
+    public void tearDown() {
+        LocalCloud.setRoot(null);
     }
 
     private void start(StorageTestSupport.Recorder listener) {

@@ -121,7 +121,7 @@ public class StorageLocalFilesTest {
         old.setTitle("clip.mp4");
         old.setMediaType(5);
         ContentCenter.getInstance(context).saveContentInfo(old);
-        ContentCenter.getInstance(context).setFlag(old.getUrl(), 1500);
+        ContentCenter.getInstance(context).isFlagged(old.getUrl(), 1500);
         File renamed = new File(movies, "holiday.mp4");
         ContentInfo info = new ContentInfo(old);
         info.setUrl(renamed.getPath());
@@ -145,7 +145,7 @@ public class StorageLocalFilesTest {
         info.setTitle("clip.mp4");
         info.setMediaType(5);
         FileManager.addFavorite(StorageType.LOCAL, info);
-        ContentCenter.getInstance(context).setFlag(info.getUrl(), 2000);
+        assertTrue(ContentCenter.getInstance(context).isFlagged(info.getUrl(), 2000));
         assertTrue(FileManager.isFavorite(info.getUrl()));
 
         assertEquals(ResultCode.NONE, FileManager.removeContent(StorageType.LOCAL, info));

@@ -1,5 +1,6 @@
 package com.lanlaza.filemanager;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.lanlaza.app.bach.CloudCommand;
@@ -32,6 +33,9 @@ public final class StorageTestSupport {
     private static void clear(String className, String field) throws Exception {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
+        if (f.get(null) instanceof SQLiteDatabase) {
+            ((SQLiteDatabase) f.get(null)).close();
+        }
         f.set(null, null);
     }
 

@@ -3,10 +3,12 @@ package com.lanlaza.nexplayerengine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Point;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,11 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -145,6 +151,31 @@ public class EngineMediaTest {
         assertEquals("Second file", lastCaption());
         idle(500);
         assertEquals("", lastCaption());
+    }
+
+    @Test
+    public void subtitleUrlIsDownloadedThenItsCuesArrive() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        byte[] srt = "1\n00:00:01,000 --> 00:00:02,000\nFrom the net\n".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/subs/movie.srt", exchange -> {
+            exchange.sendResponseHeaders(200, srt.length);
+            exchange.getResponseBody().write(srt);
+            exchange.close();
+        });
+        server.start();
+        try {
+            player.open(media("movie.mp4", 5000), "http://127.0.0.1:" + server.getAddress().getPort() + "/subs/movie.srt");
+            idle(100);
+            for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(20);
+            }
+            idle(10);
+            player.start(0);
+            idle(1100);
+            assertEquals("From the net", lastCaption());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

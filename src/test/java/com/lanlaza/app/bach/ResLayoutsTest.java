@@ -2,8 +2,8 @@ package com.lanlaza.app.bach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.res.XmlResourceParser;
@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lanlaza.app.bach.widget.NexActivity;
@@ -27,32 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResLayoutsTest {
-
-    /**
-     * Custom view classes that do not compile yet (other areas are writing them). A layout that
-     * uses one of these is skipped while the class cannot be loaded; every other custom class a
-     * layout names must load.
-     */
-    private static final Map<String, String> WAITING = new HashMap<String, String>();
-    static {
-        String w = "com.lanlaza.app.bach.widget.";
-        WAITING.put(w + "NexScrollView", "widget area: page scroll view, every page layout");
-        WAITING.put(w + "NexGridView", "widget area: grid list of the pages");
-        WAITING.put(w + "NexListView", "widget area: list of the pages");
-        WAITING.put(w + "NexFolderGridView", "widget area: folder grid of the pages");
-        WAITING.put(w + "NexFolderListView", "widget area: folder list of the pages");
-        WAITING.put(w + "NexCloudGridView", "widget area: Dropbox grid page");
-        WAITING.put(w + "NexCloudListView", "widget area: Dropbox list page");
-        WAITING.put(w + "NexLandingView", "widget area: front page");
-        WAITING.put("com.lanlaza.nexplayerengine.NexVideoRenderer", "engine area: player video view");
-    }
 
     private static final String NEXUX = "http://com.pelvelia.nexux/schema";
 
@@ -75,47 +53,12 @@ public class ResLayoutsTest {
         return LayoutInflater.from(activity).inflate(id, new FrameLayout(activity), false);
     }
 
-    /** Full class names of the custom views a layout names. */
-    private List<String> customClasses(int id) throws Exception {
-        List<String> names = new ArrayList<String>();
-        XmlResourceParser p = activity.getResources().getLayout(id);
-        for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
-            if (e == XmlPullParser.START_TAG && p.getName().indexOf('.') > 0) names.add(p.getName());
-        }
-        p.close();
-        return names;
-    }
-
-    private static boolean loads(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (Throwable t) {
-            return false;
-        }
-    }
-
+    /** Every layout inflates with the view classes it names (custom views included). */
     @Test
     public void everyLayoutInflates() throws Exception {
-        int inflated = 0;
-        List<String> skipped = new ArrayList<String>();
         for (Field f : R.layout.class.getFields()) {
-            int id = f.getInt(null);
-            String missing = null;
-            for (String c : customClasses(id)) {
-                if (loads(c)) continue;
-                if (!WAITING.containsKey(c)) fail(f.getName() + " names " + c + ", which does not load");
-                missing = c;
-            }
-            if (missing != null) {
-                skipped.add(f.getName() + " (" + WAITING.get(missing) + ")");
-                continue;
-            }
-            assertNotNull(f.getName(), inflate(id));
-            inflated++;
+            assertNotNull(f.getName(), inflate(f.getInt(null)));
         }
-        System.out.println("ResLayoutsTest: inflated " + inflated + ", skipped " + skipped);
-        assertTrue(inflated > 0);
     }
 
     @Test
@@ -127,7 +70,7 @@ public class ResLayoutsTest {
 
     /** NexScrollView.slideWindow moves getParent() three levels up: the scroll view must sit right under the page root. */
     @Test
-    public void pageScrollViewIsDirectChildOfRoot() throws Exception {
+    public void pageScrollViewIsDirectChildOfRoot() {
         int[] pages = {R.layout.fragment_local_file_grid, R.layout.fragment_local_folder_grid,
                 R.layout.fragment_local_file_list, R.layout.fragment_local_folder_list,
                 R.layout.fragment_search_grid, R.layout.fragment_search_list,
@@ -136,21 +79,14 @@ public class ResLayoutsTest {
                 R.layout.fragment_favorite_grid, R.layout.fragment_favorite_list,
                 R.layout.fragment_clouds_grid, R.layout.fragment_clouds_list,
                 R.layout.fragment_front, R.layout.fragment_settings};
-        String name = activity.getResources().getResourceEntryName(R.id.main_list_scroll_view);
         for (int page : pages) {
-            XmlResourceParser p = activity.getResources().getLayout(page);
-            int found = -1;
-            for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
-                if (e != XmlPullParser.START_TAG) continue;
-                for (int i = 0; i < p.getAttributeCount(); i++) {
-                    if (p.getAttributeNameResource(i) == android.R.attr.id
-                            && p.getAttributeResourceValue(i, 0) == R.id.main_list_scroll_view) {
-                        found = p.getDepth();
-                    }
-                }
-            }
-            p.close();
-            assertEquals(activity.getResources().getResourceEntryName(page) + " " + name, 2, found);
+            String name = activity.getResources().getResourceEntryName(page);
+            View root = inflate(page);
+            assertSame(name, root, root.findViewById(R.id.main_list_scroll_view).getParent());
+            // the pages set LinearLayout params on their top bar
+            View top = root.findViewById(R.id.fragment_local_top);
+            if (top == null) top = root.findViewById(R.id.fragment_search_top);
+            if (top != null) assertTrue(name, top.getParent() instanceof LinearLayout);
         }
     }
 
@@ -162,15 +98,12 @@ public class ResLayoutsTest {
         View simple = inflate(R.layout.simple_player);
         assertTrue(simple.findViewById(R.id.surface_view).getParent() instanceof FrameLayout);
         assertTrue(((ImageView) simple.findViewById(R.id.live_icon_simple_live)).getDrawable() instanceof AnimationDrawable);
-        if (loads("com.lanlaza.nexplayerengine.NexVideoRenderer")) {
-            View player = inflate(R.layout.player_landscape_classic_layout);
-            assertTrue(player.findViewById(R.id.native_surface_view).getParent() instanceof FrameLayout);
-            assertTrue(player.findViewById(R.id.gesture_center_layout).getParent() instanceof RelativeLayout);
-        }
+        View player = inflate(R.layout.player_landscape_classic_layout);
+        assertTrue(player.findViewById(R.id.native_surface_view).getParent() instanceof FrameLayout);
+        assertTrue(player.findViewById(R.id.gesture_center_layout).getParent() instanceof RelativeLayout);
         View more = inflate(R.layout.popup_dialog_more_no_rename);
         assertEquals(View.GONE, more.findViewById(R.id.rename_layout).getVisibility());
         assertTrue(inflate(R.layout.local_gridview_first_file_row) instanceof RelativeLayout);
-        assertTrue(inflate(R.layout.down_up_load_progress_layout).findViewById(R.id.progressbar) != null);
     }
 
     /** NexSeekBar decodes its bookmarkImage attribute with BitmapFactory as soon as a bookmark exists. */

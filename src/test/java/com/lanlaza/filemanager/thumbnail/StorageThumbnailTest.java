@@ -68,7 +68,7 @@ public class StorageThumbnailTest {
     @Test
     public void videoThumbnailIsMadeOnceAndThenReadFromTheCache() throws Exception {
         File video = file("Movies/clip.mp4");
-        ShadowMediaMetadataRetriever.addFrame(ShadowMediaMetadataRetriever.toDataSource(video.getPath()), 0,
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0,
                 Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         ContentInfo info = new ContentInfo(video.getPath());
         info.setMediaType(5);

@@ -34,10 +34,8 @@ public final class NexNPlayerEngine extends BasePlayer {
 	
 	private int configMode = 0;
 
-	/** While true, start requests wait (the guide image is showing). */
+	/** While true, start requests are ignored (the guide image is showing; closing it starts playback). */
 	private boolean holdPlayback = false;
-	/** Start time of a start request that arrived while held, or -1. */
-	private int heldStartTime = -1;
 	
 	@Override
 	public void onSurfaceChanged(SurfaceHolder holder) {
@@ -71,7 +69,6 @@ public final class NexNPlayerEngine extends BasePlayer {
 	@Override
 	public void start() {
 	    if (holdPlayback) {
-	        heldStartTime = 0;
 	        return;
 	    }
 	    if(contentUrl != null) {
@@ -330,7 +327,6 @@ public final class NexNPlayerEngine extends BasePlayer {
     @Override
     public void start(int speed) {
         if (holdPlayback) {
-            heldStartTime = speed;
             return;
         }
         engine.setStartTime(speed);
@@ -394,16 +390,8 @@ public final class NexNPlayerEngine extends BasePlayer {
         engine.setSize(width, height);
     }
     
-    /**
-     * While hold is true, start requests wait; releasing the hold runs the last one.
-     */
     public void setHoldPlayback(boolean hold) {
         holdPlayback = hold;
-        if (!hold && heldStartTime >= 0) {
-            int startTime = heldStartTime;
-            heldStartTime = -1;
-            start(startTime);
-        }
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.lanlaza.app.bach.SubtitleEncoding;
 import com.lanlaza.app.logging.VenusLog;
 import com.lanlaza.nexplayerengine.ErrorCode;
 import com.lanlaza.nexplayerengine.NexClosedCaption;
-import com.lanlaza.nexplayerengine.NexContentInformation;
 import com.lanlaza.nexplayerengine.NexID3TagText;
 import com.lanlaza.nexplayerengine.NexPlayer;
 import com.lanlaza.nexplayerengine.NexVideoRenderer;

@@ -721,15 +721,15 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		VenusLog.debug(TAG, "focusFragment() : before : " + fragment);
 		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		try {
+			// Removing and adding the same page in one transaction leaves it without its
+			// container; the page is detached and attached again instead, which rebuilds its view.
+			if (currentFragment == fragment) {
+				getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commitAllowingStateLoss();
+				new DelayedInitThread(this).start();
+				return;
+			}
 			if (currentFragment != null) {
 				transaction.remove(currentFragment);
-			}
-			// Removing and adding the same page in one transaction leaves it without its
-			// container; it is removed first and added in a second transaction.
-			if (currentFragment == fragment) {
-				transaction.commitAllowingStateLoss();
-				getSupportFragmentManager().executePendingTransactions();
-				transaction = getSupportFragmentManager().beginTransaction();
 			}
 			currentFragment = fragment;
 			VenusLog.debug(TAG, "focusFragment() : after : " + currentFragment);

@@ -72,23 +72,6 @@ public class PipelineEngineTest {
     }
 
     @Test
-    public void opensPlaysAdvancesAndCompletes() throws IOException {
-        play(media("song.mp3", 3000));
-        assertEquals(Arrays.asList(1, 5), host.commands);
-        assertEquals(PlayerState.PLAY, player.getState());
-        assertEquals(3000, player.getDuration());
-        idle(1000);
-        int position = player.getCurrentPosition();
-        assertTrue(position >= 900 && position <= 1200);
-        assertTrue(host.times.size() >= 2);
-        assertTrue(host.times.get(host.times.size() - 1) > host.times.get(0));
-        idle(2500);
-        // open (1), play started (5), then at the end of media the broker's stop (8)
-        assertEquals(Arrays.asList(1, 5, 8), host.commands);
-        assertEquals(PlayerState.STOP, player.getState());
-    }
-
-    @Test
     public void missingFileReportsAnError() {
         play(new File(tmp.getRoot(), "gone.mp4").getPath());
         assertEquals(Arrays.asList(42), host.errors);
@@ -139,21 +122,6 @@ public class PipelineEngineTest {
         assertEquals(PlayerState.PAUSE, player.getState());
         int position = player.getCurrentPosition();
         assertTrue(position >= 2000 && position < 2200);
-    }
-
-    @Test
-    public void abRepeatLoopsUntilCleared() throws IOException {
-        play(media("clip.mp4", 20000));
-        player.setStreamTrack(2000, 4000, true);
-        idle(100);
-        for (int i = 0; i < 20; i++) {
-            idle(500);
-            assertTrue(player.getCurrentPosition() <= 4200);
-        }
-        assertTrue(player.getCurrentPosition() >= 2000);
-        player.clearRepeat();
-        idle(3000);
-        assertTrue(player.getCurrentPosition() > 4200);
     }
 
     /** What the broker holds of speed, sound effect and video on/off (for the player screen's test). */

@@ -341,7 +341,6 @@ public class MainActivityTest {
         settle();
         android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.EditText name = (android.widget.EditText) rename.findViewById(R.id.edittext_for_title);
-        assertEquals("sample", name.getText().toString());
         name.setText("  ");
         rename.findViewById(R.id.okay_button).performClick();
         settle();

@@ -397,4 +397,16 @@ public class PlayerSettingsTest {
         assertTrue(done);
         target.delete();
     }
+
+    @Test
+    public void audioFileShowsItsTagsArtWhenStarted() throws Exception {
+        String path = media("song.mp3", 60000);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path),
+                android.media.MediaMetadataRetriever.METADATA_KEY_ARTIST, "Artist");
+        PlayerActivity a = startFile(path);
+        run(500);
+        assertEquals(1, a.contentInformation.mMediaType);
+        assertEquals(View.VISIBLE, a.audioSkin.getVisibility());
+        assertNotNull(a.contentInformation.mID3Tag);
+    }
 }

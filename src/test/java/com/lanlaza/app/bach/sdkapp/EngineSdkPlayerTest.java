@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -127,10 +128,14 @@ public class EngineSdkPlayerTest {
     }
 
     @Test
-    public void uiAndMediaTypesShowTheirControlsAndChangeUiTypeRebuildsThem() throws IOException {
+    public void uiAndMediaTypesShowTheirControlsFirstTapPlaysAndChangeUiTypeRebuilds() throws IOException {
         NexSDKSimplePlayer p = start(extras("c1", media("a.mp4", 6000), "one_button", "vod", false, 0));
         assertEquals(View.VISIBLE, p.findViewById(R.id.play_button).getVisibility());
         assertEquals(View.INVISIBLE, p.findViewById(R.id.vod_osd_layout_simple).getVisibility());
+        shadowOf(p.firstPlayButton).getOnTouchListener().onTouch(p.firstPlayButton,
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 100, 0));
+        idle(100);
+        assertEquals(com.lanlaza.app.bach.PlayerState.PLAY, state(p));
         Bundle change = new Bundle();
         change.putString("uiType", "complicated");
         send("CHANGE_UI_TYPE", change);

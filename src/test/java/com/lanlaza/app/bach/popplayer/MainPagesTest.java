@@ -1,0 +1,496 @@
+package com.lanlaza.app.bach.popplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+
+import com.dropbox.client2.LocalCloud;
+import com.dropbox.client2.android.AuthActivity;
+import com.lanlaza.app.bach.BasePlayer;
+import com.lanlaza.app.bach.CloudCommand;
+import com.lanlaza.app.bach.R;
+import com.lanlaza.app.bach.ResultCode;
+import com.lanlaza.app.bach.nplayer.PlayerPreferences;
+import com.lanlaza.filemanager.ContentInfo;
+import com.lanlaza.filemanager.StorageType;
+import com.lanlaza.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Issue 10: the streaming, cloud, favorites/landing, search and settings pages and the transfers, from MainActivity's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainPagesTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+    private File cloud;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    private static void resetStatic(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        for (String c : new String[] { "com.lanlaza.cache.ContentCenter", "com.lanlaza.cache.PopularContentDatabase",
+                "com.lanlaza.filemanager.dropbox.StreamingDatabase", "com.lanlaza.filemanager.thumbnail.ThumbnailHistoryDb",
+                "com.lanlaza.app.notice.NoticeStore", "com.lanlaza.app.bach.popplayer.PlaybackPosition" }) {
+            resetStatic(c, "instance");
+        }
+        resetStatic("com.lanlaza.cache.ContentCenter", "listener");
+        resetStatic("com.dropbox.client2.android.AuthActivity", "a");
+        MainActivity.currentContent = null;
+        LocalFileFragment.sFileModeLoaded = false;
+        SearchFragment.itemClicked = false;
+        BasePlayer.setAutoPlay(true);
+        File data = tmp.newFolder("server");
+        Files.write(new File(data, "notices.txt").toPath(), "".getBytes(StandardCharsets.UTF_8));
+        server = new StubServer(0, data);
+        server.start();
+        System.setProperty("lanlaza.server", server.getBase());
+        cloud = tmp.newFolder("cloud");
+        new File(cloud, "Music").mkdirs();
+        write(new File(cloud, "clip.mp4"), 20000);
+        write(new File(new File(cloud, "Music"), "tune.mp3"), 100);
+        LocalCloud.setRoot(cloud);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+        System.clearProperty("lanlaza.server");
+        LocalCloud.setRoot(null);
+    }
+
+    private static void write(File f, int size) throws Exception {
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(new byte[size]);
+        out.close();
+    }
+
+    /** The media scanner's part: a media row for a new file, and the file where the row says. */
+    private static File addMedia(String folder, String name, android.net.Uri table, String mime) throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.ContentValues v = new android.content.ContentValues();
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        v.put(MediaStore.MediaColumns.DURATION, 60000L);
+        android.database.Cursor c = context.getContentResolver().query(context.getContentResolver().insert(table, v),
+                new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
+        c.moveToFirst();
+        File file = new File(c.getString(0));
+        c.close();
+        file.getParentFile().mkdirs();
+        write(file, 0);
+        return file;
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private void start() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        settle();
+    }
+
+    private static int size(List list) {
+        return list == null ? -1 : list.size();
+    }
+
+    private void click(int id) throws Exception {
+        assertTrue(activity.findViewById(id).performClick());
+        settle();
+    }
+
+    private void open(int menuId, Class<?> page) throws Exception {
+        waitFor("back enabled", () -> activity.backEnabled);
+        click(menuId);
+        assertTrue(page.getSimpleName(), page.isInstance(activity.currentFragment));
+    }
+
+    private View slide(int id) {
+        return activity.findViewById(R.id.sliding_layout).findViewById(id);
+    }
+
+    /** A shown view of any of the activity's windows (popups are windows of their own). */
+    private View windowView(int id) {
+        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            View v = window.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private void tapPopup(int id) throws Exception {
+        View v = windowView(id);
+        assertNotNull("popup row " + id, v);
+        assertTrue(v.performClick());
+        settle();
+    }
+
+    /** The items of a list or grid widget: the views that take a tap, hearts aside, in order. */
+    private List<View> rows(int widgetId) throws Exception {
+        settle();
+        return rows(slide(widgetId), new ArrayList<View>());
+    }
+
+    private static List<View> rows(View view, List<View> out) {
+        if (view.hasOnClickListeners() && view.getId() != R.id.heart_icon && view.getId() != R.id.heart_layout) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private Intent nextStarted(Class<?> cls) throws Exception {
+        waitFor(cls.getSimpleName() + " started", () -> {
+            Intent i = shadowOf(activity).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(cls.getName());
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Side menu Cloud, the sign-in screen, and back: the cloud root is listed. */
+    private CloudFragment openCloud(int count) throws Exception {
+        waitFor("back enabled", () -> activity.backEnabled);
+        click(R.id.right_cloud_layout);
+        Robolectric.buildActivity(AuthActivity.class, nextStarted(AuthActivity.class)).create();
+        controller.pause().resume();
+        settle();
+        CloudFragment page = (CloudFragment) activity.currentFragment;
+        waitFor("cloud root", () -> size(page.contents) == count && page.isEditable());
+        return page;
+    }
+
+    private static String title(Object item) {
+        return ((ContentInfo) item).getTitle();
+    }
+
+    @Test
+    public void streamingPageAddsEditsDeletesSortsAndPlaysAUrl() throws Exception {
+        start();
+        open(R.id.left_streaming_layout, StreamingFragment.class);
+        StreamingFragment page = (StreamingFragment) activity.currentFragment;
+        waitFor("streaming list", () -> size(page.items) >= 0 && page.isEditable());
+        int before = page.items.size();
+
+        slide(R.id.streaming_add_url_button).performClick();
+        settle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.edittext_for_url)).setText("http://");
+        add.findViewById(R.id.okay_button).performClick();
+        settle();
+        assertTrue(add.isShowing());
+        assertEquals(before, page.items.size());
+        ((EditText) add.findViewById(R.id.edittext_for_title)).setText("Radio");
+        ((EditText) add.findViewById(R.id.edittext_for_url)).setText("http://127.0.0.1:9/live.m3u8");
+        add.findViewById(R.id.okay_button).performClick();
+        waitFor("added", () -> size(page.items) == before + 1);
+
+        int at = -1;
+        for (int i = 0; i < page.items.size(); i++) {
+            if (title(page.items.get(i)).equals("Radio")) {
+                at = i;
+            }
+        }
+        assertTrue(at >= 0);
+        rows(R.id.streaming_grid_view).get(at).performLongClick();
+        settle();
+        tapPopup(R.id.edit_layout);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText name = (EditText) edit.findViewById(R.id.edittext_for_title);
+        assertEquals("Radio", name.getText().toString());
+        name.setText("Radio Two");
+        edit.findViewById(R.id.okay_button).performClick();
+        waitFor("edited", () -> page.items.stream().anyMatch(c -> title(c).equals("Radio Two")) && page.isEditable());
+
+        rows(R.id.streaming_grid_view).get(0).performLongClick();
+        settle();
+        tapPopup(R.id.sort_layout);
+        tapPopup(R.id.local_more_sort_date_layout);
+        assertEquals(1, activity.playerSettings.getStreamingSortMode());
+        waitFor("sorted", () -> size(page.items) == before + 1 && page.isEditable());
+
+        int radio = -1;
+        for (int i = 0; i < page.items.size(); i++) {
+            if (title(page.items.get(i)).equals("Radio Two")) {
+                radio = i;
+            }
+        }
+        rows(R.id.streaming_grid_view).get(radio).performClick();
+        Intent play = nextStarted(PlayerActivity.class);
+        assertEquals("http://127.0.0.1:9/live.m3u8", ((ContentInfo) play.getParcelableExtra("content")).getUrl());
+        BasePlayer.setAutoPlay(true);
+
+        rows(R.id.streaming_grid_view).get(radio).performLongClick();
+        settle();
+        tapPopup(R.id.delete_layout);
+        slide(R.id.okay_button).performClick();
+        waitFor("deleted", () -> size(page.items) == before && page.items.stream().noneMatch(c -> title(c).equals("Radio Two")));
+    }
+
+    @Test
+    public void cloudPageListsOpensAFolderDownloadsDeletesAndSorts() throws Exception {
+        start();
+        CloudFragment page = openCloud(2);
+        List<View> rows = rows(R.id.cloud_list_view);
+        int music = title(page.contents.get(0)).equals("Music") ? 0 : 1;
+        rows.get(music).performClick();
+        waitFor("folder opened", () -> size(page.contents) >= 1 && page.contents.stream().anyMatch(c -> title(c).equals("tune.mp3")));
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        waitFor("root again", () -> size(page.contents) == 2 && page.isEditable());
+
+        int clip = 1 - (title(page.contents.get(0)).equals("Music") ? 0 : 1);
+        rows(R.id.cloud_list_view).get(clip).performLongClick();
+        settle();
+        tapPopup(R.id.download_layout);
+        slide(R.id.okay_button).performClick();
+        settle();
+        File got = new File(Environment.getExternalStorageDirectory(), "popplayer_download/clip.mp4");
+        assertEquals(1, activity.progressViews.size());
+        ViewGroup row = (ViewGroup) activity.noticeContainer.getChildAt(activity.noticeContainer.getChildCount() - 1);
+        waitFor("downloaded", () -> got.length() == 20000 && row.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
+        assertEquals(100, ((ProgressBar) row.findViewById(R.id.progressbar)).getProgress());
+        assertTrue(activity.hasActiveDownloads());
+        row.findViewById(R.id.cancel_button).performClick();
+        assertEquals(-1, activity.noticeContainer.indexOfChild(row));
+        assertTrue(activity.progressViews.isEmpty());
+
+        rows(R.id.cloud_list_view).get(clip).performLongClick();
+        settle();
+        tapPopup(R.id.delete_layout);
+        slide(R.id.okay_button).performClick();
+        waitFor("deleted", () -> !new File(cloud, "clip.mp4").exists() && size(page.contents) == 1);
+
+        rows(R.id.cloud_list_view).get(0).performLongClick();
+        settle();
+        tapPopup(R.id.sort_layout);
+        tapPopup(R.id.local_more_sort_date_layout);
+        assertEquals(1, activity.playerSettings.getCloudSortMode());
+        waitFor("sorted", () -> size(page.contents) == 1);
+    }
+
+    @Test
+    public void failedDownloadDropsItsPartialFileAndARunningRowCountsAsActive() throws Exception {
+        start();
+        File partial = tmp.newFile("part.mp4");
+        activity.onComplete(StorageType.DROPBOX, CloudCommand.DOWNLOAD, ResultCode.ERROR_GENERAL, "/clip.mp4", partial.getPath());
+        assertFalse(partial.exists());
+
+        ContentInfo a = new ContentInfo("/a.mp4");
+        a.setTitle("a.mp4");
+        ContentInfo b = new ContentInfo("/b.mp4");
+        b.setTitle("b.mp4");
+        activity.downloadContent(StorageType.MAX, a, "/x/a.mp4");
+        activity.downloadContent(StorageType.MAX, b, "/x/b.mp4");
+        ((ViewGroup) activity.progressViews.get("/b.mp4/x/b.mp4")).findViewById(R.id.progressbar).setVisibility(View.INVISIBLE);
+        assertFalse(activity.hasActiveDownloads());
+        ((ViewGroup) activity.progressViews.get("/a.mp4/x/a.mp4")).findViewById(R.id.progressbar).setVisibility(View.INVISIBLE);
+        assertTrue(activity.hasActiveDownloads());
+    }
+
+    @Test
+    public void uploadSendsALocalFileToTheCloudWithItsProgressRow() throws Exception {
+        File video = addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        write(video, 3000);
+        start();
+        openCloud(2);
+        open(R.id.left_local_layout, LocalFileFragment.class);
+        LocalFileFragment page = (LocalFileFragment) activity.currentFragment;
+        waitFor("local list", () -> size(page.contentItems) == 1 && page.isViewReady && !page.isReloading && activity.backEnabled);
+        rows(R.id.local_grid_view).get(0).performLongClick();
+        settle();
+        tapPopup(R.id.local_more_upload_layout);
+        slide(R.id.okay_button).performClick();
+        settle();
+        File sent = new File(cloud, "popplayer_upload/sample.mp4");
+        ViewGroup row = (ViewGroup) activity.progressViews.get(video.getPath() + "/popplayer_upload/sample.mp4");
+        assertNotNull(activity.progressViews.keySet() + " " + ShadowToast.getTextOfLatestToast(), row);
+        waitFor("uploaded", () -> sent.length() == 3000 && row.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
+        row.findViewById(R.id.cancel_button).performClick();
+        assertEquals(-1, activity.noticeContainer.indexOfChild(row));
+        assertTrue(activity.progressViews.isEmpty());
+        assertNull(activity.playerSettings.getUploadDeleteUrl());
+    }
+
+    @Test
+    public void favoritesAndLandingPagesListPlayAndUnfavorite() throws Exception {
+        File video = addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        start();
+        LocalFileFragment local = (LocalFileFragment) activity.currentFragment;
+        waitFor("local list", () -> size(local.contentItems) == 1 && local.isViewReady && !local.isReloading);
+        ContentInfo item = (ContentInfo) local.contentItems.get(0);
+        slide(R.id.heart_layout).performClick();
+        settle();
+        assertTrue(activity.isFileManagerPath(video.getPath()));
+
+        open(R.id.right_favoirite_layout, FavoriteFragment.class);
+        FavoriteFragment page = (FavoriteFragment) activity.currentFragment;
+        waitFor("favorite list", () -> size(page.items) == 1 && page.itemsReady);
+        rows(R.id.local_grid_view).get(0).performClick();
+        assertEquals(video.getPath(), ((ContentInfo) nextStarted(PlayerActivity.class).getParcelableExtra("content")).getUrl());
+        BasePlayer.setAutoPlay(true);
+        slide(R.id.heart_layout).performClick();
+        waitFor("unfavorited", () -> size(page.items) == 0);
+        assertFalse(activity.isFileManagerPath(video.getPath()));
+
+        activity.addFavorite(StorageType.LOCAL, item);
+        activity.onIndexSelected(0);
+        settle();
+        LandingFragment landing = (LandingFragment) activity.currentFragment;
+        waitFor("landing list", () -> size(landing.contentList) == 1);
+        rows(R.id.main_landing_view).get(0).performClick();
+        assertEquals(video.getPath(), ((ContentInfo) nextStarted(PlayerActivity.class).getParcelableExtra("content")).getUrl());
+        assertTrue(activity.isFileManagerPath(video.getPath()));
+        slide(R.id.heart_layout).performClick();
+        settle();
+        assertFalse(activity.isFileManagerPath(video.getPath()));
+    }
+
+    @Test
+    public void searchWordFindsLocalFilesStreamsAndCloudOnTheSearchPage() throws Exception {
+        addMedia("Movies/", "holiday.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        write(new File(cloud, "holiday2.mp4"), 10);
+        start();
+        ContentInfo radio = new ContentInfo("http://127.0.0.1:9/holiday.m3u8");
+        radio.setTitle("holiday radio");
+        com.lanlaza.filemanager.FileManager.addToDevice(StorageType.STREAMING, radio);
+        openCloud(3);
+        click(R.id.search_layout);
+        Intent ask = nextStarted(SearchActivity.class);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, ask).setup().get();
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("holiday");
+        search.findViewById(R.id.search_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("holiday", activity.searchWord);
+        waitFor("search page", () -> activity.currentFragment instanceof SearchFragment && activity.pageType == 7);
+        SearchFragment page = (SearchFragment) activity.currentFragment;
+        waitFor("results", () -> size(page.items) == 3);
+        List<String> found = new ArrayList<String>();
+        for (Object o : page.items) {
+            found.add(title(o));
+        }
+        assertTrue(found.toString(), found.contains("holiday.mp4") && found.contains("holiday2.mp4") && found.contains("holiday radio"));
+    }
+
+    @Test
+    public void settingsPageStoresEachChoiceInThePlayersPreferences() throws Exception {
+        start();
+        click(R.id.slide_menu_setting_button);
+        assertTrue(activity.currentFragment instanceof PlayerSettingsFragment);
+        PlayerPreferences player = new PlayerPreferences(activity);
+        slide(R.id.autohide_uncheck_button).performClick();
+        assertFalse(player.isEnableAutohide());
+        slide(R.id.autohide_check_button).performClick();
+        assertTrue(player.isEnableAutohide());
+        slide(R.id.subtitle_uncheck_button).performClick();
+        assertFalse(player.isEnableSubtitles());
+        slide(R.id.subtitle_check_button).performClick();
+        assertTrue(player.isEnableSubtitles());
+        slide(R.id.red_button).performClick();
+        assertEquals(Color.RED, player.getTextColor());
+        int textSize = player.getTextSize();
+        slide(R.id.text_size_shrinking_button).performClick();
+        assertEquals(textSize - 2, player.getTextSize());
+        slide(R.id.english_button).performClick();
+        assertEquals("UTF-8", player.getTextEncoding());
+
+        slide(R.id.setting_display_button).performClick();
+        settle();
+        tapPopup(R.id.linear_full_screen);
+        assertEquals(1, player.getDisplayMode());
+        slide(R.id.setting_replay_button).performClick();
+        settle();
+        tapPopup(R.id.linear_action_after_play_quit);
+        assertEquals(2, player.getReplayMode());
+        slide(R.id.setting_continue_playback_button).performClick();
+        settle();
+        tapPopup(R.id.linear_continue_playback_off);
+        assertFalse(player.isContinuePlaybackMode());
+        slide(R.id.setting_seek_interval_button).performClick();
+        settle();
+        SeekBar seek = (SeekBar) windowView(R.id.seek_interval_seek_bar);
+        seek.setProgress(25);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        assertEquals(25, player.getSeekInterval());
+
+        slide(R.id.setting_dropbox_add_button).performClick();
+        Robolectric.buildActivity(AuthActivity.class, nextStarted(AuthActivity.class)).create();
+        controller.pause().resume();
+        settle();
+        assertTrue(activity.isDropboxConnected());
+        slide(R.id.setting_dropbox_add_button).performClick();
+        settle();
+        assertFalse(activity.isDropboxConnected());
+    }
+}
