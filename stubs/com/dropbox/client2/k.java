@@ -33,6 +33,7 @@ public final class k {
   public final f b() throws com.dropbox.client2.a.a {
     File temp = new File(this.target.getParentFile(), "." + this.target.getName() + ".upload");
     long sent = 0;
+    this.target.getParentFile().mkdirs();
     try {
       OutputStream out = new FileOutputStream(temp);
       try {

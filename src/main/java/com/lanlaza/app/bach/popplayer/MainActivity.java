@@ -2844,6 +2844,11 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	// ////////////////////////////////////////////////////////////////////////
 
 	@Override
+	// The host (Robolectric) prepares a dialog shown without arguments through this form only.
+	protected void onPrepareDialog(int dlgId, Dialog dialog) {
+		onPrepareDialog(dlgId, dialog, null);
+	}
+
 	protected void onPrepareDialog(int dlgId, Dialog dialog, Bundle params) {
 		switch (dlgId) {
 		case 6: { // new streaming

@@ -352,4 +352,58 @@ public class MainActivityTest {
         assertFalse(video.exists());
         assertTrue(new File(video.getParentFile(), "renamed.mp4").exists());
     }
+
+    private static android.app.Dialog dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    private static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    private void startedPlayer(String url) throws Exception {
+        waitFor("player started", () -> {
+            Intent i = shadowOf(activity).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(PlayerActivity.class.getName());
+        });
+        assertEquals(url, ((ContentInfo) shadowOf(activity).getNextStartedActivity().getParcelableExtra("content")).getUrl());
+    }
+
+    @Test
+    public void streamingPageAddsPlaysAndDeletesUrls() throws Exception {
+        start();
+        open(R.id.left_streaming_layout, StreamingFragment.class);
+        StreamingFragment page = (StreamingFragment) activity.currentFragment;
+        waitFor("preset streams", () -> size(page.items) == 2);
+
+        slide(R.id.streaming_add_url_button).performClick();
+        settle();
+        android.widget.EditText url = (android.widget.EditText) dialog().findViewById(R.id.edittext_for_url);
+        url.setText("http://");
+        dialog().findViewById(R.id.okay_button).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.none_url), toast());
+        url.setText("http://127.0.0.1/live/clip.m3u8");
+        dialog().findViewById(R.id.okay_button).performClick();
+        waitFor("added stream", () -> size(page.items) == 3);
+
+        int widget = slide(R.id.streaming_list_view) != null ? R.id.streaming_list_view : R.id.streaming_grid_view;
+        waitFor("rows", () -> rows(widget).size() >= 3 && activity.backEnabled);
+        String first = page.items.get(0).getUrl();
+        rows(widget).get(0).performClick();
+        startedPlayer(first);
+        com.lanlaza.app.bach.BasePlayer.setAutoPlay(true);
+
+        rows(widget).get(0).performLongClick();
+        settle();
+        assertTrue(windowView(R.id.delete_layout).performClick());
+        settle();
+        rows(widget).get(0).performClick();
+        settle();
+        slide(R.id.okay_button).performClick();
+        waitFor("deleted stream", () -> size(page.items) == 2);
+        for (ContentInfo item : page.items) {
+            assertFalse(first.equals(item.getUrl()));
+        }
+    }
 }

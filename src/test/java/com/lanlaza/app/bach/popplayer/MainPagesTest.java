@@ -231,6 +231,14 @@ public class MainPagesTest {
         return page;
     }
 
+    private static List<String> titles(List items) {
+        List<String> out = new ArrayList<String>();
+        for (Object o : items) {
+            out.add(title(o));
+        }
+        return out;
+    }
+
     private static String title(Object item) {
         return ((ContentInfo) item).getTitle();
     }
@@ -254,7 +262,11 @@ public class MainPagesTest {
         ((EditText) add.findViewById(R.id.edittext_for_title)).setText("Radio");
         ((EditText) add.findViewById(R.id.edittext_for_url)).setText("http://127.0.0.1:9/live.m3u8");
         add.findViewById(R.id.okay_button).performClick();
-        waitFor("added", () -> size(page.items) == before + 1);
+        try {
+            waitFor("added", () -> size(page.items) == before + 1);
+        } catch (AssertionError e) {
+            throw new AssertionError(before + " " + titles(page.items) + " " + ShadowToast.getTextOfLatestToast() + " " + add.isShowing());
+        }
 
         int at = -1;
         for (int i = 0; i < page.items.size(); i++) {
@@ -327,16 +339,18 @@ public class MainPagesTest {
 
         rows(R.id.cloud_list_view).get(clip).performLongClick();
         settle();
+        tapPopup(R.id.sort_layout);
+        tapPopup(R.id.local_more_sort_date_layout);
+        assertEquals(1, activity.playerSettings.getCloudSortMode());
+        waitFor("sorted", () -> size(page.contents) == 2 && page.isEditable());
+
+        int clipNow = title(page.contents.get(0)).equals("clip.mp4") ? 0 : 1;
+        rows(R.id.cloud_list_view).get(clipNow).performLongClick();
+        settle();
         tapPopup(R.id.delete_layout);
         slide(R.id.okay_button).performClick();
         waitFor("deleted", () -> !new File(cloud, "clip.mp4").exists() && size(page.contents) == 1);
 
-        rows(R.id.cloud_list_view).get(0).performLongClick();
-        settle();
-        tapPopup(R.id.sort_layout);
-        tapPopup(R.id.local_more_sort_date_layout);
-        assertEquals(1, activity.playerSettings.getCloudSortMode());
-        waitFor("sorted", () -> size(page.contents) == 1);
     }
 
     @Test
@@ -436,10 +450,7 @@ public class MainPagesTest {
         waitFor("search page", () -> activity.currentFragment instanceof SearchFragment && activity.pageType == 7);
         SearchFragment page = (SearchFragment) activity.currentFragment;
         waitFor("results", () -> size(page.items) == 3);
-        List<String> found = new ArrayList<String>();
-        for (Object o : page.items) {
-            found.add(title(o));
-        }
+        List<String> found = titles(page.items);
         assertTrue(found.toString(), found.contains("holiday.mp4") && found.contains("holiday2.mp4") && found.contains("holiday radio"));
     }
 

@@ -55,7 +55,10 @@ public class PipelineStartTest {
 
     private PlayerActivity open(int durationMs) throws Exception {
         new PlayerPreferences(RuntimeEnvironment.getApplication()).disableGuideImage();
-        return openWithGuide(durationMs);
+        openWithGuide(durationMs);
+        waitForPlay();
+        idle(100);
+        return activity;
     }
 
     private PlayerActivity openWithGuide(int durationMs) throws Exception {
@@ -64,8 +67,6 @@ public class PipelineStartTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
         activity = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(media))).setup().get();
-        waitForPlay();
-        idle(100);
         return activity;
     }
 
@@ -125,6 +126,7 @@ public class PipelineStartTest {
     @Test
     public void waitsWhileTheFirstRunGuideShowsAndPlaysWhenItCloses() throws Exception {
         PlayerActivity a = openWithGuide(10000);
+        Thread.sleep(500); // the start thread has run by now
         idle(500);
         assertFalse(a.player.getState() == PlayerState.PLAY);
         a.findViewById(R.id.guide_close_button).performClick();

@@ -221,6 +221,18 @@ public class PlayerSettingsTest {
         assertEquals(-1, ((TextView) a.findViewById(R.id.western_button)).getCurrentTextColor());
         tap(a.findViewById(R.id.korean_button));
         assertEquals("EUC_KR", prefs.getTextEncoding());
+        // others: a row of the encoding list (dialog 6)
+        tap(a.findViewById(R.id.others_button));
+        android.app.Dialog encodings = org.robolectric.Shadows.shadowOf(a).getDialogById(6);
+        a.onPrepareDialog(6, encodings, null);
+        ListView rows = (ListView) encodings.findViewById(R.id.text_encoding_listview);
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        assertEquals("ISO8859_1", prefs.getTextEncoding());
+        run(200);
+        assertEquals(new String("caf\u00e9".getBytes("UTF-8"), "ISO-8859-1"), cue.getText().toString());
+        // auto: the engine's own reading of the file
+        tap(a.findViewById(R.id.auto_detect_button));
+        assertEquals("auto", prefs.getTextEncoding());
         tap(a.findViewById(R.id.english_button));
         // colours: red, then blue
         tap(a.findViewById(R.id.red_button));

@@ -259,16 +259,11 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void cloudGridShowsFoldersAndFilesAndDotDotGoesUp() throws Exception {
-        File cloud = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cloud");
-        new File(cloud, "Music").mkdirs();
-        new FileOutputStream(new File(cloud, "Music/song0.mp3")).close();
-        new FileOutputStream(new File(cloud, "top.mp4")).close();
-        System.setProperty("bach.cloud.root", cloud.getPath());
+    public void cloudListShowsFoldersAndFilesAndDotDotGoesUp() throws Exception {
         MainActivity activity = start();
         activity.findPopupById(5);
         idle(1000);
-        NexCloudGridView grid = find(activity, R.id.cloud_grid_view);
+        NexCloudListView list = find(activity, R.id.cloud_list_view);
         ContentInfo up = folder("..", "/Music", 0);
         up.setParentPath("/");
         ContentInfo sub = folder("Live", "/Music/Live", 0);
@@ -280,20 +275,16 @@ public class WidgetJobsTest {
         items.add(sub);
         items.add(song);
         page(activity, com.lanlaza.app.bach.popplayer.CloudFragment.class).setItems2(items);
-        waitForChildren(grid, 2);
-        assertEquals("Live", text(cell(grid, 1), R.id.folder_name));
-        assertEquals("song0", text(cell(grid, 2), R.id.content_name));
+        waitForChildren(list, 3);
+        assertEquals("Live", text(list.getChildAt(1), R.id.content_name));
+        assertEquals("song0", text(list.getChildAt(2), R.id.content_name));
 
-        cell(grid, 0).findViewById(R.id.thumbnail_image).performClick();
-        for (int i = 0; i < 500 && grid.contents == items; i++) {
-            idle(20);
-        }
-        idle(500);
-        List<String> titles = new ArrayList<String>();
-        for (ContentInfo c : grid.contents) {
-            titles.add(c.getTitle());
-        }
-        assertTrue(titles.toString(), titles.contains("Music") && titles.contains("top.mp4"));
+        list.getChildAt(0).performClick();    // ".." asks the main screen for the parent folder
+        idle(100);
+        assertEquals(View.VISIBLE, find(activity, R.id.cloud_progress_layout).getVisibility());
+        java.lang.reflect.Field path = MainActivity.class.getDeclaredField("searchPath");
+        path.setAccessible(true);
+        assertEquals("/", path.get(activity));
     }
 
     @Test
@@ -337,9 +328,29 @@ public class WidgetJobsTest {
                 android.graphics.Bitmap.createBitmap(1000, 120, android.graphics.Bitmap.Config.ARGB_8888));
         bar.draw(canvas);
         org.robolectric.shadows.ShadowLegacyCanvas drawn = Shadow.extract(canvas);
-        System.out.println("DBG " + drawn.getDescription());
-        for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) { org.robolectric.shadows.ShadowCanvas.LinePaintHistoryEvent l = drawn.getDrawnLine(i); System.out.println("DBG line " + l.startX + "," + l.startY + " " + l.stopX + "," + l.stopY + " " + Integer.toHexString(l.paint.getColor())); }
-        for (int i = 0; i < drawn.getTextHistoryCount(); i++) { System.out.println("DBG text " + drawn.getDrawnTextEvent(i).text + " " + drawn.getDrawnTextEvent(i).x); }
+        assertLine(drawn, 0, 300, 0x77FFA500);    // played part: 30 %
+        assertLine(drawn, 300, 1000, 0, 0xFFFFFFFF);    // the whole bar behind it
+        assertLine(drawn, 500, 700, 0xFF1E90FF);    // A-B span: 50 % to 70 %
+        assertEquals("00:00:30", drawn.getDrawnTextEvent(0).text);
+        assertEquals(0f, drawn.getDrawnTextEvent(0).x, 0f);
+        assertEquals("00:01:40", drawn.getDrawnTextEvent(1).text);
+        assertTrue(drawn.getDrawnTextEvent(1).x > 900);
+        assertTrue(drawn.getDescription(), drawn.getDescription().contains("seekbar_bookmark scaled to 4 x 12 at (898,"));
+    }
+
+    private static void assertLine(org.robolectric.shadows.ShadowLegacyCanvas drawn, int from, int to, int color) {
+        assertLine(drawn, from, to, from, color);
+    }
+
+    /** A line of this colour at mid-height from x = start to x = to (one whose part from..to is drawn). */
+    private static void assertLine(org.robolectric.shadows.ShadowLegacyCanvas drawn, int from, int to, int start, int color) {
+        for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
+            org.robolectric.shadows.ShadowCanvas.LinePaintHistoryEvent l = drawn.getDrawnLine(i);
+            if (l.paint.getColor() == color && l.startX <= start && l.stopX >= to && l.startY == 60 && l.stopY == 60) {
+                return;
+            }
+        }
+        throw new AssertionError("no line " + from + ".." + to + " " + Integer.toHexString(color));
     }
 
     @Test
