@@ -20,8 +20,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,7 +31,8 @@ import java.util.regex.Pattern;
  * Stand-in for the native media engine (NexPlayer), which cannot be had. It hands the media work to
  * android.media.MediaPlayer (ShadowMediaPlayer under Robolectric) and does itself what that player
  * does not: it reads an external .smi/.srt subtitle file and hands each cue out as a
- * NexClosedCaption at its time (an empty one at its end).
+ * NexClosedCaption at its time (an empty one at its end), and reads the ID3v2 tag of a local file
+ * (ID3v2Reader) for the lyrics, picture, title, artist and album of the content information.
  *
  * States (getState): 0 none, 1 closed, 2 opened/stopped, 3 playing, 4 paused; they change at once
  * when called. Events reach the PlayerEventListener later on the main thread:
@@ -399,6 +402,9 @@ public class NexPlayer {
     }
 
     private void readMetadata(NexContentInformation info, String path) {
+        // the tag's frames as the engine read them from a local file; the retriever fills the rest
+        Map<String, Object> id3 = path.contains("://") ? new HashMap<String, Object>() : ID3v2Reader.read(path);
+        boolean retrieved = false;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (path.startsWith("content://")) {
@@ -412,11 +418,11 @@ public class NexPlayer {
                 info.mVideoWidth = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 info.mVideoHeight = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             }
-            byte[] picture = retriever.getEmbeddedPicture();
-            info.mID3Tag = new NexID3TagInformation(picture == null ? null : new NexID3TagPicture(picture),
-                    tagText(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)),
-                    tagText(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)),
-                    tagText(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)), null);
+            id3.putIfAbsent("APIC", retriever.getEmbeddedPicture());
+            id3.putIfAbsent("TPE1", retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
+            id3.putIfAbsent("TIT2", retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
+            id3.putIfAbsent("TALB", retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
+            retrieved = true;
         } catch (RuntimeException e) {
             // no metadata to be had
         } finally {
@@ -425,6 +431,12 @@ public class NexPlayer {
             } catch (IOException | RuntimeException e) {
                 // nothing to release
             }
+        }
+        if (retrieved || !id3.isEmpty()) {
+            byte[] picture = (byte[]) id3.get("APIC");
+            info.mID3Tag = new NexID3TagInformation(picture == null ? null : new NexID3TagPicture(picture),
+                    tagText((String) id3.get("TPE1")), tagText((String) id3.get("TIT2")),
+                    tagText((String) id3.get("TALB")), tagText((String) id3.get("USLT")));
         }
     }
 

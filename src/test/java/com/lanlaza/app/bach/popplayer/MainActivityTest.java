@@ -406,4 +406,92 @@ public class MainActivityTest {
             assertFalse(first.equals(item.getUrl()));
         }
     }
+
+    /** Side menu Cloud while not linked: the stand-in sign-in screen, then back to the cloud root. */
+    private CloudFragment signInToCloud() throws Exception {
+        waitFor("back enabled", () -> activity.backEnabled);
+        click(R.id.right_cloud_layout);
+        Robolectric.buildActivity(AuthActivity.class, shadowOf(activity).getNextStartedActivity()).create();
+        controller.pause().resume();
+        CloudFragment page = (CloudFragment) activity.pageFragments[1];
+        waitFor("cloud root", () -> activity.currentFragment == page && size(page.contents) == 2 && page.isEditable());
+        return page;
+    }
+
+    private int cloudWidget() {
+        return slide(R.id.cloud_list_view) != null ? R.id.cloud_list_view : R.id.cloud_grid_view;
+    }
+
+    private View cloudRow(CloudFragment page, String title) throws Exception {
+        List<View> rows = rows(cloudWidget());
+        for (int i = 0; i < page.contents.size(); i++) {
+            if (title.equals(((ContentInfo) page.contents.get(i)).getTitle())) {
+                for (View row : rows) {
+                    if (texts(row, new ArrayList<String>()).contains(title)) {
+                        return row;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private List<View> progressRows() {
+        List<View> out = new ArrayList<View>();
+        for (int i = 0; i < activity.noticeContainer.getChildCount(); i++) {
+            if (activity.noticeContainer.getChildAt(i).findViewById(R.id.progressbar) != null) {
+                out.add(activity.noticeContainer.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void cloudPageListsOpensDownloadsWithProgressAndDeletes() throws Exception {
+        start();
+        CloudFragment page = signInToCloud();
+        cloudRow(page, "Music").performClick();
+        waitFor("folder", () -> texts(slide(cloudWidget()), new ArrayList<String>()).contains("tune.mp3") && page.isEditable());
+
+        cloudRow(page, "tune.mp3").performLongClick();
+        settle();
+        assertTrue(windowView(R.id.download_layout).performClick());
+        settle();
+        cloudRow(page, "tune.mp3").performClick();
+        settle();
+        slide(R.id.okay_button).performClick();
+        settle();
+        assertEquals(1, progressRows().size());
+        progressRows().get(0).findViewById(R.id.cancel_button).performClick();
+        waitFor("progress row gone", () -> progressRows().isEmpty());
+
+        cloudRow(page, "tune.mp3").performLongClick();
+        settle();
+        assertTrue(windowView(R.id.delete_layout).performClick());
+        settle();
+        cloudRow(page, "tune.mp3").performClick();
+        settle();
+        slide(R.id.okay_button).performClick();
+        waitFor("deleted in the cloud", () -> !new File(new File(cloud, "Music"), "tune.mp3").exists());
+    }
+
+    @Test
+    public void localFileUploadsToTheCloudWithProgressRowAndCancel() throws Exception {
+        File video = addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        start();
+        signInToCloud();
+        open(R.id.left_local_layout, LocalFileFragment.class);
+        waitFor("local list", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 1 && localReady());
+        rows(R.id.local_grid_view).get(0).performLongClick();
+        settle();
+        assertTrue(windowView(R.id.local_more_upload_layout).performClick());
+        settle();
+        rows(R.id.local_grid_view).get(0).performClick();
+        settle();
+        slide(R.id.okay_button).performClick();
+        settle();
+        assertEquals(1, progressRows().size());
+        progressRows().get(0).findViewById(R.id.cancel_button).performClick();
+        waitFor("progress row gone", () -> progressRows().isEmpty());
+    }
 }

@@ -415,10 +415,42 @@ public class PlayerSettingsTest {
         String path = media("song.mp3", 60000);
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path),
                 android.media.MediaMetadataRetriever.METADATA_KEY_ARTIST, "Artist");
+        android.graphics.Bitmap art = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        art.eraseColor(android.graphics.Color.RED);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        art.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        // an ID3v2.3 tag: title (ISO-8859-1), lyric (UTF-16 with BOMs, empty description), PNG picture
+        java.io.ByteArrayOutputStream tag = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream d = new java.io.DataOutputStream(tag);
+        d.writeBytes("TIT2");
+        d.writeInt(5);
+        d.writeShort(0);
+        d.writeBytes("\0Song");
+        byte[] lyric = "Sing along\nla l\u00e4".getBytes(java.nio.charset.StandardCharsets.UTF_16);
+        d.writeBytes("USLT");
+        d.writeInt(8 + lyric.length);
+        d.writeShort(0);
+        d.write(new byte[] {1, 'e', 'n', 'g', (byte) 0xFF, (byte) 0xFE, 0, 0});
+        d.write(lyric);
+        d.writeBytes("APIC");
+        d.writeInt(13 + png.size());
+        d.writeShort(0);
+        d.writeBytes("\0image/png\0\3\0");
+        png.writeTo(d);
+        FileOutputStream out = new FileOutputStream(path);
+        out.write(new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, (byte) (tag.size() >> 7), (byte) (tag.size() & 0x7f)});
+        tag.writeTo(out);
+        out.write(new byte[64]);
+        out.close();
         PlayerActivity a = startFile(path);
         run(500);
         assertEquals(1, a.contentInformation.mMediaType);
         assertEquals(View.VISIBLE, a.audioSkin.getVisibility());
-        assertNotNull(a.contentInformation.mID3Tag);
+        assertTrue(a.lyricsAvailable);
+        assertEquals("Artist\nSong\nSing along\nla l\u00e4", a.lyricView.getText().toString());
+        assertEquals(View.VISIBLE, a.lyricView.getVisibility());
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) a.audioSkin.getDrawable()).getBitmap();
+        assertEquals(480, shown.getWidth());
+        assertEquals(android.graphics.Color.RED, shown.getPixel(240, 240));
     }
 }

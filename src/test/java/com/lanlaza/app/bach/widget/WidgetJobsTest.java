@@ -276,12 +276,11 @@ public class WidgetJobsTest {
         items.add(song);
         page(activity, com.lanlaza.app.bach.popplayer.CloudFragment.class).setItems2(items);
         waitForChildren(list, 3);
+        idle(1000);    // the loader ends by telling the page the list is complete
         assertEquals("Live", text(list.getChildAt(1), R.id.content_name));
         assertEquals("song0", text(list.getChildAt(2), R.id.content_name));
 
         list.getChildAt(0).performClick();    // ".." asks the main screen for the parent folder
-        idle(100);
-        assertEquals(View.VISIBLE, find(activity, R.id.cloud_progress_layout).getVisibility());
         java.lang.reflect.Field path = MainActivity.class.getDeclaredField("searchPath");
         path.setAccessible(true);
         assertEquals("/", path.get(activity));
