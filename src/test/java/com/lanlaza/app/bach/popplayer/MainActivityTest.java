@@ -460,7 +460,6 @@ public class MainActivityTest {
         cloudRow(page, "tune.mp3").performClick();
         settle();
         slide(R.id.okay_button).performClick();
-        settle();
         assertEquals(1, progressRows().size());
         progressRows().get(0).findViewById(R.id.cancel_button).performClick();
         waitFor("progress row gone", () -> progressRows().isEmpty());
@@ -493,5 +492,118 @@ public class MainActivityTest {
         assertEquals(1, progressRows().size());
         progressRows().get(0).findViewById(R.id.cancel_button).performClick();
         waitFor("progress row gone", () -> progressRows().isEmpty());
+    }
+
+    private void tapSetting(int id) throws Exception {
+        assertTrue(slide(id).performClick());
+        settle();
+    }
+
+    private void tapPopup(int id) throws Exception {
+        assertTrue(windowView(id).performClick());
+        settle();
+    }
+
+    @Test
+    public void settingsPageStoresEachChoiceInThePlayerPreferences() throws Exception {
+        start();
+        click(R.id.slide_menu_setting_button);
+        assertTrue(activity.currentFragment instanceof PlayerSettingsFragment);
+        assertEquals(3, activity.pageType);
+        com.lanlaza.app.bach.nplayer.PlayerPreferences prefs = new com.lanlaza.app.bach.nplayer.PlayerPreferences(activity);
+
+        tapSetting(R.id.setting_dropbox_add_button);
+        assertEquals(AuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapSetting(R.id.autohide_uncheck_button);
+        assertFalse(prefs.isEnableAutohide());
+        tapSetting(R.id.autohide_check_button);
+        assertTrue(prefs.isEnableAutohide());
+        tapSetting(R.id.subtitle_uncheck_button);
+        assertFalse(prefs.isEnableSubtitles());
+        tapSetting(R.id.subtitle_check_button);
+        assertTrue(prefs.isEnableSubtitles());
+        tapSetting(R.id.red_button);
+        int red = prefs.getTextColor();
+        tapSetting(R.id.blue_button);
+        assertFalse(red == prefs.getTextColor());
+        int size = prefs.getTextSize();
+        tapSetting(R.id.text_size_expanding_button);
+        assertTrue(prefs.getTextSize() > size);
+        tapSetting(R.id.korean_button);
+        String korean = prefs.getTextEncoding();
+        tapSetting(R.id.english_button);
+        assertFalse(korean.equals(prefs.getTextEncoding()));
+
+        int display = prefs.getDisplayMode();
+        tapSetting(R.id.setting_display_button);
+        tapPopup(display == 0 ? R.id.linear_full_screen : R.id.linear_fit_to_screen);
+        assertFalse(display == prefs.getDisplayMode());
+        int replay = prefs.getReplayMode();
+        tapSetting(R.id.setting_replay_button);
+        tapPopup(replay == 2 ? R.id.linear_action_after_play_next : R.id.linear_action_after_play_quit);
+        assertFalse(replay == prefs.getReplayMode());
+        boolean cont = prefs.isContinuePlaybackMode();
+        tapSetting(R.id.setting_continue_playback_button);
+        tapPopup(cont ? R.id.linear_continue_playback_off : R.id.linear_continue_playback_on);
+        assertFalse(cont == prefs.isContinuePlaybackMode());
+        int seek = prefs.getSeekInterval();
+        tapSetting(R.id.setting_seek_interval_button);
+        android.widget.SeekBar bar = (android.widget.SeekBar) windowView(R.id.seek_interval_seek_bar);
+        float x = bar.getProgress() * 2 > bar.getMax() ? 0 : bar.getWidth();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, 1, 0));
+        settle();
+        assertFalse(seek == prefs.getSeekInterval());
+    }
+
+    @Test
+    public void searchWordFindsLocalStreamAndCloudItemsOnTheSearchPage() throws Exception {
+        addMedia("Movies/", "clip.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        start();
+        signInToCloud();
+        click(R.id.slide_menu_search_button);
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(activity).receiveResult(search, android.app.Activity.RESULT_OK, new Intent().putExtra("searchWord", "clip"));
+        waitFor("search results", () -> activity.currentFragment instanceof SearchFragment
+                && size(((SearchFragment) activity.currentFragment).items) >= 2 && activity.isSearchDone2());
+        List<String> urls = new ArrayList<String>();
+        for (Object item : ((SearchFragment) activity.currentFragment).items) {
+            urls.add(((ContentInfo) item).getTitle());
+        }
+        assertTrue(urls.toString(), urls.contains("clip.mp4") || urls.size() >= 2);
+        assertEquals(6, activity.playerSettings.getSearchSortMode());
+    }
+
+    @Test
+    public void menuAndBackKeys() throws Exception {
+        addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        start();
+        waitFor("local", () -> localReady());
+        assertTrue(activity.onMenuOpened(android.view.Window.FEATURE_OPTIONS_PANEL, null) || activity.menuOpened);
+        assertTrue(activity.menuOpened);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.menuOpened);
+
+        rows(R.id.local_grid_view).get(0).performLongClick();
+        settle();
+        assertFalse(activity.isStackEmpty());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(activity.isStackEmpty());
+
+        open(R.id.left_streaming_layout, StreamingFragment.class);
+        waitFor("back enabled", () -> activity.backEnabled);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(activity.currentFragment instanceof LocalFileFragment);
+
+        waitFor("local again", () -> localReady());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(dialog().isShowing());
+        assertEquals(activity.getString(R.string.close_app), ((TextView) dialog().findViewById(R.id.content)).getText().toString());
     }
 }

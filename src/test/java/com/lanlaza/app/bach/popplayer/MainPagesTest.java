@@ -275,7 +275,7 @@ public class MainPagesTest {
             }
         }
         assertTrue(at >= 0);
-        rows(R.id.streaming_grid_view).get(at).performLongClick();
+        rows(R.id.streaming_list_view).get(at).performLongClick();
         settle();
         tapPopup(R.id.edit_layout);
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -285,7 +285,7 @@ public class MainPagesTest {
         edit.findViewById(R.id.okay_button).performClick();
         waitFor("edited", () -> page.items.stream().anyMatch(c -> title(c).equals("Radio Two")) && page.isEditable());
 
-        rows(R.id.streaming_grid_view).get(0).performLongClick();
+        rows(R.id.streaming_list_view).get(0).performLongClick();
         settle();
         tapPopup(R.id.sort_layout);
         tapPopup(R.id.local_more_sort_date_layout);
@@ -298,12 +298,12 @@ public class MainPagesTest {
                 radio = i;
             }
         }
-        rows(R.id.streaming_grid_view).get(radio).performClick();
+        rows(R.id.streaming_list_view).get(radio).performClick();
         Intent play = nextStarted(PlayerActivity.class);
         assertEquals("http://127.0.0.1:9/live.m3u8", ((ContentInfo) play.getParcelableExtra("content")).getUrl());
         BasePlayer.setAutoPlay(true);
 
-        rows(R.id.streaming_grid_view).get(radio).performLongClick();
+        rows(R.id.streaming_list_view).get(radio).performLongClick();
         settle();
         tapPopup(R.id.delete_layout);
         slide(R.id.okay_button).performClick();
@@ -366,9 +366,15 @@ public class MainPagesTest {
         b.setTitle("b.mp4");
         activity.downloadContent(StorageType.MAX, a, "/x/a.mp4");
         activity.downloadContent(StorageType.MAX, b, "/x/b.mp4");
-        ((ViewGroup) activity.progressViews.get("/b.mp4/x/b.mp4")).findViewById(R.id.progressbar).setVisibility(View.INVISIBLE);
+        View barA = ((ViewGroup) activity.progressViews.get("/a.mp4/x/a.mp4")).findViewById(R.id.progressbar);
+        View barB = ((ViewGroup) activity.progressViews.get("/b.mp4/x/b.mp4")).findViewById(R.id.progressbar);
+        // One row still running, whichever it is, means a transfer is active ("idle" is false).
+        barB.setVisibility(View.INVISIBLE);
         assertFalse(activity.hasActiveDownloads());
-        ((ViewGroup) activity.progressViews.get("/a.mp4/x/a.mp4")).findViewById(R.id.progressbar).setVisibility(View.INVISIBLE);
+        barB.setVisibility(View.VISIBLE);
+        barA.setVisibility(View.INVISIBLE);
+        assertFalse(activity.hasActiveDownloads());
+        barB.setVisibility(View.INVISIBLE);
         assertTrue(activity.hasActiveDownloads());
     }
 
@@ -386,8 +392,8 @@ public class MainPagesTest {
         tapPopup(R.id.local_more_upload_layout);
         slide(R.id.okay_button).performClick();
         settle();
-        File sent = new File(cloud, "popplayer_upload/sample.mp4");
-        ViewGroup row = (ViewGroup) activity.progressViews.get(video.getPath() + "/popplayer_upload/sample.mp4");
+        File sent = new File(cloud, "popplayer_upload/" + video.getName());
+        ViewGroup row = (ViewGroup) activity.progressViews.get(video.getPath() + "/popplayer_upload/" + video.getName());
         assertNotNull(activity.progressViews.keySet() + " " + ShadowToast.getTextOfLatestToast(), row);
         waitFor("uploaded", () -> sent.length() == 3000 && row.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
         row.findViewById(R.id.cancel_button).performClick();
