@@ -10,13 +10,11 @@ import com.dropbox.client2.c.p;
 
 public final class a {
   private final l appKeys;
-  private final n accessType;
   private k accessToken;
   private String oauth2Token;
 
   public a(l appKeys, n accessType) {
     this.appKeys = appKeys;
-    this.accessType = accessType;
   }
 
   public a(l appKeys, n accessType, k accessToken) {

@@ -2,6 +2,5 @@
 package com.dropbox.client2.c;
 
 public enum n {
-  DROPBOX,
-  APP_FOLDER
+  DROPBOX
 }

@@ -1,10 +1,9 @@
 package com.lanlaza.sdk.nexhighlighter;
 
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -103,7 +102,8 @@ final class NexHighlighterEngine {
             public void run() {
                 NexHighlighter.callbackFromNative(task.client, EVENT_HIGHLIGHTING_START, 0, 0, 0, 0, null);
                 try {
-                    copy(task.sources.get(0), task.outputPath);
+                    Files.copy(new File(task.sources.get(0)).toPath(), new File(task.outputPath).toPath(),
+                            StandardCopyOption.REPLACE_EXISTING);
                     NexHighlighter.callbackFromNative(task.client, EVENT_HIGHLIGHTING_END, 0, 0, 0, 0, null);
                 } catch (IOException e) {
                     NexHighlighter.callbackFromNative(task.client, EVENT_HIGHLIGHTING_ERROR, 0, 0, 0, 0, null);
@@ -117,23 +117,5 @@ final class NexHighlighterEngine {
 
     static int stop(NexHighlighter highlighter) {
         return 0;
-    }
-
-    private static void copy(String source, String target) throws IOException {
-        InputStream in = new FileInputStream(source);
-        try {
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
-        }
     }
 }

@@ -35,7 +35,6 @@ public class NexVideoRenderer extends FrameLayout {
     SurfaceHolder.Callback surfaceCallback;
     SurfaceHolder surfaceHolder;
     Point surfaceSize = new Point();
-    Rect surfaceFrame = new Rect();
     boolean surfaceReady;
     SizeChangeListener preSizeListener;
     SizeChangeListener sizeListener;
@@ -132,8 +131,8 @@ public class NexVideoRenderer extends FrameLayout {
         r.surfaceSize.set(width, height);
     }
 
+    /** Nothing reads the surface frame; the size is kept by setSurfaceSize. */
     static void setSurfaceFrame(NexVideoRenderer r, Rect frame) {
-        r.surfaceFrame.set(frame);
     }
 
     static void setVideoSize(NexVideoRenderer r, int width, int height) {

@@ -25,7 +25,6 @@ public final class AdManager {
     }
 
     public synchronized void clearCache() {
-        adInfo = null;
         adInfo = "market://details?id=" + context.getPackageName();
     }
 }

@@ -22,8 +22,8 @@ import java.util.Locale;
  * A folder listing gives one row for each media folder below the path, then the files in it.
  */
 public final class MediaStoreScanner {
-	private static final String VIDEO_EXT = " mp4 m4v 3gp 3g2 mkv avi wmv asf flv mov ts webm mpg mpeg divx ";
-	private static final String AUDIO_EXT = " mp3 m4a aac wav ogg flac wma amr mid ";
+	public static final String VIDEO_EXT = " mp4 m4v 3gp 3g2 mkv avi wmv asf flv mov ts webm mpg mpeg divx ";
+	public static final String AUDIO_EXT = " mp3 m4a aac wav ogg flac wma amr mid ";
 
 	private final Context context;
 

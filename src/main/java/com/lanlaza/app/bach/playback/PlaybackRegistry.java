@@ -3,15 +3,12 @@ package com.lanlaza.app.bach.playback;
 import android.app.Activity;
 
 /**
- * Remembers the playback screen that registered last.
+ * Where a playback screen registers itself; nothing reads the registration, so nothing is kept.
  */
 public final class PlaybackRegistry {
-    private static Activity current;
-
     private PlaybackRegistry() {
     }
 
     public static void register(Activity activity) {
-        current = activity;
     }
 }

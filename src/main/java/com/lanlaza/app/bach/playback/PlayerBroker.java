@@ -53,15 +53,9 @@ public final class PlayerBroker implements PlayerEventListener {
     private boolean buffering;
     private int startTime;
     int playSpeed;
-    private int autoVolume;
-    private int headsetState;
     boolean videoOn = true;
-    private boolean videoVisible = true;
     private boolean subtitleVisible = true;
     SoundEffect soundEffect = SoundEffect.NORMAL;
-    private String configFilePath;
-    private String language;
-    private String country;
 
     private final Runnable timeTick = new Runnable() {
         @Override
@@ -147,13 +141,11 @@ public final class PlayerBroker implements PlayerEventListener {
     public void updateColorSpace2() {
     }
 
+    /** The engine reads no config file and has no locale, video visibility, auto volume or headset mode. */
     public void setConfigFilePath(String path) {
-        configFilePath = path;
     }
 
     public void setLocale(String language, String country) {
-        this.language = language;
-        this.country = country;
     }
 
     public void setSurfaceViewParentSize2(int width, int height) {
@@ -296,7 +288,6 @@ public final class PlayerBroker implements PlayerEventListener {
     }
 
     public void setVideoVisible(boolean visible) {
-        videoVisible = visible;
     }
 
     /** Shows or hides the subtitles (BasePlayer.setSubtitleVisible). */
@@ -309,11 +300,9 @@ public final class PlayerBroker implements PlayerEventListener {
     }
 
     public void setSoundAutoVolume(int volume) {
-        autoVolume = volume;
     }
 
     public void notifyHeadsetState(int state) {
-        headsetState = state;
     }
 
     /** The charset subtitle bytes are handed to the screen with. */

@@ -7,13 +7,11 @@ import android.widget.ImageButton;
  */
 public final class ControlButton {
 
-    final NexOneFingerController controller;
     private ControlButtonType type;
     private int iconResource;
     private ImageButton button;
 
     ControlButton(NexOneFingerController controller) {
-        this.controller = controller;
     }
 
     public ControlButtonType getType() {

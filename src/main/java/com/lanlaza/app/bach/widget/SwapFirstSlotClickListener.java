@@ -3,19 +3,26 @@ package com.lanlaza.app.bach.widget;
 import android.view.View;
 
 /**
- * Slot 0 of a NexOneFingerController: a tap swaps its control into the scale slot (3).
+ * Slot 0 of a NexOneFingerController (1 and 2 in the subclasses): a tap swaps its control into the
+ * scale slot (3).
  */
-final class SwapFirstSlotClickListener implements View.OnClickListener {
+class SwapFirstSlotClickListener implements View.OnClickListener {
 
     final NexOneFingerController controller;
+    private final int slotIndex;
 
     SwapFirstSlotClickListener(NexOneFingerController controller) {
+        this(controller, 0);
+    }
+
+    SwapFirstSlotClickListener(NexOneFingerController controller, int slotIndex) {
         this.controller = controller;
+        this.slotIndex = slotIndex;
     }
 
     @Override
     public void onClick(View v) {
-        ControlButton slot = controller.controlButtons[0];
+        ControlButton slot = controller.controlButtons[slotIndex];
         ControlButton scale = controller.controlButtons[3];
         ControlButtonType type = slot.getType();
         int icon = slot.getIndex();

@@ -16,7 +16,6 @@ public final class ViewPositioner {
     private int width;
     private int height;
     private int x;
-    private boolean visible;
     private Alignment horizontalAlign;
     private Alignment verticalAlign;
 
@@ -79,8 +78,8 @@ public final class ViewPositioner {
         this.x = x;
     }
 
+    /** Nothing reads the visibility; NexActivity adds and removes the view itself. */
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void setHorizontalAlign(Alignment align) {

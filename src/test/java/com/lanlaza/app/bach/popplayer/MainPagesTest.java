@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -262,20 +261,9 @@ public class MainPagesTest {
         ((EditText) add.findViewById(R.id.edittext_for_title)).setText("Radio");
         ((EditText) add.findViewById(R.id.edittext_for_url)).setText("http://127.0.0.1:9/live.m3u8");
         add.findViewById(R.id.okay_button).performClick();
-        try {
-            waitFor("added", () -> size(page.items) == before + 1);
-        } catch (AssertionError e) {
-            throw new AssertionError(before + " " + titles(page.items) + " " + ShadowToast.getTextOfLatestToast() + " " + add.isShowing());
-        }
+        waitFor("added", () -> size(page.items) == before + 1 && titles(page.items).contains("Radio"));
 
-        int at = -1;
-        for (int i = 0; i < page.items.size(); i++) {
-            if (title(page.items.get(i)).equals("Radio")) {
-                at = i;
-            }
-        }
-        assertTrue(at >= 0);
-        rows(R.id.streaming_list_view).get(at).performLongClick();
+        rows(R.id.streaming_list_view).get(titles(page.items).indexOf("Radio")).performLongClick();
         settle();
         tapPopup(R.id.edit_layout);
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -283,7 +271,7 @@ public class MainPagesTest {
         assertEquals("Radio", name.getText().toString());
         name.setText("Radio Two");
         edit.findViewById(R.id.okay_button).performClick();
-        waitFor("edited", () -> page.items.stream().anyMatch(c -> title(c).equals("Radio Two")) && page.isEditable());
+        waitFor("edited", () -> titles(page.items).contains("Radio Two") && page.isEditable());
 
         rows(R.id.streaming_list_view).get(0).performLongClick();
         settle();
@@ -292,12 +280,7 @@ public class MainPagesTest {
         assertEquals(1, activity.playerSettings.getStreamingSortMode());
         waitFor("sorted", () -> size(page.items) == before + 1 && page.isEditable());
 
-        int radio = -1;
-        for (int i = 0; i < page.items.size(); i++) {
-            if (title(page.items.get(i)).equals("Radio Two")) {
-                radio = i;
-            }
-        }
+        int radio = titles(page.items).indexOf("Radio Two");
         rows(R.id.streaming_list_view).get(radio).performClick();
         Intent play = nextStarted(PlayerActivity.class);
         assertEquals("http://127.0.0.1:9/live.m3u8", ((ContentInfo) play.getParcelableExtra("content")).getUrl());
@@ -307,22 +290,19 @@ public class MainPagesTest {
         settle();
         tapPopup(R.id.delete_layout);
         slide(R.id.okay_button).performClick();
-        waitFor("deleted", () -> size(page.items) == before && page.items.stream().noneMatch(c -> title(c).equals("Radio Two")));
+        waitFor("deleted", () -> size(page.items) == before && !titles(page.items).contains("Radio Two"));
     }
 
     @Test
     public void cloudPageListsOpensAFolderDownloadsDeletesAndSorts() throws Exception {
         start();
         CloudFragment page = openCloud(2);
-        List<View> rows = rows(R.id.cloud_list_view);
-        int music = title(page.contents.get(0)).equals("Music") ? 0 : 1;
-        rows.get(music).performClick();
-        waitFor("folder opened", () -> size(page.contents) >= 1 && page.contents.stream().anyMatch(c -> title(c).equals("tune.mp3")));
+        rows(R.id.cloud_list_view).get(titles(page.contents).indexOf("Music")).performClick();
+        waitFor("folder opened", () -> size(page.contents) >= 1 && titles(page.contents).contains("tune.mp3"));
         activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
         waitFor("root again", () -> size(page.contents) == 2 && page.isEditable());
 
-        int clip = 1 - (title(page.contents.get(0)).equals("Music") ? 0 : 1);
-        rows(R.id.cloud_list_view).get(clip).performLongClick();
+        rows(R.id.cloud_list_view).get(titles(page.contents).indexOf("clip.mp4")).performLongClick();
         settle();
         tapPopup(R.id.download_layout);
         slide(R.id.okay_button).performClick();
@@ -337,20 +317,18 @@ public class MainPagesTest {
         assertEquals(-1, activity.noticeContainer.indexOfChild(row));
         assertTrue(activity.progressViews.isEmpty());
 
-        rows(R.id.cloud_list_view).get(clip).performLongClick();
+        rows(R.id.cloud_list_view).get(titles(page.contents).indexOf("clip.mp4")).performLongClick();
         settle();
         tapPopup(R.id.sort_layout);
         tapPopup(R.id.local_more_sort_date_layout);
         assertEquals(1, activity.playerSettings.getCloudSortMode());
         waitFor("sorted", () -> size(page.contents) == 2 && page.isEditable());
 
-        int clipNow = title(page.contents.get(0)).equals("clip.mp4") ? 0 : 1;
-        rows(R.id.cloud_list_view).get(clipNow).performLongClick();
+        rows(R.id.cloud_list_view).get(titles(page.contents).indexOf("clip.mp4")).performLongClick();
         settle();
         tapPopup(R.id.delete_layout);
         slide(R.id.okay_button).performClick();
         waitFor("deleted", () -> !new File(cloud, "clip.mp4").exists() && size(page.contents) == 1);
-
     }
 
     @Test
@@ -394,7 +372,7 @@ public class MainPagesTest {
         settle();
         File sent = new File(cloud, "popplayer_upload/" + video.getName());
         ViewGroup row = (ViewGroup) activity.progressViews.get(video.getPath() + "/popplayer_upload/" + video.getName());
-        assertNotNull(activity.progressViews.keySet() + " " + ShadowToast.getTextOfLatestToast(), row);
+        assertNotNull(row);
         waitFor("uploaded", () -> sent.length() == 3000 && row.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
         row.findViewById(R.id.cancel_button).performClick();
         assertEquals(-1, activity.noticeContainer.indexOfChild(row));
