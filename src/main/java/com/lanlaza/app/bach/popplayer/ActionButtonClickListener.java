@@ -30,17 +30,17 @@ final class ActionButtonClickListener implements View.OnClickListener
 			// With nothing selected only a message is shown; mode NONE shows nothing at all.
 			if (owner.mode == ContentAction.UPLOAD)
 			{
-				owner.activity.showMessage(owner.getMessage(R.string.no_upload_file));
+				owner.activity.showMessage(owner.getString(R.string.no_upload_file));
 			}
 				
 			else if (owner.mode == ContentAction.DELETE)
 			{
-				owner.activity.showMessage(owner.getMessage(R.string.no_delete_file));
+				owner.activity.showMessage(owner.getString(R.string.no_delete_file));
 			}
 			
 			else if (owner.mode == ContentAction.DOWNLOAD)
 			{
-				owner.activity.showMessage(owner.getMessage(R.string.no_download_file));
+				owner.activity.showMessage(owner.getString(R.string.no_download_file));
 			}
 		}
 		
@@ -54,13 +54,13 @@ final class ActionButtonClickListener implements View.OnClickListener
 				if (!owner.activity.isDropboxLinked())
 				{ 
 					// Show sign-in message
-					owner.activity.showMessage(owner.getMessage(R.string.please_sign_in_dropbox));
+					owner.activity.showMessage(owner.getString(R.string.please_sign_in_dropbox));
 				}
 				
 				else if (!owner.activity.hasActiveDownloads())
 				{ 
 					// Show message
-					owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+					owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 				}
 				
 				else
@@ -88,7 +88,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 					{
 						// A stored upload/delete URL refuses the new action, so only one is
 						// recorded at a time.
-						owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+						owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 					}
 				}
 			}
@@ -132,7 +132,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 				else
 				{
 					// Show alert to user
-					owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+					owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 				}
 			}
 			
@@ -142,7 +142,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 				if (!owner.activity.hasActiveDownloads())
 				{
 					// Show alert
-					owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+					owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 				}
 				
 				else
@@ -168,7 +168,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 					
 					else
 					{
-						owner.activity.showMessage(owner.getMessage(R.string.already_down_or_up_loading));
+						owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
 					}
 				}
 			}

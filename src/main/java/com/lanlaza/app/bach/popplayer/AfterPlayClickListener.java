@@ -34,15 +34,15 @@ final class AfterPlayClickListener implements View.OnClickListener {
         this.afterPlayQuitButton.setSelected(false);
         switch (v.getId()) {
             case R.id.linear_action_after_play_next:
-                activity.playerSettings.setAfterPlayAction(0);
+                activity.playerSettings.setReplayMode(0);
                 this.afterPlayNextButton.setSelected(true);
                 return;
             case R.id.linear_action_after_play_again:
-                activity.playerSettings.setAfterPlayAction(1);
+                activity.playerSettings.setReplayMode(1);
                 this.afterPlayAgainButton.setSelected(true);
                 return;
             case R.id.linear_action_after_play_quit:
-                activity.playerSettings.setAfterPlayAction(2);
+                activity.playerSettings.setReplayMode(2);
                 this.afterPlayQuitButton.setSelected(true);
                 return;
             // An unknown view id leaves all three unselected and the setting unchanged.

@@ -12,7 +12,7 @@ final class AltCheckboxOffClickListener implements android.view.View.OnClickList
         // The mirror of the check handler: the images swap and subtitles are stored as disabled.
         fragment.subtitleCheckButton.setImageResource(R.drawable.checkbox_off);
         fragment.subtitleUncheckButton.setImageResource(R.drawable.checkbox_on);
-        fragment.preferences.setSubtitleEnabled(false);
+        fragment.preferences.setEnableSubtitles(false);
     }
 
     AltCheckboxOffClickListener(PlayerSettingsFragment settingsFragment)

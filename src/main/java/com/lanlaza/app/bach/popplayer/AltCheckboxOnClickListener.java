@@ -13,7 +13,7 @@ final class AltCheckboxOnClickListener implements android.view.View.OnClickListe
         // the subtitle setting matches.
         fragment.subtitleCheckButton.setImageResource(R.drawable.checkbox_on);
         fragment.subtitleUncheckButton.setImageResource(R.drawable.checkbox_off);
-        fragment.preferences.setSubtitleEnabled(true);
+        fragment.preferences.setEnableSubtitles(true);
     }
 
     AltCheckboxOnClickListener(PlayerSettingsFragment settingsFragment)

@@ -33,17 +33,17 @@ final class AudioEffectClickListener implements View.OnClickListener {
             activity.audioMode = SoundEffect.EAR_COMFORT;
             activity.audioEffectButton.setImageResource(R.drawable.sound_earcom_off);
             activity.player.setSoundEffect(SoundEffect.EAR_COMFORT);
-            activity.preference.setAudioMode(1);
+            activity.preference.setSoundEffect(1);
         } else if (activity.audioMode == SoundEffect.EAR_COMFORT) {
             activity.audioMode = SoundEffect.VIRTUAL_CINEMA_SOUND;
             activity.audioEffectButton.setImageResource(R.drawable.sound_cinema_off);
             activity.player.setSoundEffect(SoundEffect.VIRTUAL_CINEMA_SOUND);
-            activity.preference.setAudioMode(2);
+            activity.preference.setSoundEffect(2);
         } else {
             activity.audioMode = SoundEffect.NORMAL;
             activity.audioEffectButton.setImageResource(R.drawable.sound_ear_off);
             activity.player.setSoundEffect(SoundEffect.NORMAL);
-            activity.preference.setAudioMode(0);
+            activity.preference.setSoundEffect(0);
         }
     }
 }

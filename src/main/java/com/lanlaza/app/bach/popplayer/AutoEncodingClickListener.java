@@ -25,6 +25,6 @@ final class AutoEncodingClickListener implements View.OnClickListener {
             // The group reset runs first, so it cannot undo this label's white highlight.
             owner.resetEncodingButtons(layout);
             textView.setTextColor(Color.WHITE);
-            owner.preferences.setEncoding("auto");
+            owner.preferences.setTextEncoding("auto");
     }
 }

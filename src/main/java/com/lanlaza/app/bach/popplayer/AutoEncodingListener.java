@@ -18,7 +18,7 @@ final class AutoEncodingListener implements View.OnClickListener {
         activity.clearLanguageButtonColors();
         label.setTextColor(0xFFFFFFFF);
         // "auto" is stored and the subtitle is decoded again right away.
-        activity.preference.setSubtitleEncoding("auto");
+        activity.preference.setTextEncoding("auto");
         activity.decodeSubtitle();
     }
 }

@@ -19,7 +19,7 @@ final class BlackColorClick implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque black; the same ARGB value is stored, shown on the preview text, then applied.
         activity.preference
-                .setSubtitleColor(0xFF000000);
+                .setTextColor(0xFF000000);
         // Clearing every color button first leaves only this one showing the selected background.
         activity.clearColorButtonBackgrounds();
         button

@@ -15,7 +15,7 @@ final class BlackColorClickListener implements android.view.View.OnClickListener
         // recolored to opaque black.
         if(PlaybackPosition.getInstance().isPositionChanged())
         {
-            fragment.preferences.setSubtitleColor(0xff000000);
+            fragment.preferences.setTextColor(0xff000000);
         }
         // Reset all buttons before marking this one, or two colors could show as selected.
         PlayerSettingsFragment.resetColorButtons(layout);

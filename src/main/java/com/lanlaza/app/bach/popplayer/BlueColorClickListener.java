@@ -23,7 +23,7 @@ final class BlueColorClickListener implements View.OnClickListener {
         // Only the stored color is gated on PlaybackPosition. The highlight and preview color
         // always follow the click.
         if(PlaybackPosition.getInstance().isPositionChanged()) {
-            owner.preferences.setSubtitleColor(Color.BLUE);
+            owner.preferences.setTextColor(Color.BLUE);
         }
         // Reset precedes the highlight, so this button ends as the only one selected.
         owner.resetColorButtons(layout);

@@ -18,7 +18,7 @@ final class BlueColorListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque ARGB blue. Every color button background is cleared before this one is marked,
         // and the color applies to subtitles and lyrics.
-        activity.preference.setSubtitleColor(0xFF0000FF);
+        activity.preference.setTextColor(0xFF0000FF);
         activity.clearColorButtonBackgrounds();
         button.setBackgroundResource(R.drawable.blue_on);
         activity.subtitleSettingText.setTextColor(0xFF0000FF);

@@ -13,7 +13,7 @@ final class CheckboxOffClickListener implements android.view.View.OnClickListene
         // false.
         fragment.autohideCheckButton.setImageResource(R.drawable.checkbox_off);
         fragment.autohideUncheckButton.setImageResource(R.drawable.checkbox_on);
-        fragment.preferences.setAutoHide(false);
+        fragment.preferences.setEnableAutohide(false);
     }
 
     CheckboxOffClickListener(PlayerSettingsFragment settingsFragment)

@@ -13,7 +13,7 @@ final class CheckboxOnClickListener implements android.view.View.OnClickListener
         // follows it.
         fragment.autohideCheckButton.setImageResource(R.drawable.checkbox_on);
         fragment.autohideUncheckButton.setImageResource(R.drawable.checkbox_off);
-        fragment.preferences.setAutoHide(true);
+        fragment.preferences.setEnableAutohide(true);
     }
 
     CheckboxOnClickListener(PlayerSettingsFragment settingsFragment)

@@ -40,7 +40,7 @@ final class ContentItemListener implements LandingCallback
             this.fragment.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo)this.fragment.contentItems.get(n));
         }
         else {
-            this.fragment.mainActivity.removeFavorite(StorageType.LOCAL, (ContentInfo)this.fragment.contentItems.get(n));
+            this.fragment.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo)this.fragment.contentItems.get(n));
         }
     }
 

@@ -37,7 +37,7 @@ final class ContentListener implements ContentActionListener {
         if (isFavorite) {
             panel.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo)panel.contents.get(position));
         } else {
-            panel.mainActivity.removeFavorite(StorageType.LOCAL, (ContentInfo)panel.contents.get(position));
+            panel.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo)panel.contents.get(position));
         }
     }
 

@@ -35,7 +35,7 @@ final class ContentSelectionListener implements ContentActionListener {
         if (added) {
             owner.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo) owner.contents.get(index));
         } else {
-            owner.mainActivity.addToDevice(StorageType.LOCAL, (ContentInfo) owner.contents.get(index));
+            owner.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo) owner.contents.get(index));
         }
     }
 

@@ -31,18 +31,18 @@ final class ControlEventListener implements ScrollStateListener
             // For browse type 5, the checks run in order: view mode 0 or 5 refreshes the grid,
             // layout type 1 reloads the folder grid, view mode 2 or 4 refreshes the list, and
             // layout type 3 reloads the folder list. A null view falls through to the next check.
-            if (this.host.playerSettings.getBrowseType() == 5)
+            if (this.host.playerSettings.getSearchSortMode() == 5)
             {
                 if (((this.host.playerSettings.getAudioViewMode() != 0) && (this.host.playerSettings.getAudioViewMode() != 5)) || (this.host.gridView == null))
                 {
-                    if ((this.host.playerSettings.getLayoutType() == 1) && (this.host.folderGridView != null))
+                    if ((this.host.playerSettings.getSearchViewMode() == 1) && (this.host.folderGridView != null))
                     {
                         this.host.folderGridView.displayThumbnails4();
                         break;
                     }
                     if (((this.host.playerSettings.getAudioViewMode() != 2) && (this.host.playerSettings.getAudioViewMode() != 4)) || (this.host.listView == null))
                     {
-                        if ((this.host.playerSettings.getLayoutType() == 3) && (this.host.folderListView != null)) {
+                        if ((this.host.playerSettings.getSearchViewMode() == 3) && (this.host.folderListView != null)) {
                             this.host.folderListView.displayThumbnails5();
                         }
                         break;
@@ -55,12 +55,12 @@ final class ControlEventListener implements ScrollStateListener
             }
             // Other browse types refresh the grid for layout 0 or the list for layout 1. Any other
             // layout type refreshes nothing.
-            if ((this.host.playerSettings.getLayoutType() == 0) && (this.host.gridView != null))
+            if ((this.host.playerSettings.getSearchViewMode() == 0) && (this.host.gridView != null))
             {
                 this.host.gridView.displayThumbnails6();
                 break;
             }
-            if ((this.host.playerSettings.getLayoutType() == 1) && (this.host.listView != null)) {
+            if ((this.host.playerSettings.getSearchViewMode() == 1) && (this.host.listView != null)) {
                 this.host.listView.displayThumbnails();
             }
             break;

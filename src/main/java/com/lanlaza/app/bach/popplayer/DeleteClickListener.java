@@ -27,10 +27,10 @@ final class DeleteClickListener implements View.OnClickListener {
             // after deleting.
             switch (this.panel.settings.getStreamingSortMode()) {
                 case 0:
-                    this.panel.activity.loadFiles(StorageType.STREAMING, 0, true, true);
+                    this.panel.activity.loadList(StorageType.STREAMING, 0, true, true);
                     break;
                 case 1:
-                    this.panel.activity.loadFiles(StorageType.STREAMING, 1, true, true);
+                    this.panel.activity.loadList(StorageType.STREAMING, 1, true, true);
                     break;
 
             }

@@ -13,7 +13,7 @@ final class DialogConfirmClickListener
         // Only pages 1 and 7 reload, and currentFragment must match that page's type. Dialog 21
         // always closes.
         if (activity.pageType == 1)
-            ((LocalFileFragment)activity.currentFragment).reloadContents2();
+            ((LocalFileFragment)activity.currentFragment).reloadContents();
         else
         if (activity.pageType == 7)
             ((SearchFragment)activity.currentFragment).reloadContents3();

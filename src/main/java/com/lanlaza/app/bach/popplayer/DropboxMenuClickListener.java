@@ -30,7 +30,7 @@ final class DropboxMenuClickListener implements View.OnClickListener {
                 activity.authPending = true;
                 MainActivity.resetPageState(activity);
                 activity.focusFragment2(activity.pageFragments[1]);
-                activity.leavePage(activity.pageType);
+                activity.setPopupMode(activity.pageType);
                 activity.pageType = 5;
                 // The saved sort setting maps to a loadList mode: 0 to 0, 1 to 1 and 7 to 2. Any
                 // other value loads no list.
@@ -47,8 +47,8 @@ final class DropboxMenuClickListener implements View.OnClickListener {
                 }
                 // Refresh only when page 5 is already the shown page. Every path returns here
                 // either way.
-                if (activity.getShownPage() == 5) {
-                    activity.refreshShownPage();
+                if (activity.getPopupFlags() == 5) {
+                    activity.getPopupMode();
                     return;
                 }
                 return;

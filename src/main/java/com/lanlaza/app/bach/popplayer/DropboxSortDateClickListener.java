@@ -39,10 +39,10 @@ final class DropboxSortDateClickListener implements View.OnClickListener {
             } else {
                 FileManager.loadListAt(StorageType.DROPBOX, activity.searchPath, 1, true, true);
             }
-            activity.playerSettings.setDropboxSortMode(1);
+            activity.playerSettings.setCloudSortMode(1);
             // applyPage runs only when the popup flags equal 5.
             if (activity.getPopupFlags() == 5) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

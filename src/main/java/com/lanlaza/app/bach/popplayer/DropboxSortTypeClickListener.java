@@ -39,10 +39,10 @@ final class DropboxSortTypeClickListener implements View.OnClickListener {
             } else {
                 FileManager.loadListAt(StorageType.DROPBOX, activity.searchPath, 2, true, true);
             }
-            activity.playerSettings.setDropboxSortMode(7);
+            activity.playerSettings.setCloudSortMode(7);
             // applyPage runs only when the popup flags equal 5.
             if (activity.getPopupFlags() == 5) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

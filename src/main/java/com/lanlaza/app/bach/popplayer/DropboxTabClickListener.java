@@ -38,9 +38,9 @@ final class DropboxTabClickListener implements View.OnClickListener {
                 FileManager.loadListAt(StorageType.DROPBOX, activity.searchPath, 0, true, true);
             }
             // Stored sort mode 0 matches load argument 0.
-            activity.playerSettings.setDropboxSortMode(0);
+            activity.playerSettings.setCloudSortMode(0);
             if (activity.getPopupFlags() == 5) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

@@ -23,7 +23,7 @@ final class EucKrEncodingClickListener implements View.OnClickListener {
         if(PlaybackPosition.getInstance().isPositionChanged()) {
             owner.resetEncodingButtons(layout);
             textView.setTextColor(Color.WHITE);
-            owner.preferences.setEncoding("EUC_KR");
+            owner.preferences.setTextEncoding("EUC_KR");
         }
     }
 }

@@ -18,7 +18,7 @@ final class EucKrEncodingListener implements View.OnClickListener {
         activity.clearLanguageButtonColors();
         label.setTextColor(0xFFFFFFFF);
         // Stores "EUC_KR" and decodes the subtitle again immediately.
-        activity.preference.setSubtitleEncoding("EUC_KR");
+        activity.preference.setTextEncoding("EUC_KR");
         activity.decodeSubtitle();
     }
 }

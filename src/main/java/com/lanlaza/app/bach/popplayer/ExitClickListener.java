@@ -30,7 +30,7 @@ final class ExitClickListener implements View.OnClickListener {
 		if(allButton.getResources().getDrawable(R.drawable.checkbox_off) != null) {
 			// Preference value 2 goes with PlayMode.EXIT, and the after-playback button switches
 			// to the rotate_off image.
-			activity.preference.setPlayMode(2);
+			activity.preference.setReplayMode(2);
 			activity.afterPlaybackMode = PlayMode.EXIT;
 			activity.afterPlaybackButton.setImageResource(R.drawable.rotate_off);
 

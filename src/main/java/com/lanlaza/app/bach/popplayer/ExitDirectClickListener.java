@@ -27,7 +27,7 @@ final class ExitDirectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.preference.setPlayMode(2);
+		activity.preference.setReplayMode(2);
 		activity.afterPlaybackMode = PlayMode.EXIT;
 		activity.afterPlaybackButton.setImageResource(R.drawable.rotate_off);
 

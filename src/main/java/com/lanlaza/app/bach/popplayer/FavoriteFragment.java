@@ -200,13 +200,13 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				// setting starts no load, although the progress layout is already shown.
 				switch (viewSettings.getFavoriteSortMode()) {
 				case 0:
-					activity.loadContentList(StorageType.FAVORITE, 0, true, true);	
+					activity.loadList(StorageType.FAVORITE, 0, true, true);	
 					break;
 				case 1:
-					activity.loadContentList(StorageType.FAVORITE, 3, true, true);
+					activity.loadList(StorageType.FAVORITE, 3, true, true);
 					break;
 				case 7:
-					activity.loadContentList(StorageType.FAVORITE, 2, true, true);
+					activity.loadList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 				
@@ -215,13 +215,13 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				
 				switch (viewSettings.getFavoriteSortMode()) {
 				case 0:
-					activity.loadContentList(StorageType.FAVORITE, 0, true, true);	
+					activity.loadList(StorageType.FAVORITE, 0, true, true);	
 					break;
 				case 1:
-					activity.loadContentList(StorageType.FAVORITE, 3, true, true);
+					activity.loadList(StorageType.FAVORITE, 3, true, true);
 					break;
 				case 7:
-					activity.loadContentList(StorageType.FAVORITE, 2, true, true);
+					activity.loadList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 			}
@@ -242,9 +242,6 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 		setAction(ContentAction.NONE);
 	}
 
-	final String getMessage(int resId) {
-		return getString(resId);
-	}
 
 	public final void hideCloudProgress() {
 		cloudProgressLayout.setVisibility(View.INVISIBLE);
@@ -364,7 +361,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				if (info.isValidMediaType()) {
 					File file = new File(info.getUrl());
 					if (!file.exists()) {
-						activity.removeFavorite(StorageType.LOCAL, info);
+						activity.processFavorite(StorageType.LOCAL, info);
 						items.remove(info);
 					}
 						

@@ -22,7 +22,7 @@ final class FavoriteTabClickListener implements View.OnClickListener {
         // 0.
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
             MainActivity.popupMenu.selectTab(5);
-            activity.playerSettings.setSortMode(0);
+            activity.playerSettings.setFavoriteSortMode(0);
             activity.currentFragment.setAction(ContentAction.NONE);
             activity.focusFragment2(activity.pageFragments[2]);
             // setPopupMode receives the previous pageType, set before the reassignment to 2.
@@ -31,7 +31,7 @@ final class FavoriteTabClickListener implements View.OnClickListener {
             FileManager.loadList(StorageType.FAVORITE, 0, true, true);
             // applyPage runs only when the popup flags equal 2.
             if (activity.getPopupFlags() == 2) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

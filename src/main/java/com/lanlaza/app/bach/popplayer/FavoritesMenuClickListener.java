@@ -30,7 +30,7 @@ final class FavoritesMenuClickListener implements View.OnClickListener {
             }
             MainActivity.popupMenu.selectTab(5);
             activity.focusFragment2(activity.pageFragments[2]);
-            activity.leavePage(activity.pageType);
+            activity.setPopupMode(activity.pageType);
             activity.pageType = 2;
             // Setting 1 maps to mode 3 and 7 maps to mode 2. Every other value, including 0, keeps
             // mode 0. This differs from the Dropbox mapping, where 1 stays 1.
@@ -43,8 +43,8 @@ final class FavoritesMenuClickListener implements View.OnClickListener {
                     break;
             }
             FileManager.loadList(StorageType.FAVORITE, sortMode, true, true);
-            if (activity.getShownPage() == 2) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 2) {
+                activity.getPopupMode();
             }
         }
     }

@@ -42,19 +42,19 @@ final class FileItemListener implements LandingCallback {
 			// false removes the item from favorites and true adds it. Either way the list reloads
 			// with the same sort mapping as loadFavorites.
 			if (!favorite) {
-				fragment.activity.removeFavorite(StorageType.LOCAL,
+				fragment.activity.processFavorite(StorageType.LOCAL,
 						(ContentInfo) fragment.items.get(selectedIndex));
 				switch (fragment.viewSettings.getFavoriteSortMode()) {
 				case 0:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							0, true, true);
 					break;
 				case 1:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							3, true, true);
 					break;
 				case 7:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							2, true, true);
 					break;
 				}
@@ -63,15 +63,15 @@ final class FileItemListener implements LandingCallback {
 						(ContentInfo) fragment.items.get(selectedIndex));
 				switch (fragment.viewSettings.getFavoriteSortMode()) {
 				case 0:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							0, true, true);
 					break;
 				case 1:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							3, true, true);
 					break;
 				case 7:
-					fragment.activity.loadContentList(StorageType.FAVORITE,
+					fragment.activity.loadList(StorageType.FAVORITE,
 							2, true, true);
 					break;
 				}

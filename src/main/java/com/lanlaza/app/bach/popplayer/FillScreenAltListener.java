@@ -40,6 +40,6 @@ final class FillScreenAltListener implements View.OnClickListener
 		activity.setScaleMode( ScaleMode.FILL_SCREEN );
 		activity.audioSkin.setScaleType( ImageView.ScaleType.FIT_XY );
 		// Saved code 1, matching FillScreenListener.
-		activity.preference.saveScaleMode(1);
+		activity.preference.setDisplayMode(1);
 	}
 }

@@ -41,6 +41,6 @@ final class FillScreenListener implements View.OnClickListener
 		activity.audioSkin.setScaleType( ImageView.ScaleType.FIT_XY);
 		// Code 1 must stay in step with FillScreenAltListener; fit uses 0 and original size uses
 		// 2.
-		activity.preference.saveScaleMode(1);
+		activity.preference.setDisplayMode(1);
 	}
 }

@@ -30,15 +30,15 @@ final class FitScreenClickListener implements View.OnClickListener {
         this.originalScreenButton.setSelected(false);
         switch (v.getId()) {
             case R.id.linear_fit_to_screen:
-                activity.playerSettings.setScreenMode(0);
+                activity.playerSettings.setDisplayMode(0);
                 this.fitScreenButton.setSelected(true);
                 return;
             case R.id.linear_full_screen:
-                activity.playerSettings.setScreenMode(1);
+                activity.playerSettings.setDisplayMode(1);
                 this.fullScreenButton.setSelected(true);
                 return;
             case R.id.linear_original_screen:
-                activity.playerSettings.setScreenMode(2);
+                activity.playerSettings.setDisplayMode(2);
                 this.originalScreenButton.setSelected(true);
                 return;
             // An unknown view id leaves all three unselected and the setting unchanged.

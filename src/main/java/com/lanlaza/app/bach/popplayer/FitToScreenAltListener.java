@@ -40,7 +40,7 @@ final class FitToScreenAltListener implements View.OnClickListener
 		activity.setScaleMode( ScaleMode.FIT_TO_SCREEN );
 		activity.audioSkin.setScaleType(ImageView.ScaleType.FIT_CENTER );
 		// Code 0 must match what FitToScreenListener saves, so both restore the same mode.
-		activity.preference.saveScaleMode(0);
+		activity.preference.setDisplayMode(0);
 	}
 
 }

@@ -41,7 +41,7 @@ final class FitToScreenListener implements View.OnClickListener
 		activity.setScaleMode( ScaleMode.FIT_TO_SCREEN );
 		activity.audioSkin.setScaleType( ImageView.ScaleType.FIT_CENTER );
 		// Saved code 0 is fit; fill saves 1 and original size saves 2.
-		activity.preference.saveScaleMode(0);
+		activity.preference.setDisplayMode(0);
 	}
 
 }

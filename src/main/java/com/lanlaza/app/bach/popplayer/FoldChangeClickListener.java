@@ -41,13 +41,13 @@ final class FoldChangeClickListener implements View.OnClickListener
             // the root "/".
             switch (this.fragment.viewSettings.getLocalSortMode()) {
 				case 0:
-		            this.fragment.mainActivity.loadFolder("/", 0);
+		            this.fragment.mainActivity.loadLocalPathBack("/", 0);
 					break;
 				case 1:
-		            this.fragment.mainActivity.loadFolder("/", 3);
+		            this.fragment.mainActivity.loadLocalPathBack("/", 3);
 					break;
 				case 7:
-		            this.fragment.mainActivity.loadFolder("/", 2);
+		            this.fragment.mainActivity.loadLocalPathBack("/", 2);
 					break;
             }
             this.fragment.isInFolderView = true;
@@ -57,13 +57,13 @@ final class FoldChangeClickListener implements View.OnClickListener
             this.fragment.mainActivity.findPopupById(1);
             switch (this.fragment.viewSettings.getLocalSortMode()) {
 				case 0:
-		            this.fragment.mainActivity.loadContentList(StorageType.LOCAL, 0, false, true);
+		            this.fragment.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
 					break;
 				case 1:
-		            this.fragment.mainActivity.loadContentList(StorageType.LOCAL, 3, false, true);
+		            this.fragment.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
 					break;
 				case 7:
-	                this.fragment.mainActivity.loadContentList(StorageType.LOCAL, 2, false, true);
+	                this.fragment.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
 					break;
             }
             this.fragment.isInFolderView = false;
@@ -73,13 +73,13 @@ final class FoldChangeClickListener implements View.OnClickListener
             this.fragment.mainActivity.findPopupById(6);
             switch (this.fragment.viewSettings.getLocalSortMode()) {
 				case 0:
-					this.fragment.mainActivity.loadFolder("/", 0);
+					this.fragment.mainActivity.loadLocalPathBack("/", 0);
 					break;
 				case 1:
-					this.fragment.mainActivity.loadFolder("/", 3);
+					this.fragment.mainActivity.loadLocalPathBack("/", 3);
 					break;
 				case 7:
-					this.fragment.mainActivity.loadFolder("/", 2);
+					this.fragment.mainActivity.loadLocalPathBack("/", 2);
 					break;
             }
             this.fragment.isInFolderView = true;
@@ -89,13 +89,13 @@ final class FoldChangeClickListener implements View.OnClickListener
             this.fragment.mainActivity.findPopupById(1);
             switch (this.fragment.viewSettings.getLocalSortMode()) {
 				case 0:
-					this.fragment.mainActivity.loadContentList(StorageType.LOCAL, 0, false, true);
+					this.fragment.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
 					break;
 				case 1:
-					this.fragment.mainActivity.loadContentList(StorageType.LOCAL, 3, false, true);
+					this.fragment.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
 					break;
 				case 7:
-					this.fragment.mainActivity.loadContentList(StorageType.LOCAL, 2, false, true);
+					this.fragment.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
 					break;
             }
             this.fragment.isInFolderView = false;

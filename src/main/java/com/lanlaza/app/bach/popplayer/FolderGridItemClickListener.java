@@ -38,17 +38,17 @@ final class FolderGridItemClickListener implements IndexSelectListener {
 			// modes and the flag are still stored.
 			switch (owner.playerSettings.getAudioSortMode()) {
 				case 0:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							0);
 					break;
 				case 1:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							3);
 					break;
 				case 7:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							2);
 					break;

@@ -23,18 +23,18 @@ final class FolderItemClickListener implements IndexSelectListener {
 			fragment.viewSettings.setLocalViewMode(5);
 			fragment.viewSettings.setLocalFolderName(((ContentInfo) fragment.contentItems.get(index)).getTitle());
 			fragment.viewSettings.setLocalFolderUrl(((ContentInfo) fragment.contentItems.get(index)).getUrl());
-			fragment.mainActivity.setViewMode(1);
+			fragment.mainActivity.findPopupById(1);
 			// Sort type maps to an openFolder order: 0→0, 1→3, 7→2. Any other sort type opens
 			// nothing.
 			switch (fragment.viewSettings.getLocalSortMode()) {
 			case 0:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(index)).getUrl(), 0);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(index)).getUrl(), 0);
 				break;
 			case 1:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(index)).getUrl(), 3);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(index)).getUrl(), 3);
 				break;
 			case 7:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(index)).getUrl(), 2);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(index)).getUrl(), 2);
 				break;
 			default:
 				break;

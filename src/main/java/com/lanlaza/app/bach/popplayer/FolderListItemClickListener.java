@@ -30,17 +30,17 @@ final class FolderListItemClickListener implements ItemEventListener {
 			owner.mainActivity.findPopupById(7);
 			switch (owner.playerSettings.getAudioSortMode()) {
 				case 0:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							0);
 					break;
 				case 1:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							3);
 					break;
 				case 7:
-					owner.mainActivity.openContent(
+					owner.mainActivity.loadLocalPathForward(
 							((ContentInfo) owner.items.get(index)).getUrl(),
 							2);
 					break;

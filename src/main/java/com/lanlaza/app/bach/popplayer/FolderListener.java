@@ -21,17 +21,17 @@ final class FolderListener implements ItemEventListener {
 			fragment.viewSettings.setLocalViewMode(4);
 			fragment.viewSettings.setLocalFolderName(((ContentInfo) fragment.contentItems.get(position)).getTitle());
 			fragment.viewSettings.setLocalFolderUrl(((ContentInfo) fragment.contentItems.get(position)).getUrl());
-			fragment.mainActivity.setViewMode(1);
+			fragment.mainActivity.findPopupById(1);
 			// Sort mapping 0→0, 1→3, 7→2. Other sort types open nothing.
 			switch (fragment.viewSettings.getLocalSortMode()) {
 			case 0:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 0);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 0);
 				break;
 			case 1:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 3);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 3);
 				break;
 			case 7:
-				fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 2);
+				fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(position)).getUrl(), 2);
 				break;
 			default:
 				break;

@@ -19,7 +19,7 @@ final class GrayColorClick implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque gray; the same ARGB value is stored, shown on the preview text, then applied.
         activity.preference
-                .setSubtitleColor(0xFF808080);
+                .setTextColor(0xFF808080);
         // Clearing every color button first leaves only this one showing the selected background.
         activity.clearColorButtonBackgrounds();
         this.button

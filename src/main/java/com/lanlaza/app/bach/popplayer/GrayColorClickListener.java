@@ -22,7 +22,7 @@ final class GrayColorClickListener implements View.OnClickListener {
         if(PlaybackPosition.getInstance().isPositionChanged()) {
             // 0xFF808080 is opaque mid gray, the same value CloudCancelTouchListener uses for
             // pressed text. The stored and preview values must match.
-            owner.preferences.setSubtitleColor(0xFF808080);
+            owner.preferences.setTextColor(0xFF808080);
         }
         owner.resetColorButtons(layout);
         button.setBackgroundResource(R.drawable.gray_on);

@@ -23,7 +23,7 @@ final class GreenColorClickListener implements View.OnClickListener {
         // Saving the color requires a reported position change. The visual selection and the
         // preview change either way.
         if(PlaybackPosition.getInstance().isPositionChanged()) {
-            owner.preferences.setSubtitleColor(Color.GREEN);
+            owner.preferences.setTextColor(Color.GREEN);
         }
         // The reset must come first, or it would clear this button's on background.
         owner.resetColorButtons(layout);

@@ -18,7 +18,7 @@ final class GreenColorListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque ARGB green. Every color button background is cleared before this one is marked,
         // and the color applies to subtitles and lyrics.
-        activity.preference.setSubtitleColor(0xFF00FF00);
+        activity.preference.setTextColor(0xFF00FF00);
         activity.clearColorButtonBackgrounds();
         button.setBackgroundResource(R.drawable.green_on);
         activity.subtitleSettingText.setTextColor(0xFF00FF00);

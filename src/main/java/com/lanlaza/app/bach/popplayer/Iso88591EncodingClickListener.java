@@ -23,7 +23,7 @@ final class Iso88591EncodingClickListener implements View.OnClickListener {
         if(PlaybackPosition.getInstance().isPositionChanged()) {
             owner.resetEncodingButtons(layout);
             textView.setTextColor(Color.WHITE);
-            owner.preferences.setEncoding("ISO8859_1");
+            owner.preferences.setTextEncoding("ISO8859_1");
         }
     }
 }

@@ -18,7 +18,7 @@ final class Iso88591EncodingListener implements View.OnClickListener {
         activity.clearLanguageButtonColors();
         label.setTextColor(0xFFFFFFFF);
         // Stores "ISO8859_1" and decodes the subtitle again at once.
-        activity.preference.setSubtitleEncoding("ISO8859_1");
+        activity.preference.setTextEncoding("ISO8859_1");
         activity.decodeSubtitle();
     }
 }

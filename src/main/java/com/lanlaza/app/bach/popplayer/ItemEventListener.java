@@ -38,7 +38,7 @@ final class ItemEventListener implements LandingCallback {
 		if (favorite)
 			fragment.mainActivity.addFavorite(StorageType.LOCAL, (ContentInfo) fragment.contentItems.get(position));
 		else
-			fragment.mainActivity.addToDevice(StorageType.LOCAL, (ContentInfo) fragment.contentItems.get(position));
+			fragment.mainActivity.processFavorite(StorageType.LOCAL, (ContentInfo) fragment.contentItems.get(position));
 	}
 
 	@Override

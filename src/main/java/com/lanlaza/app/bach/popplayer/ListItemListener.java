@@ -67,7 +67,7 @@ final class ListItemListener implements LandingCallback {
         if (selected) {
             owner.activity.addFavorite(StorageType.LOCAL, owner.items.get(pos));
         } else {
-            owner.activity.removeFavorite(StorageType.LOCAL, owner.items.get(pos));
+            owner.activity.processFavorite(StorageType.LOCAL, owner.items.get(pos));
         }
     }
 

@@ -29,7 +29,7 @@ final class LocalBrowseClickListener implements View.OnClickListener {
             // Any fragment that is present has its action reset to NONE before the switch.
             activity.playerSettings.setLocalSortMode(0);
             activity.focusFragment2(activity.pageFragments[3]);
-            activity.leavePage(activity.pageType);
+            activity.setPopupMode(activity.pageType);
             // View modes 0 and 2 show page 1 with the full list. Modes 1 and 3 show page 6 from
             // the root "/". Any other mode shows page 1 with the saved local folder.
             if (activity.playerSettings.getLocalViewMode() == 0 || activity.playerSettings.getLocalViewMode() == 2) {
@@ -40,10 +40,10 @@ final class LocalBrowseClickListener implements View.OnClickListener {
                 FileManager.loadListAt(StorageType.LOCAL, "/", 0, false, true);
             } else {
                 activity.pageType = 1;
-                FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolder(), 0, false, true);
+                FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolderUrl(), 0, false, true);
             }
-            if (activity.getShownPage() == 1 || activity.getShownPage() == 6) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 1 || activity.getPopupFlags() == 6) {
+                activity.getPopupMode();
             }
             // The fragment list is refreshed after the new list is requested, and resetPages runs
             // last.

@@ -442,9 +442,6 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
     }
 
     /** Requests the contents again for the current view mode and sort order. */
-    public final void reloadContents2() {
-        reloadContents();
-    }
 
     public final void reloadContents() {
         // Skipped until the current view reports that its load is complete.
@@ -460,13 +457,13 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(1);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 0, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
 					break;
 				case 1:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 3, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
 					break;
 				case 7:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 2, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
 					break;
             }
         }
@@ -474,13 +471,13 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(6);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadFolder("/", 0);
+	                this.mainActivity.loadLocalPathBack("/", 0);
 					break;
 				case 1:
-	                this.mainActivity.loadFolder("/", 3);
+	                this.mainActivity.loadLocalPathBack("/", 3);
 					break;
 				case 7:
-	                this.mainActivity.loadFolder("/", 2);
+	                this.mainActivity.loadLocalPathBack("/", 2);
 					break;
             }
         }
@@ -488,13 +485,13 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(1);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 0, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
 					break;
 				case 1:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 3, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 3, false, true);
 					break;
 				case 7:
-	                this.mainActivity.loadContentList(StorageType.LOCAL, 2, false, true);
+	                this.mainActivity.loadList(StorageType.LOCAL, 2, false, true);
 					break;
             }
         }
@@ -502,13 +499,13 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
             this.mainActivity.findPopupById(6);
             switch (this.viewSettings.getLocalSortMode()) {
 				case 0:
-	                this.mainActivity.loadFolder("/", 0);
+	                this.mainActivity.loadLocalPathBack("/", 0);
 					break;
 				case 1:
-	                this.mainActivity.loadFolder("/", 3);
+	                this.mainActivity.loadLocalPathBack("/", 3);
 					break;
 				case 7:
-	                this.mainActivity.loadFolder("/", 2);
+	                this.mainActivity.loadLocalPathBack("/", 2);
 					break;
             }
         }

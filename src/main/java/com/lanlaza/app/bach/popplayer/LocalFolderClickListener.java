@@ -52,7 +52,7 @@ final class LocalFolderClickListener implements View.OnClickListener {
             // applyPage runs only when the popup flags equal 1 or 6, the two page types this
             // handler can set.
             if (activity.getPopupFlags() == 1 || activity.getPopupFlags() == 6) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.currentFragment.refreshList();
             activity.resetPages();

@@ -64,15 +64,15 @@ final class LocalItemListener implements LandingCallback
 				// Sort modes 0, 1 and 7 map to 0, 3 and 2; any other value changes the database
 				// but reloads nothing.
 				case 0:
-					owner.activity.loadStorage(StorageType.FAVORITE, 0, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 0, true, true);
 					break;
 					
 				case 1:
-					owner.activity.loadStorage(StorageType.FAVORITE, 3, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 3, true, true);
 					break;
 		
 				case 7:
-					owner.activity.loadStorage(StorageType.FAVORITE, 2, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 			} 
@@ -80,21 +80,21 @@ final class LocalItemListener implements LandingCallback
 			else
 			{
 				// Remove item from favorite
-				owner.activity.removeFavorite(StorageType.LOCAL, (ContentInfo) owner.items.get(position));
+				owner.activity.processFavorite(StorageType.LOCAL, (ContentInfo) owner.items.get(position));
 				
 				// refresh current view
 				switch (owner.viewSettings.getFavoriteSortMode())
 				{
 				case 0:
-					owner.activity.loadStorage(StorageType.FAVORITE, 0, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 0, true, true);
 					break;
 					
 				case 1:
-					owner.activity.loadStorage(StorageType.FAVORITE, 3, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 3, true, true);
 					break;
 		
 				case 7:
-					owner.activity.loadStorage(StorageType.FAVORITE, 2, true, true);
+					owner.activity.loadList(StorageType.FAVORITE, 2, true, true);
 					break;
 				}
 			}

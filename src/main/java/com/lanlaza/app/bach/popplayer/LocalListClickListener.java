@@ -40,7 +40,7 @@ final class LocalListClickListener implements View.OnClickListener {
             }
             // applyPage runs when the popup flags equal 7 or 9.
             if (activity.getPopupFlags() == 7 || activity.getPopupFlags() == 9) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

@@ -28,13 +28,13 @@ final class LocalMenuClickListener implements View.OnClickListener {
             }
             MainActivity.popupMenu.selectTab(1);
             activity.focusFragment2(activity.pageFragments[3]);
-            activity.leavePage(activity.pageType);
+            activity.setPopupMode(activity.pageType);
             activity.initPageByPlayerState();
             // Local content may be shown as page 1 or page 6, so either one counts as already
             // showing it.
-            if (activity.getShownPage() == 1 ||
-                    activity.getShownPage() == 6) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 1 ||
+                    activity.getPopupFlags() == 6) {
+                activity.getPopupMode();
             }
         }
     }

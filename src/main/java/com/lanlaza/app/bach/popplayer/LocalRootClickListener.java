@@ -51,7 +51,7 @@ final class LocalRootClickListener implements View.OnClickListener {
             }
             // applyPage runs only when the popup flags equal 1 or 6.
             if (activity.getPopupFlags() == 1 || activity.getPopupFlags() == 6) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.currentFragment.refreshList();
             activity.resetPages();

@@ -25,7 +25,7 @@ final class LocalSourceOneClickListener
             return;
         activity.playerSettings.setLocalSortMode(1);
         activity.focusFragment2(activity.pageFragments[6]);
-        activity.pushPage(activity.pageType);
+        activity.setPopupMode(activity.pageType);
 
         activity.currentFragment.setAction(ContentAction.NONE);
         // View modes 0 and 2 load without a folder. Any other mode passes the saved local folder.
@@ -35,13 +35,13 @@ final class LocalSourceOneClickListener
         }
         else {
             activity.pageType = 7;
-            FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolder(), 3, true, false);
+            FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolderUrl(), 3, true, false);
         }
 
         // pushPage stored the page being left. If that was 7 or 9, it is popped, so going back
         // does not return to a search page.
-        if (activity.peekPage() == 7 || activity.peekPage() == 9)
-            activity.popPage();
+        if (activity.getPopupFlags() == 7 || activity.getPopupFlags() == 9)
+            activity.getPopupMode();
         activity.resetPages();
     }
 

@@ -24,7 +24,7 @@ final class LocalSourceSevenClickListener
             return;
         activity.playerSettings.setLocalSortMode(7);
         activity.focusFragment2(activity.pageFragments[6]);
-        activity.pushPage(activity.pageType);
+        activity.setPopupMode(activity.pageType);
 
         activity.currentFragment.setAction(ContentAction.NONE);
         // View modes 0 and 2 load without a folder. Any other mode passes the saved local folder.
@@ -34,12 +34,12 @@ final class LocalSourceSevenClickListener
         }
         else {
             activity.pageType = 7;
-            FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolder(), 2, true, false);
+            FileManager.loadListAt(StorageType.LOCAL, activity.playerSettings.getLocalFolderUrl(), 2, true, false);
         }
 
         // If the page being left was 7 or 9, it is popped, so going back skips the search page.
-        if (activity.peekPage() == 7 || activity.peekPage() == 9)
-            activity.popPage();
+        if (activity.getPopupFlags() == 7 || activity.getPopupFlags() == 9)
+            activity.getPopupMode();
         activity.resetPages();
     }
 

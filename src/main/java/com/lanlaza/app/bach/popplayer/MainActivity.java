@@ -628,13 +628,13 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		if (mPageRefreshPending) {
 			switch (pageType) {
 			case 1:
-				((LocalFileFragment) currentFragment).reloadContents2();
+				((LocalFileFragment) currentFragment).reloadContents();
 				break;
 			case 2:
 				((FavoriteFragment) currentFragment).loadFavorites();
 				break;
 			case 6:
-				((LocalFileFragment) currentFragment).reloadContents2();
+				((LocalFileFragment) currentFragment).reloadContents();
 				break;
 			case 7:
 				if (playerSettings.getSearchSortMode() == 6) {
@@ -3093,30 +3093,4 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	public final void enableBack() {
 		backEnabled = true;
 	}
-
-	// The names the pages and the menu listeners call these members by.
-	public final void loadContentList(StorageType type, int mode, boolean isFling, boolean isGrouped) { loadList(type, mode, isFling, isGrouped); }
-	public final void loadContents(StorageType type, int mode, boolean isFling, boolean isGrouped) { loadList(type, mode, isFling, isGrouped); }
-	public final void loadFiles(StorageType type, int mode, boolean isFling, boolean isGrouped) { loadList(type, mode, isFling, isGrouped); }
-	public final void loadStorage(StorageType type, int mode, boolean isFling, boolean isGrouped) { loadList(type, mode, isFling, isGrouped); }
-	public final void openStorage(StorageType type, int mode, boolean isFling, boolean isGrouped) { loadList(type, mode, isFling, isGrouped); }
-	public final void loadFolder(String path, int sortField) { loadLocalPathBack(path, sortField); }
-	public final void openFolder(String path, int sortField) { loadLocalPathBack(path, sortField); }
-	public final void openContent(String path, int sortField) { loadLocalPathForward(path, sortField); }
-	public final void loadFolderContents(String path, int sortField) { loadLocalPathForward(path, sortField); }
-	public final void loadFolderFiles(String path, int sortField) { loadLocalPathForward(path, sortField); }
-	public final void loadFolders(int sortField) { openLocalRoot(sortField); }
-	public final void loadFolderTree(int sortField) { openLocalRoot(sortField); }
-	public final void showLayout(int page) { findPopupById(page); }
-	public final void setViewMode(int page) { findPopupById(page); }
-	public final void leavePage(int page) { setPopupMode(page); }
-	public final void updatePageState(int page) { setPopupMode(page); }
-	public final void pushPage(int page) { setPopupMode(page); }
-	public final int getShownPage() { return getPopupFlags(); }
-	public final int peekPage() { return getPopupFlags(); }
-	public final int refreshShownPage() { return getPopupMode(); }
-	public final int popPage() { return getPopupMode(); }
-	public final int applyPage() { return getPopupMode(); }
-	public final void removeFavorite(StorageType type, ContentInfo item) { processFavorite(type, item); }
-	public final void addToDevice(StorageType type, ContentInfo item) { processFavorite(type, item); }
 }

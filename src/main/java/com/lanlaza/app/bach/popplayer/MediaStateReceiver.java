@@ -46,11 +46,11 @@ final class MediaStateReceiver extends BroadcastReceiver {
     			// to update media library
         		if (activity.pageType == 1) {
         			LocalFileFragment localFileFragment = (LocalFileFragment) activity.currentFragment;
-        			localFileFragment.reloadContents2();
+        			localFileFragment.reloadContents();
 
         		} else if (activity.pageType == 6) {
         			LocalFileFragment localFileFragment = (LocalFileFragment) activity.currentFragment;
-        			localFileFragment.reloadContents2();
+        			localFileFragment.reloadContents();
 
         		} else if (activity.pageType == 7) {
             		// On page 7, view mode 6 runs the search for searchWord again instead of

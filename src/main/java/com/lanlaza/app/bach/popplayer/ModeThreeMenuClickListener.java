@@ -25,10 +25,10 @@ final class ModeThreeMenuClickListener implements View.OnClickListener {
                 FileManager.getListStatus(StorageType.DROPBOX);
             }
             activity.focusFragment2(activity.pageFragments[5]);
-            activity.leavePage(activity.pageType);
+            activity.setPopupMode(activity.pageType);
             activity.pageType = 3;
-            if (activity.getShownPage() == 3) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 3) {
+                activity.getPopupMode();
             }
         }
     }

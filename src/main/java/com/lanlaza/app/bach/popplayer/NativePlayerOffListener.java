@@ -44,14 +44,14 @@ final class NativePlayerOffListener implements View.OnClickListener {
             // Both branches clear videoOn and store video as disabled, so the live state and the
             // preference agree.
             activity.videoOn = false;
-            activity.preference.setVideoEnabled(false);
+            activity.preference.setEnableVideo(false);
 
         } else {
             VenusLog.error("PlayerActivity", " setEnableVideo() Player : "
                     + activity.player.getPlayerType());
             activity.player.setVideoEnabled(false);
             activity.videoOn = false;
-            activity.preference.setVideoEnabled(false);
+            activity.preference.setEnableVideo(false);
 
         }
 

@@ -33,7 +33,7 @@ final class NativePlayerOnListener implements View.OnClickListener {
         activity.player.setVideoEnabled(true);
         activity.player.setMute(true);
 
-        activity.preference.setVideoEnabled(true);
+        activity.preference.setEnableVideo(true);
 
         activity.videoOn = true;
         activity.blackScreen.setVisibility(View.INVISIBLE);

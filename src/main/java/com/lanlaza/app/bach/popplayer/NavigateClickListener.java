@@ -27,7 +27,7 @@ final class NavigateClickListener implements View.OnClickListener {
 				fragment.resetList();
 			if (fragment.viewSettings.getLocalViewMode() == 0) {
 				fragment.viewSettings.setLocalViewMode(2);
-				fragment.mainActivity.setViewMode(1);
+				fragment.mainActivity.findPopupById(1);
 				// Local sort mapping 0→0, 1→3, 7→2. Other sort types load nothing.
 				switch (fragment.viewSettings.getLocalSortMode()) {
 				case 0:
@@ -44,23 +44,23 @@ final class NavigateClickListener implements View.OnClickListener {
 				}
 			} else if (fragment.viewSettings.getLocalViewMode() == 1) {
 				fragment.viewSettings.setLocalViewMode(3);
-				fragment.mainActivity.setViewMode(6);
+				fragment.mainActivity.findPopupById(6);
 				switch (fragment.viewSettings.getLocalSortMode()) {
 				case 0:
-					fragment.mainActivity.openFolder("/", 0);
+					fragment.mainActivity.loadLocalPathBack("/", 0);
 					break;
 				case 1:
-					fragment.mainActivity.openFolder("/", 3);
+					fragment.mainActivity.loadLocalPathBack("/", 3);
 					break;
 				case 7:
-					fragment.mainActivity.openFolder("/", 2);
+					fragment.mainActivity.loadLocalPathBack("/", 2);
 					break;
 				default:
 					break;
 				}
 			} else if (fragment.viewSettings.getLocalViewMode() == 2) {
 				fragment.viewSettings.setLocalViewMode(0);
-				fragment.mainActivity.setViewMode(1);
+				fragment.mainActivity.findPopupById(1);
 				switch (fragment.viewSettings.getLocalSortMode()) {
 				case 0:
 					fragment.mainActivity.loadList(StorageType.LOCAL, 0, false, true);
@@ -76,52 +76,52 @@ final class NavigateClickListener implements View.OnClickListener {
 				}
 			} else if (fragment.viewSettings.getLocalViewMode() == 3) {
 				fragment.viewSettings.setLocalViewMode(1);
-				fragment.mainActivity.setViewMode(6);
+				fragment.mainActivity.findPopupById(6);
 				switch (fragment.viewSettings.getLocalSortMode()) {
 				case 0:
-					fragment.mainActivity.openFolder("/", 0);
+					fragment.mainActivity.loadLocalPathBack("/", 0);
 					break;
 				case 1:
-					fragment.mainActivity.openFolder("/", 3);
+					fragment.mainActivity.loadLocalPathBack("/", 3);
 					break;
 				case 7:
-					fragment.mainActivity.openFolder("/", 2);
+					fragment.mainActivity.loadLocalPathBack("/", 2);
 					break;
 				default:
 					break;
 				}
 			} else if (fragment.viewSettings.getLocalViewMode() == 4) {
 				fragment.viewSettings.setLocalViewMode(5);
-				fragment.mainActivity.setViewMode(1);
+				fragment.mainActivity.findPopupById(1);
 				// The folder path comes from the first item's parent. With an empty list the mode
 				// still switches, but nothing is opened.
 				if (fragment.contentItems != null && fragment.contentItems.size() > 0)
 					switch (fragment.viewSettings.getLocalSortMode()) {
 					case 0:
-						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 0);
+						fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 0);
 						break;
 					case 1:
-						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 3);
+						fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 3);
 						break;
 					case 7:
-						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 2);
+						fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 2);
 						break;
 					default:
 						break;
 					}
 			} else if (fragment.viewSettings.getLocalViewMode() == 5) {
 				fragment.viewSettings.setLocalViewMode(4);
-				fragment.mainActivity.setViewMode(1);
+				fragment.mainActivity.findPopupById(1);
 				if (fragment.contentItems != null && fragment.contentItems.size() > 0)
 					switch (fragment.viewSettings.getLocalSortMode()) {
 					case 0:
-						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 0);
+						fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 0);
 						break;
 					case 1:
-						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 3);
+						fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 3);
 						break;
 					case 7:
-						fragment.mainActivity.openFolder(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 2);
+						fragment.mainActivity.loadLocalPathBack(((ContentInfo) fragment.contentItems.get(0)).getParentPath(), 2);
 						break;
 					default:
 						break;

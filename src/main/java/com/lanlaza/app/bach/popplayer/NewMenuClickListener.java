@@ -28,12 +28,12 @@ final class NewMenuClickListener implements View.OnClickListener {
                 // Like the other list options, leaving the Dropbox page clears authPending.
                 activity.authPending = false;
             }
-            activity.playerSettings.setListOption(2);
+            activity.playerSettings.setSearchSortMode(2);
             activity.focusFragment2(activity.pageFragments[6]);
-            activity.leavePage(activity.pageType);
+            activity.setPopupMode(activity.pageType);
             activity.pageType = 7;
-            if (activity.getShownPage() == 7) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 7) {
+                activity.getPopupMode();
             }
             // The flags here are false, true. This is the reverse of the local load in the option
             // 5 listener.

@@ -24,9 +24,9 @@ final class OptionFiveClickListener implements View.OnClickListener {
                 FileManager.getListStatus(StorageType.DROPBOX);
                 activity.authPending = false;
             }
-            activity.playerSettings.setListOption(5);
+            activity.playerSettings.setSearchSortMode(5);
             activity.focusFragment2(activity.pageFragments[6]);
-            activity.leavePage(activity.pageType);
+            activity.setPopupMode(activity.pageType);
             // View modes 0, 2, 4 and 5 use page 7. Modes 1, 3 and any other value use page 9.
             int type = activity.playerSettings.getAudioViewMode();
             if (type == 0 || type == 2 || type == 4 || type == 5) {
@@ -35,8 +35,8 @@ final class OptionFiveClickListener implements View.OnClickListener {
                 activity.pageType = 9;
             }
             // The refresh runs before the list load below, not after it.
-            if (activity.getShownPage() == 7 || activity.getShownPage() == 9) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 7 || activity.getPopupFlags() == 9) {
+                activity.getPopupMode();
             }
             // Modes 4 and 5 land on page 7 but fall into the default branch, which loads folder
             // files. Only modes 0 and 2 load the flat local list.
@@ -45,7 +45,7 @@ final class OptionFiveClickListener implements View.OnClickListener {
                 case 2:
                     // All three branches use the same sort mapping: 0 to 0, 1 to 3 and 7 to 2. Any
                     // other sort value skips loading entirely.
-                    switch (activity.playerSettings.getListSort()) {
+                    switch (activity.playerSettings.getAudioSortMode()) {
                         case 0:
                             FileManager.loadList(StorageType.LOCAL, 0, true, false);
                             break;
@@ -61,30 +61,30 @@ final class OptionFiveClickListener implements View.OnClickListener {
                     break;
                 case 1:
                 case 3:
-                    switch (activity.playerSettings.getListSort()) {
+                    switch (activity.playerSettings.getAudioSortMode()) {
                         case 0:
-                            activity.loadFolderTree(0);
+                            activity.openLocalRoot(0);
                             return;
                         case 1:
-                            activity.loadFolderTree(3);
+                            activity.openLocalRoot(3);
                             return;
                         case 7:
-                            activity.loadFolderTree(2);
+                            activity.openLocalRoot(2);
                             return;
                         default:
                             return;
                     }
                 default:
                     // Covers every mode except 0 to 3 and reads the saved list folder.
-                    switch (activity.playerSettings.getListSort()) {
+                    switch (activity.playerSettings.getAudioSortMode()) {
                         case 0:
-                            activity.loadFolderFiles(activity.playerSettings.getListFolder(), 0);
+                            activity.loadLocalPathForward(activity.playerSettings.getAudioFolderUrl(), 0);
                             return;
                         case 1:
-                            activity.loadFolderFiles(activity.playerSettings.getListFolder(), 3);
+                            activity.loadLocalPathForward(activity.playerSettings.getAudioFolderUrl(), 3);
                             return;
                         case 7:
-                            activity.loadFolderFiles(activity.playerSettings.getListFolder(), 2);
+                            activity.loadLocalPathForward(activity.playerSettings.getAudioFolderUrl(), 2);
                             return;
                         default:
                             return;

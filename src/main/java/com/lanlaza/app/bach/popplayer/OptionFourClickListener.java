@@ -28,12 +28,12 @@ final class OptionFourClickListener implements View.OnClickListener {
                 // sets.
                 activity.authPending = false;
             }
-            activity.playerSettings.setListOption(4);
+            activity.playerSettings.setSearchSortMode(4);
             activity.focusFragment2(activity.pageFragments[6]);
-            activity.leavePage(activity.pageType);
+            activity.setPopupMode(activity.pageType);
             activity.pageType = 7;
-            if (activity.getShownPage() == 7) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 7) {
+                activity.getPopupMode();
             }
             ContentCenter.getInstance(activity.getApplicationContext()).getRecentlyPlayedDetailed();
         }

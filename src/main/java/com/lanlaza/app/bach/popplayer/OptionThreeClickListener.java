@@ -27,12 +27,12 @@ final class OptionThreeClickListener implements View.OnClickListener {
                 // sets.
                 activity.authPending = false;
             }
-            activity.playerSettings.setListOption(3);
+            activity.playerSettings.setSearchSortMode(3);
             activity.focusFragment2(activity.pageFragments[6]);
-            activity.leavePage(activity.pageType);
+            activity.setPopupMode(activity.pageType);
             activity.pageType = 7;
-            if (activity.getShownPage() == 7) {
-                activity.refreshShownPage();
+            if (activity.getPopupFlags() == 7) {
+                activity.getPopupMode();
             }
             // The history is requested only after the page switch and refresh.
             ContentCenter.getInstance(activity.getApplicationContext()).getRecentlyPlayedHistory();

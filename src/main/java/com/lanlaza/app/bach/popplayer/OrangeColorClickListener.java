@@ -24,7 +24,7 @@ final class OrangeColorClickListener implements View.OnClickListener {
             // 0xFFFFA500 is opaque orange in ARGB. The same value is declared again below for the
             // preview, and the two must stay equal.
             int orange = 0xFFFFA500;
-            owner.preferences.setSubtitleColor(orange);
+            owner.preferences.setTextColor(orange);
         }
         // Reset precedes the highlight, so this button keeps its on background.
         owner.resetColorButtons(layout);

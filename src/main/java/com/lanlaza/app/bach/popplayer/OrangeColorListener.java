@@ -18,7 +18,7 @@ final class OrangeColorListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque ARGB orange. Every color button background is cleared before this one is marked,
         // and the color applies to subtitles and lyrics.
-        activity.preference.setSubtitleColor(0xFFFFA500);
+        activity.preference.setTextColor(0xFFFFA500);
         activity.clearColorButtonBackgrounds();
         button.setBackgroundResource(R.drawable.orange_on);
         activity.subtitleSettingText.setTextColor(0xFFFFA500);

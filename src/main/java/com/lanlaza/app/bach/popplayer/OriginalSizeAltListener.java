@@ -39,6 +39,6 @@ final class OriginalSizeAltListener implements View.OnClickListener
 		activity.setScaleMode( ScaleMode.ORIGINAL_SIZE );
 		activity.audioSkin.setScaleType( ImageView.ScaleType.CENTER);
 		// Saved code 2, matching OriginalSizeListener.
-		activity.preference.saveScaleMode(2);
+		activity.preference.setDisplayMode(2);
 	}
 }

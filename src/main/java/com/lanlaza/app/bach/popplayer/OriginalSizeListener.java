@@ -41,6 +41,6 @@ final class OriginalSizeListener implements View.OnClickListener
 		activity.setScaleMode( ScaleMode.ORIGINAL_SIZE );
 		activity.audioSkin.setScaleType( ImageView.ScaleType.CENTER );
 		// Code 2 is shared with OriginalSizeAltListener; fit is 0 and fill is 1.
-		activity.preference.saveScaleMode(2);
+		activity.preference.setDisplayMode(2);
 	}
 }

@@ -32,7 +32,7 @@ final class PlayAllClickListener implements View.OnClickListener
 		if( playAllButton.getResources().getDrawable( R.drawable.checkbox_off ) != null )
 		{
 			// Code 0 is the saved value paired with PLAY_ALL.
-			activity.preference.saveAfterPlaybackMode(0);
+			activity.preference.setReplayMode(0);
 			activity.afterPlaybackMode = PlayMode.PLAY_ALL;
 			activity.afterPlaybackButton.setImageResource(R.drawable.rotate_all_off);
 			playAllButton.setBackgroundResource( R.drawable.checkbox_on );

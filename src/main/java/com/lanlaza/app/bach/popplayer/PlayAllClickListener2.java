@@ -29,7 +29,7 @@ final class PlayAllClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Preference value 0 goes with PlayMode.PLAY_ALL. The sibling listeners use 1 for
 		// play-one-again and 2 for exit.
-		activity.preference.setPlayMode(0);
+		activity.preference.setReplayMode(0);
 		activity.afterPlaybackMode = PlayMode.PLAY_ALL;
 		activity.afterPlaybackButton.setImageResource(R.drawable.rotate_all_off);
 

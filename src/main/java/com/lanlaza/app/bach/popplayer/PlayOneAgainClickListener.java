@@ -30,7 +30,7 @@ final class PlayOneAgainClickListener implements View.OnClickListener {
 		if(allButton.getResources().getDrawable(R.drawable.checkbox_off) != null) {
 			// Preference value 1 goes with PlayMode.PLAY_ONE_AGAIN, so keep the number and the
 			// enum in step across all the mode listeners.
-			activity.preference.setPlayMode(1);
+			activity.preference.setReplayMode(1);
 			activity.afterPlaybackMode = PlayMode.PLAY_ONE_AGAIN;
 			activity.afterPlaybackButton.setImageResource(R.drawable.rotate_1_off);
 

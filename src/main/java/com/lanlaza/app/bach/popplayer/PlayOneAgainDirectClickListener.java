@@ -27,7 +27,7 @@ final class PlayOneAgainDirectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.preference.setPlayMode(1);
+		activity.preference.setReplayMode(1);
 		activity.afterPlaybackMode = PlayMode.PLAY_ONE_AGAIN;
 		activity.afterPlaybackButton.setImageResource(R.drawable.rotate_1_off);
 

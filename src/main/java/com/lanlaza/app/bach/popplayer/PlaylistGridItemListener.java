@@ -44,7 +44,7 @@ final class PlaylistGridItemListener implements LandingCallback
             // selectedIndex is set first because currentContent is read through it. The popup
             // opens only for browse type 5; other types show a message.
             this.host.selectedIndex = position;
-            if (this.host.playerSettings.getBrowseType() == 5)
+            if (this.host.playerSettings.getSearchSortMode() == 5)
             {
                 this.host.loading = true;
                 this.host.emptyView.setVisibility(0);

@@ -49,7 +49,7 @@ final class PlaylistItemListener implements LandingCallback
             // The index must be stored before currentContent is read from it. Only browse type 5
             // gets the popup; other types show a message instead.
             this.host.selectedIndex = position;
-            if (this.host.playerSettings.getBrowseType() == 5)
+            if (this.host.playerSettings.getSearchSortMode() == 5)
             {
                 this.host.loading = true;
                 this.host.emptyView.setVisibility(0);

@@ -28,13 +28,13 @@ final class PopPlayerRepeatClickListener implements View.OnClickListener {
                 // switches the mode without reloading the list.
                 switch (panel.viewSettings.getFavoriteSortMode()) {
                 case 0:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 0, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 0, true, true);
                     break;
                 case 1:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 3, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 3, true, true);
                     break;
                 case 7:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 2, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 2, true, true);
                     break;
                 default:
                     break;
@@ -44,13 +44,13 @@ final class PopPlayerRepeatClickListener implements View.OnClickListener {
                 panel.activity.findPopupById(2);
                 switch (panel.viewSettings.getFavoriteSortMode()) {
                 case 0:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 0, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 0, true, true);
                     break;
                 case 1:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 3, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 3, true, true);
                     break;
                 case 7:
-                    panel.activity.loadContentList(StorageType.FAVORITE, 2, true, true);
+                    panel.activity.loadList(StorageType.FAVORITE, 2, true, true);
                     break;
                 default:
                     break;

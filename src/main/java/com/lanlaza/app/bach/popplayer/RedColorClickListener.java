@@ -23,7 +23,7 @@ final class RedColorClickListener implements View.OnClickListener {
         // The saved color changes only after a reported position change. The highlight and preview
         // always follow the click.
         if(PlaybackPosition.getInstance().isPositionChanged()) {
-            owner.preferences.setSubtitleColor(Color.RED);
+            owner.preferences.setTextColor(Color.RED);
         }
         // Resetting the group first leaves this button as the only one marked.
         owner.resetColorButtons(layout);

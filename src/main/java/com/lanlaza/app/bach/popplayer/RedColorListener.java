@@ -18,7 +18,7 @@ final class RedColorListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque ARGB red. All color button backgrounds are cleared before this one is marked,
         // then applied to subtitles and lyrics.
-        activity.preference.setSubtitleColor(0xFFFF0000);
+        activity.preference.setTextColor(0xFFFF0000);
         activity.clearColorButtonBackgrounds();
         button.setBackgroundResource(R.drawable.red_on);
         activity.subtitleSettingText.setTextColor(0xFFFF0000);

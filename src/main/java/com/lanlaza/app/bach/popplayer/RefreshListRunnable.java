@@ -14,7 +14,7 @@ final class RefreshListRunnable implements Runnable {
 		//ui refresh
 		if (owner.activity.currentFragment instanceof LocalFileFragment) {
 			LocalFileFragment currentLocalFileFragment = (LocalFileFragment) owner.activity.currentFragment;
-			currentLocalFileFragment.reloadContents2();
+			currentLocalFileFragment.reloadContents();
 
 		} else if (owner.activity.currentFragment instanceof SearchFragment) {
 			SearchFragment searchFragment = (SearchFragment) owner.activity.currentFragment;

@@ -16,15 +16,15 @@ final class RotateModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Rotate
         if (activity.afterPlaybackMode == PlayMode.EXIT) {
-            activity.preference.setAfterPlaybackMode(1);
+            activity.preference.setReplayMode(1);
             activity.afterPlaybackMode = PlayMode.PLAY_ONE_AGAIN;
             activity.afterPlaybackButton.setImageResource(R.drawable.rotate_1_off);
         } else if (activity.afterPlaybackMode == PlayMode.PLAY_ONE_AGAIN) {
-            activity.preference.setAfterPlaybackMode(0);
+            activity.preference.setReplayMode(0);
             activity.afterPlaybackMode = PlayMode.PLAY_ALL;
             activity.afterPlaybackButton.setImageResource(R.drawable.rotate_all_off);
         } else {
-            activity.preference.setAfterPlaybackMode(2);
+            activity.preference.setReplayMode(2);
             activity.afterPlaybackMode = PlayMode.EXIT;
             activity.afterPlaybackButton.setImageResource(R.drawable.rotate_off);
         }

@@ -23,19 +23,19 @@ final class ScaleTypeClickListener implements View.OnClickListener {
             // The audio skin follows the same mode: FIT_XY for fill, CENTER for original size and
             // FIT_CENTER for fit.
             activity.audioSkin.setScaleType(ImageView.ScaleType.FIT_XY);
-            activity.preference.setScaleMode(1);
+            activity.preference.setDisplayMode(1);
         } else if (activity.scaleMode == ScaleMode.FILL_SCREEN) {
             activity.scaleMode = ScaleMode.ORIGINAL_SIZE;
             activity.scaleModeButton.setImageResource(R.drawable.scale_origin_off);
             activity.setScaleMode(ScaleMode.ORIGINAL_SIZE);
             activity.audioSkin.setScaleType(ImageView.ScaleType.CENTER);
-            activity.preference.setScaleMode(2);
+            activity.preference.setDisplayMode(2);
         } else {
             activity.scaleMode = ScaleMode.FIT_TO_SCREEN;
             activity.scaleModeButton.setImageResource(R.drawable.scale_off);
             activity.setScaleMode(ScaleMode.FIT_TO_SCREEN);
             activity.audioSkin.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            activity.preference.setScaleMode(0);
+            activity.preference.setDisplayMode(0);
         }
     }
 }

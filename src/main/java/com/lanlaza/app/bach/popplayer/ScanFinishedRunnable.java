@@ -22,11 +22,11 @@ final class ScanFinishedRunnable implements Runnable {
 
 			if (scanner.activity.pageType == 1) {
 				LocalFileFragment localFileFragment = (LocalFileFragment) scanner.activity.currentFragment;
-				localFileFragment.reloadContents2();
+				localFileFragment.reloadContents();
 
 			} else if (scanner.activity.pageType == 6) {
 				LocalFileFragment localFileFragment = (LocalFileFragment) scanner.activity.currentFragment;
-				localFileFragment.reloadContents2();
+				localFileFragment.reloadContents();
 
 			} else if (scanner.activity.pageType == 7) {
 				if (scanner.activity.playerSettings.getSearchSortMode() == 6) {

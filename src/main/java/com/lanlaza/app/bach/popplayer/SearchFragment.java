@@ -617,17 +617,17 @@ public final class SearchFragment extends PlayerFragment implements Observer {
                     mainActivity.findPopupById(7);
                     switch (playerSettings.getAudioSortMode()) {
                         case 0:
-                            mainActivity.openStorage(StorageType.LOCAL,
+                            mainActivity.loadList(StorageType.LOCAL,
                                     0,
                                     true, false);
                             break;
                         case 1:
-                            mainActivity.openStorage(StorageType.LOCAL, 3, true,
+                            mainActivity.loadList(StorageType.LOCAL, 3, true,
                                     false);
                             break;
                         case 7:
                             mainActivity
-                                    .openStorage(StorageType.LOCAL,
+                                    .loadList(StorageType.LOCAL,
                                             2,
                                             true,
                                             false);
@@ -656,13 +656,13 @@ public final class SearchFragment extends PlayerFragment implements Observer {
                         try {
                             switch (playerSettings.getAudioSortMode()) {
                                 case 0:
-                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 0);
+                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 0);
                                     break;
                                 case 1:
-                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 3);
+                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 3);
                                     break;
                                 case 7:
-                                    mainActivity.openContent(((ContentInfo) items.get(0)).getParentPath(), 2);
+                                    mainActivity.loadLocalPathForward(((ContentInfo) items.get(0)).getParentPath(), 2);
                                     break;
                             }
 
@@ -675,7 +675,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
                 mainActivity.findPopupById(7);
                 switch (playerSettings.getSearchSortMode()) {
                     case 2:
-                        mainActivity.openStorage(StorageType.LOCAL,
+                        mainActivity.loadList(StorageType.LOCAL,
                                 1,
                                 false, true);
                         break;

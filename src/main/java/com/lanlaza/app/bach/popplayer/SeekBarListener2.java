@@ -21,7 +21,7 @@ final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// The interval is persisted only when the drag ends, not on every progress change.
-		activity.preference.saveSeekInterval(activity.seekInterval);
+		activity.preference.setSeekInterval(activity.seekInterval);
 		progressText.setText("" + activity.seekInterval);
 		
 		activity.setSeekIntervalText(activity.seekInterval);

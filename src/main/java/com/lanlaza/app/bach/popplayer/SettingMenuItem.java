@@ -19,10 +19,10 @@ final class SettingMenuItem extends MenuItem {
         activity.focusFragment2(activity.pageFragments[5]);
         // The old page is pushed before pageType becomes 3. If the page left was already 3, it is
         // popped again.
-        activity.pushPage(activity.pageType);
+        activity.setPopupMode(activity.pageType);
         activity.pageType = 3;
-        if (activity.peekPage() == 3)
-            activity.popPage();
+        if (activity.getPopupFlags() == 3)
+            activity.getPopupMode();
         activity.closeMenu();
     }
 

@@ -25,7 +25,7 @@ final class ShuffleOffAltClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(onButton.getResources().getDrawable(R.drawable.checkbox_off) != null) {
-			activity.preference.setShuffle(false);
+			activity.preference.setContinuePlaybackMode(false);
 			// Clearing continuePlayback makes NativePlayThread skip the stored-duration lookup for
 			// tickTime.
 			activity.continuePlayback = false;

@@ -25,7 +25,7 @@ final class ShuffleOffClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(onButton.getResources().getDrawable(R.drawable.checkbox_off) != null) {
-			activity.preference.setShuffle(false);
+			activity.preference.setContinuePlaybackMode(false);
 			// With continuePlayback false, NativePlayThread starts tickTime at 0 unless a stop was
 			// requested.
 			activity.continuePlayback = false;

@@ -25,7 +25,7 @@ final class ShuffleOnAltClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(onButton.getResources().getDrawable(R.drawable.checkbox_off) != null) {
-			activity.preference.setShuffle(true);
+			activity.preference.setContinuePlaybackMode(true);
 			// continuePlayback is tied to shuffle here too. NativePlayThread uses it when choosing
 			// the starting tickTime.
 			activity.continuePlayback = true;

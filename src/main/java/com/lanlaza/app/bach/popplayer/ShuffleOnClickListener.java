@@ -25,7 +25,7 @@ final class ShuffleOnClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(onButton.getResources().getDrawable(R.drawable.checkbox_off) != null) {
-			activity.preference.setShuffle(true);
+			activity.preference.setContinuePlaybackMode(true);
 			// continuePlayback follows shuffle. NativePlayThread reads it to decide whether to
 			// look up a stored duration for tickTime.
 			activity.continuePlayback = true;

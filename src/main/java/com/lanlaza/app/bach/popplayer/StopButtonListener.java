@@ -19,7 +19,7 @@ final class StopButtonListener implements View.OnClickListener {
         panel.setVisibility(View.INVISIBLE);
         // Unlike PanelHideListener, this also resets the stored preference before restarting
         // playback through startPlay2.
-        activity.preference.reset();
+        activity.preference.disableGuideImage();
         PlayerActivity.resetPlaybackState(activity);
         activity.startPlay();
         activity.playPauseButton.setImageResource(R.drawable.stop_off);

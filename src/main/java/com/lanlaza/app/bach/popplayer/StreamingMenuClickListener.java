@@ -28,7 +28,7 @@ final class StreamingMenuClickListener implements View.OnClickListener {
 			MainActivity.popupMenu.selectTab(4);
 			activity.focusFragment2(activity.pageFragments[4]);
 			// Receives the previous pageType, so it must run before pageType is set to 4.
-			activity.updatePageState(activity.pageType);
+			activity.setPopupMode(activity.pageType);
 			activity.pageType = 4;
 			// Streaming sort mapping 0→0, 1→1, 7→2, which differs from the local mapping. Other
 			// sort types load nothing.

@@ -29,7 +29,7 @@ final class StreamingSourceClickListener implements View.OnClickListener {
             activity.playerSettings.setStreamingSortMode(1);
             // applyPage runs only when the popup flags equal 4.
             if (activity.getPopupFlags() == 4) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

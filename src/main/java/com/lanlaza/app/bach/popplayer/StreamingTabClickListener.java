@@ -29,7 +29,7 @@ final class StreamingTabClickListener implements View.OnClickListener {
             activity.playerSettings.setStreamingSortMode(0);
             // applyPage runs only when the popup flags equal 4, the new page type.
             if (activity.getPopupFlags() == 4) {
-                activity.applyPage();
+                activity.getPopupMode();
             }
             activity.resetPages();
         }

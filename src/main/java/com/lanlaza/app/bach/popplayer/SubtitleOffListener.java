@@ -25,7 +25,7 @@ final class SubtitleOffListener implements View.OnClickListener {
         onButton.requestLayout();
         // The preference and the subtitleEnabled field are cleared together, so the stored choice
         // matches the live state.
-        activity.preference.setSubtitleEnabled(false);
+        activity.preference.setEnableSubtitles(false);
         activity.subtitleEnabled = false;
         // Hides the lyrics views when lyrics exist and the content is audio-only. Otherwise hides
         // the plain subtitle text.

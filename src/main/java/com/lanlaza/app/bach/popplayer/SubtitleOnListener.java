@@ -25,7 +25,7 @@ final class SubtitleOnListener implements View.OnClickListener {
         offButton.requestLayout();
         // The preference and the subtitleEnabled field are set together, so the stored choice
         // matches the live state.
-        activity.preference.setSubtitleEnabled(true);
+        activity.preference.setEnableSubtitles(true);
         activity.subtitleEnabled = true;
         // Lyrics views are used only when lyrics exist and the content is audio-only. Otherwise
         // the plain subtitle text is shown.

@@ -13,10 +13,10 @@ final class SwitchSourceRunnable
      * again.
      */
     public final void run() {
-        activity.pushPage(activity.pageType);
+        activity.setPopupMode(activity.pageType);
         activity.pageType = 7;
-        if (activity.peekPage() == 7)
-            activity.popPage();
+        if (activity.getPopupFlags() == 7)
+            activity.getPopupMode();
         // Flags and results are reset before the loader starts, because the loader may set
         // searchDone[0] at once.
         activity.searchDone[0] = false;

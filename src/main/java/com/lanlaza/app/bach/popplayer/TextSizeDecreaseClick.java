@@ -14,7 +14,7 @@ final class TextSizeDecreaseClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int textSize = activity.preference
-                .getSubtitleTextSize();
+                .getTextSize();
         // Shrinks in steps of 2 only while above 6: 8 becomes 6, and 6 or less returns with
         // nothing changed.
         if (textSize > 6) {
@@ -27,7 +27,7 @@ final class TextSizeDecreaseClick implements View.OnClickListener {
                 TypedValue.COMPLEX_UNIT_DIP, textSize, activity
                         .getResources().getDisplayMetrics()));
         // The unconverted size is what gets stored
-        activity.preference.setSubtitleTextSize(textSize);
+        activity.preference.setTextSize(textSize);
         activity.applySubtitleTextSize();
         activity.applyLyricTextSize();
     }

@@ -14,7 +14,7 @@ final class TextSizeIncreaseClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int textSize = activity.preference
-                .getSubtitleTextSize();
+                .getTextSize();
         // Grows in steps of 2 only while below 30: 28 becomes 30, and 30 or more returns with
         // nothing changed.
         if (textSize < 30) {
@@ -29,7 +29,7 @@ final class TextSizeIncreaseClick implements View.OnClickListener {
                         .getResources().getDisplayMetrics()));
 
         // The unconverted size is what gets stored
-        activity.preference.setSubtitleTextSize(textSize);
+        activity.preference.setTextSize(textSize);
         activity.applySubtitleTextSize();
         activity.applyLyricTextSize();
     }

@@ -27,13 +27,13 @@ final class ToggleClickListener2 implements View.OnClickListener {
                 // 2. Any other view mode loads nothing.
                 switch (this.panel.settings.getStreamingSortMode()) {
                     case 0:
-                        this.panel.activity.loadFiles(StorageType.STREAMING, 0, true, true);
+                        this.panel.activity.loadList(StorageType.STREAMING, 0, true, true);
                         break;
                     case 1:
-                        this.panel.activity.loadFiles(StorageType.STREAMING, 1, true, true);
+                        this.panel.activity.loadList(StorageType.STREAMING, 1, true, true);
                         break;
                     case 7:
-                        this.panel.activity.loadFiles(StorageType.STREAMING, 2, true, true);
+                        this.panel.activity.loadList(StorageType.STREAMING, 2, true, true);
                         break;
                 }
             } else {
@@ -41,13 +41,13 @@ final class ToggleClickListener2 implements View.OnClickListener {
                 this.panel.activity.findPopupById(4);
                 switch (this.panel.settings.getStreamingSortMode()) {
                     case 0:
-                        this.panel.activity.loadFiles(StorageType.STREAMING, 0, true, true);
+                        this.panel.activity.loadList(StorageType.STREAMING, 0, true, true);
                         break;
                     case 1:
-                        this.panel.activity.loadFiles(StorageType.STREAMING, 1, true, true);
+                        this.panel.activity.loadList(StorageType.STREAMING, 1, true, true);
                         break;
                     case 7:
-                        this.panel.activity.loadFiles(StorageType.STREAMING, 2, true, true);
+                        this.panel.activity.loadList(StorageType.STREAMING, 2, true, true);
                         break;
                 }
             }

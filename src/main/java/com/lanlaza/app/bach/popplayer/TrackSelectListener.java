@@ -24,7 +24,7 @@ final class TrackSelectListener implements AdapterView.OnItemClickListener {
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Every item in tracks must be a TextPair, or this cast throws.
-        activity.preference.setSubtitleEncoding((((TextPair) tracks.get(position)).getValue()));
+        activity.preference.setTextEncoding((((TextPair) tracks.get(position)).getValue()));
         activity.updateEncodingButtons();
         activity.decodeSubtitle();
 

@@ -59,7 +59,7 @@ final class UploadDeleteClickListener implements View.OnClickListener {
 			fragment.mainActivity.removeContent(StorageType.LOCAL, fragment.selectedContent);
 			fragment.resetList();
 			// The selection is reset before the contents reload.
-			fragment.reloadContents2();
+			fragment.reloadContents();
 		}
 	}
 }

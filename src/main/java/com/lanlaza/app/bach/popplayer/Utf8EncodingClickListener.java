@@ -23,7 +23,7 @@ final class Utf8EncodingClickListener implements View.OnClickListener {
         if(PlaybackPosition.getInstance().isPositionChanged()) {
             owner.resetEncodingButtons(layout);
             textView.setTextColor(Color.WHITE);
-            owner.preferences.setEncoding("UTF-8");
+            owner.preferences.setTextEncoding("UTF-8");
         }
     }
 }

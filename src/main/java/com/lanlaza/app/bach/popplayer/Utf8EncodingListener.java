@@ -18,7 +18,7 @@ final class Utf8EncodingListener implements View.OnClickListener {
         activity.clearLanguageButtonColors();
         label.setTextColor(0xFFFFFFFF);
         // Stores "UTF-8" and decodes the subtitle again right away with it.
-        activity.preference.setSubtitleEncoding("UTF-8");
+        activity.preference.setTextEncoding("UTF-8");
         activity.decodeSubtitle();
     }
 }

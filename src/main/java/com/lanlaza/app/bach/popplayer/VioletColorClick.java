@@ -19,7 +19,7 @@ final class VioletColorClick implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque violet; the same ARGB value is stored, shown on the preview text, then applied.
         activity.preference
-                .setSubtitleColor(0xFFEE82EE);
+                .setTextColor(0xFFEE82EE);
         // Clearing every color button first leaves only this one showing the selected background.
         activity.clearColorButtonBackgrounds();
         button

@@ -15,7 +15,7 @@ final class VioletColorClickListener implements android.view.View.OnClickListene
         // on every click.
         if(PlaybackPosition.getInstance().isPositionChanged())
         {
-            fragment.preferences.setSubtitleColor(0xffee82ee);
+            fragment.preferences.setTextColor(0xffee82ee);
         }
         // Every color button is cleared first, so this one is the only button left marked as
         // selected.

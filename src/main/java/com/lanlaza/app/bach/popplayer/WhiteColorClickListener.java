@@ -23,7 +23,7 @@ final class WhiteColorClickListener implements View.OnClickListener {
         // Only the stored color depends on PlaybackPosition. The button highlight and the preview
         // color change on every click.
         if(PlaybackPosition.getInstance().isPositionChanged()) {
-            owner.preferences.setSubtitleColor(Color.WHITE);
+            owner.preferences.setTextColor(Color.WHITE);
         }
         // Reset runs before this button is marked, so its on background is the one that stays.
         owner.resetColorButtons(layout);

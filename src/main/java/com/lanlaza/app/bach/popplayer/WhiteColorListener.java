@@ -18,7 +18,7 @@ final class WhiteColorListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque ARGB white. Every color button background is cleared before this one is marked,
         // and the color applies to subtitles and lyrics.
-        activity.preference.setSubtitleColor(0xFFFFFFFF);
+        activity.preference.setTextColor(0xFFFFFFFF);
         activity.clearColorButtonBackgrounds();
         button.setBackgroundResource(R.drawable.white_on);
         activity.subtitleSettingText.setTextColor(0xFFFFFFFF);

@@ -23,7 +23,7 @@ final class YellowColorClickListener implements View.OnClickListener {
         // Only the persisted color depends on PlaybackPosition. The highlight and preview text
         // color update on every click.
         if(PlaybackPosition.getInstance().isPositionChanged()) {
-            owner.preferences.setSubtitleColor(Color.YELLOW);
+            owner.preferences.setTextColor(Color.YELLOW);
         }
         // Clear all swatches before marking this one, so exactly one appears selected.
         owner.resetColorButtons(layout);

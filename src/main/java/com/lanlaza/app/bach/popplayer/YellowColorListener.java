@@ -18,7 +18,7 @@ final class YellowColorListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opaque ARGB yellow. Every color button background is cleared before this one is marked,
         // and the color applies to subtitles and lyrics.
-        activity.preference.setSubtitleColor(0xFFFFFF00);
+        activity.preference.setTextColor(0xFFFFFF00);
         activity.clearColorButtonBackgrounds();
         button.setBackgroundResource(R.drawable.yellow_on);
         activity.subtitleSettingText.setTextColor(0xFFFFFF00);
