@@ -57,110 +57,11 @@ import java.util.concurrent.Callable;
 
 /** Issue 10: the streaming, cloud, favorites/landing, search and settings pages and the transfers, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
-public class MainPagesTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private StubServer server;
-    private File cloud;
-    private ActivityController<MainActivity> controller;
-    private MainActivity activity;
-
-    private static void resetStatic(String className, String field) throws Exception {
-        Field f = Class.forName(className).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
+public class MainPagesTest extends MainTestBase {
     @Before
     public void setUp() throws Exception {
-        for (String c : new String[] { "com.lanlaza.cache.ContentCenter", "com.lanlaza.cache.PopularContentDatabase",
-                "com.lanlaza.filemanager.dropbox.StreamingDatabase", "com.lanlaza.filemanager.thumbnail.ThumbnailHistoryDb",
-                "com.lanlaza.app.notice.NoticeStore", "com.lanlaza.app.bach.popplayer.PlaybackPosition" }) {
-            resetStatic(c, "instance");
-        }
-        resetStatic("com.lanlaza.cache.ContentCenter", "listener");
-        resetStatic("com.dropbox.client2.android.AuthActivity", "a");
-        MainActivity.currentContent = null;
-        LocalFileFragment.sFileModeLoaded = false;
-        SearchFragment.itemClicked = false;
+        startServices("", 20000, 100);
         BasePlayer.setAutoPlay(true);
-        File data = tmp.newFolder("server");
-        Files.write(new File(data, "notices.txt").toPath(), "".getBytes(StandardCharsets.UTF_8));
-        server = new StubServer(0, data);
-        server.start();
-        System.setProperty("lanlaza.server", server.getBase());
-        cloud = tmp.newFolder("cloud");
-        new File(cloud, "Music").mkdirs();
-        write(new File(cloud, "clip.mp4"), 20000);
-        write(new File(new File(cloud, "Music"), "tune.mp3"), 100);
-        LocalCloud.setRoot(cloud);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-        System.clearProperty("lanlaza.server");
-        LocalCloud.setRoot(null);
-    }
-
-    private static void write(File f, int size) throws Exception {
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(new byte[size]);
-        out.close();
-    }
-
-    /** The media scanner's part: a media row for a new file, and the file where the row says. */
-    private static File addMedia(String folder, String name, android.net.Uri table, String mime) throws Exception {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        android.content.ContentValues v = new android.content.ContentValues();
-        v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
-        v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
-        v.put(MediaStore.MediaColumns.DURATION, 60000L);
-        android.database.Cursor c = context.getContentResolver().query(context.getContentResolver().insert(table, v),
-                new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
-        c.moveToFirst();
-        File file = new File(c.getString(0));
-        c.close();
-        file.getParentFile().mkdirs();
-        write(file, 0);
-        return file;
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
-    }
-
-    private void start() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        settle();
-    }
-
-    private static int size(List list) {
-        return list == null ? -1 : list.size();
-    }
-
-    private void click(int id) throws Exception {
-        assertTrue(activity.findViewById(id).performClick());
-        settle();
     }
 
     private void open(int menuId, Class<?> page) throws Exception {

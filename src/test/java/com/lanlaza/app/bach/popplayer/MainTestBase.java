@@ -1,0 +1,140 @@
+package com.lanlaza.app.bach.popplayer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.dropbox.client2.LocalCloud;
+import com.lanlaza.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * What the main-screen tests share: MainActivity started under Robolectric against the stand-in
+ * server on loopback and a cloud folder, with the app's singletons reset between tests.
+ */
+public abstract class MainTestBase {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    StubServer server;
+    File cloud;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    static void resetStatic(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Fresh app state, the stand-in server with these notices, and a cloud folder with a clip and Music/tune.mp3. */
+    void startServices(String notices, int clipSize, int tuneSize) throws Exception {
+        for (String c : new String[] { "com.lanlaza.cache.ContentCenter", "com.lanlaza.cache.PopularContentDatabase",
+                "com.lanlaza.filemanager.dropbox.StreamingDatabase", "com.lanlaza.filemanager.thumbnail.ThumbnailHistoryDb",
+                "com.lanlaza.app.notice.NoticeStore", "com.lanlaza.app.bach.popplayer.PlaybackPosition" }) {
+            resetStatic(c, "instance");
+        }
+        resetStatic("com.lanlaza.cache.ContentCenter", "listener");
+        resetStatic("com.dropbox.client2.android.AuthActivity", "a");
+        MainActivity.currentContent = null;
+        LocalFileFragment.sFileModeLoaded = false;
+        SearchFragment.itemClicked = false;
+        File data = tmp.newFolder("server");
+        Files.write(new File(data, "notices.txt").toPath(), notices.getBytes(StandardCharsets.UTF_8));
+        server = new StubServer(0, data);
+        server.start();
+        System.setProperty("lanlaza.server", server.getBase());
+        cloud = tmp.newFolder("cloud");
+        new File(cloud, "Music").mkdirs();
+        write(new File(cloud, "clip.mp4"), clipSize);
+        write(new File(new File(cloud, "Music"), "tune.mp3"), tuneSize);
+        LocalCloud.setRoot(cloud);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+        System.clearProperty("lanlaza.server");
+        LocalCloud.setRoot(null);
+    }
+
+    static void write(File f, int size) throws Exception {
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(new byte[size]);
+        out.close();
+    }
+
+    /** The media scanner's part: a media row for a new file, and the file where the row says. */
+    static File addMedia(String folder, String name, Uri table, String mime) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        v.put(MediaStore.MediaColumns.DURATION, 60000L);
+        Uri row = context.getContentResolver().insert(table, v);
+        Cursor c = context.getContentResolver().query(row, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
+        c.moveToFirst();
+        File file = new File(c.getString(0));
+        c.close();
+        file.getParentFile().mkdirs();
+        write(file, 0);
+        return file;
+    }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    MainActivity start() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        settle();
+        return activity;
+    }
+
+    static int size(List list) {
+        return list == null ? -1 : list.size();
+    }
+
+    void click(int id) throws Exception {
+        assertTrue(activity.findViewById(id).performClick());
+        settle();
+    }
+}
