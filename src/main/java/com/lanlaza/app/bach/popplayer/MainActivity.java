@@ -3091,6 +3091,9 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	}
 
 	public final void enableBack() {
+		// A word search keeps back off until every source has answered (onActivityResult).
+		if (pageType == 7 && playerSettings.getSearchSortMode() == 6 && !isSearchDone2())
+			return;
 		backEnabled = true;
 	}
 }
