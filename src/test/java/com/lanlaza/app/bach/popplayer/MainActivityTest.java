@@ -120,12 +120,6 @@ public class MainActivityTest extends MainTestBase {
         assertEquals(0, activity.layoutDx);
     }
 
-    private void open(int menuId, Class<?> page) throws Exception {
-        waitFor("back enabled", () -> activity.backEnabled);
-        click(menuId);
-        assertTrue(page.getSimpleName(), page.isInstance(activity.currentFragment));
-    }
-
     @Test
     public void sideMenuOpensEachPageWithItsList() throws Exception {
         addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
@@ -160,45 +154,6 @@ public class MainActivityTest extends MainTestBase {
         assertTrue(activity.currentFragment instanceof CloudFragment);
         assertEquals(5, activity.pageType);
         waitFor("cloud root", () -> size(((CloudFragment) activity.currentFragment).contents) == 2);
-    }
-
-    private View slide(int id) {
-        return activity.findViewById(R.id.sliding_layout).findViewById(id);
-    }
-
-    /** A view of any of the activity's windows (popups are windows of their own). */
-    private View windowView(int id) {
-        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            View v = window.findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** The clickable rows of a list or grid widget. */
-    private static List<View> rows(View view, List<View> out) {
-        if (view.hasOnClickListeners()) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                rows(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private List<View> rows(int widgetId) throws Exception {
-        settle();
-        return rows(slide(widgetId), new ArrayList<View>());
-    }
-
-    private boolean localReady() {
-        LocalFileFragment page = (LocalFileFragment) activity.currentFragment;
-        return page.isViewReady && !page.isReloading && activity.backEnabled;
     }
 
     @Test

@@ -33,35 +33,6 @@ public class MainFixesTest extends MainTestBase {
         startServices("", 10, 10);
     }
 
-    private View slide(int id) {
-        return activity.findViewById(R.id.sliding_layout).findViewById(id);
-    }
-
-    private List<View> rows(int widgetId) throws Exception {
-        settle();
-        return rows(slide(widgetId), new ArrayList<View>());
-    }
-
-    private static List<View> rows(View view, List<View> out) {
-        if (view.hasOnClickListeners() && view.getId() != R.id.heart_icon && view.getId() != R.id.heart_layout) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                rows(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static List<String> titles(List items) {
-        List<String> out = new ArrayList<String>();
-        for (Object o : items) {
-            out.add(((ContentInfo) o).getTitle());
-        }
-        return out;
-    }
-
     /** Side menu Cloud, the sign-in screen, and back: the cloud root is listed. */
     private CloudFragment openCloud() throws Exception {
         start();
@@ -84,11 +55,6 @@ public class MainFixesTest extends MainTestBase {
         assertEquals("..", titles(page.contents).get(0));
         rows(R.id.cloud_list_view).get(0).performClick();
         waitFor("parent listed", () -> size(page.contents) == 2 && titles(page.contents).contains("Music"));
-    }
-
-    private boolean localReady() {
-        LocalFileFragment page = (LocalFileFragment) activity.currentFragment;
-        return page.isViewReady && !page.isReloading && activity.backEnabled;
     }
 
     @Test

@@ -64,59 +64,11 @@ public class MainPagesTest extends MainTestBase {
         BasePlayer.setAutoPlay(true);
     }
 
-    private void open(int menuId, Class<?> page) throws Exception {
-        waitFor("back enabled", () -> activity.backEnabled);
-        click(menuId);
-        assertTrue(page.getSimpleName(), page.isInstance(activity.currentFragment));
-    }
-
-    private View slide(int id) {
-        return activity.findViewById(R.id.sliding_layout).findViewById(id);
-    }
-
-    /** A shown view of any of the activity's windows (popups are windows of their own). */
-    private View windowView(int id) {
-        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            View v = window.findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     private void tapPopup(int id) throws Exception {
         View v = windowView(id);
         assertNotNull("popup row " + id, v);
         assertTrue(v.performClick());
         settle();
-    }
-
-    /** The items of a list or grid widget: the views that take a tap, hearts aside, in order. */
-    private List<View> rows(int widgetId) throws Exception {
-        settle();
-        return rows(slide(widgetId), new ArrayList<View>());
-    }
-
-    private static List<View> rows(View view, List<View> out) {
-        if (view.hasOnClickListeners() && view.getId() != R.id.heart_icon && view.getId() != R.id.heart_layout) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                rows(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private Intent nextStarted(Class<?> cls) throws Exception {
-        waitFor(cls.getSimpleName() + " started", () -> {
-            Intent i = shadowOf(activity).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(cls.getName());
-        });
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Side menu Cloud, the sign-in screen, and back: the cloud root is listed. */
@@ -129,18 +81,6 @@ public class MainPagesTest extends MainTestBase {
         CloudFragment page = (CloudFragment) activity.currentFragment;
         waitFor("cloud root", () -> size(page.contents) == count && page.isEditable());
         return page;
-    }
-
-    private static List<String> titles(List items) {
-        List<String> out = new ArrayList<String>();
-        for (Object o : items) {
-            out.add(title(o));
-        }
-        return out;
-    }
-
-    private static String title(Object item) {
-        return ((ContentInfo) item).getTitle();
     }
 
     @Test

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.lanlaza.app.bach.R;
+import com.lanlaza.filemanager.ContentInfo;
 
 import com.dropbox.client2.LocalCloud;
 import com.lanlaza.stubserver.StubServer;
@@ -19,12 +26,15 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -136,5 +146,70 @@ public abstract class MainTestBase {
     void click(int id) throws Exception {
         assertTrue(activity.findViewById(id).performClick());
         settle();
+    }
+
+    void open(int menuId, Class<?> page) throws Exception {
+        waitFor("back enabled", () -> activity.backEnabled);
+        click(menuId);
+        assertTrue(page.getSimpleName(), page.isInstance(activity.currentFragment));
+    }
+
+    View slide(int id) {
+        return activity.findViewById(R.id.sliding_layout).findViewById(id);
+    }
+
+    /** A shown view of any of the activity's windows (popups are windows of their own). */
+    View windowView(int id) {
+        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            View v = window.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The items of a list or grid widget: the views that take a tap, hearts aside, in order. */
+    List<View> rows(int widgetId) throws Exception {
+        settle();
+        return rows(slide(widgetId), new ArrayList<View>());
+    }
+
+    static List<View> rows(View view, List<View> out) {
+        if (view.hasOnClickListeners() && view.getId() != R.id.heart_icon && view.getId() != R.id.heart_layout) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    Intent nextStarted(Class<?> cls) throws Exception {
+        waitFor(cls.getSimpleName() + " started", () -> {
+            Intent i = shadowOf(activity).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(cls.getName());
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static List<String> titles(List items) {
+        List<String> out = new ArrayList<String>();
+        for (Object o : items) {
+            out.add(title(o));
+        }
+        return out;
+    }
+
+    static String title(Object item) {
+        return ((ContentInfo) item).getTitle();
+    }
+
+    boolean localReady() {
+        LocalFileFragment page = (LocalFileFragment) activity.currentFragment;
+        return page.isViewReady && !page.isReloading && activity.backEnabled;
     }
 }
