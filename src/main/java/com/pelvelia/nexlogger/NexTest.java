@@ -21,12 +21,12 @@ public class NexTest extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.cloud_listview_file_row);
+		setContentView(R.layout.nex_test);
 		
-		firstButton = (Button)this.findViewById(R.color.yello);
+		firstButton = (Button)this.findViewById(R.id.start);
 		firstButton.setOnClickListener(new NexTestStartListener(this));
 		
-		secondButton = (Button)this.findViewById(R.color.kk);
+		secondButton = (Button)this.findViewById(R.id.close);
 		secondButton.setOnClickListener(new NexTestCloseListener(this));
 		
 		Button testButton1 = (Button)this.findViewById(R.id.first);

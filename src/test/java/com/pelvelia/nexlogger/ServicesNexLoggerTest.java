@@ -2,6 +2,7 @@ package com.pelvelia.nexlogger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class ServicesNexLoggerTest {
     }
 
     @Test
-    public void crashInThreadIsRecordedCompressedAndReported() throws Exception {
+    public void testScreenInstallsTheRecorderAndTheCrashLogIsSent() throws Exception {
         // the device: mounted storage with its Android/data folder, a running task, the service
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName());
@@ -78,9 +79,10 @@ public class ServicesNexLoggerTest {
         NexLogService service = Robolectric.buildService(NexLogService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NexLogService.class), service.onBind(new Intent()));
 
-        // NexTest's start button
-        NexTest test = Robolectric.buildActivity(NexTest.class).get();
-        new NexTestStartListener(test).onClick(null);
+        // NexTest opens (the system finds it in the manifest) and its start button installs the recorder
+        assertNotNull(app.getPackageManager().resolveActivity(new Intent(app, NexTest.class), 0));
+        NexTest test = Robolectric.buildActivity(NexTest.class).setup().get();
+        assertTrue(((Button) test.findViewById(R.id.start)).performClick());
         assertTrue(test.isFinishing());
         // the listener binds once here and once more from its own thread; wait for both clients
         for (int i = 0; i < 100 && service.logBuffer.size() < 2; i++) {
@@ -104,6 +106,36 @@ public class ServicesNexLoggerTest {
         assertEquals(NexBugReporter.class.getName(), shown.getComponent().getClassName());
         assertEquals(gz.getAbsolutePath(), shown.getStringExtra("logFilePath"));
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        // Send on the reporter the service opened uploads that log
+        File data = tmp.newFolder("server");
+        StubServer server = new StubServer(0, data);
+        server.start();
+        System.setProperty("lanlaza.server", server.getBase());
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            Activity reporter = Robolectric.buildActivity(NexBugReporter.class, shown).setup().get();
+            ((Button) reporter.findViewById(R.id.send_button)).performClick();
+            assertTrue(reporter.isFinishing());
+            File[] kept = new File(data, "logs").listFiles((d, n) -> n.endsWith(".gz"));
+            assertEquals(1, kept.length);
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(gz.toPath()), Files.readAllBytes(kept[0].toPath())));
+            String fields = new String(Files.readAllBytes(new File(kept[0].getPath().replace(".gz", ".txt")).toPath()), "UTF-8");
+            assertTrue(fields.contains("Code=01"));
+        } finally {
+            server.stop();
+            System.clearProperty("lanlaza.server");
+        }
+
+        // close, first and second on a NexTest opened again
+        NexTest again = Robolectric.buildActivity(NexTest.class).setup().get();
+        ((Button) again.findViewById(R.id.first)).performClick();
+        assertEquals(NexTest1.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        ((Button) again.findViewById(R.id.second)).performClick();
+        assertEquals(NexTest2.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(again.isFinishing());
+        ((Button) again.findViewById(R.id.close)).performClick();
+        assertTrue(again.isFinishing());
     }
 
     private Intent reportIntent(File log) {
@@ -111,27 +143,8 @@ public class ServicesNexLoggerTest {
     }
 
     @Test
-    public void bugReporterSendUploadsTheLogAndCancelCloses() throws Exception {
+    public void bugReporterCancelCloses() throws Exception {
         File log = tmp.newFile("nexdata.log.gz");
-        Files.write(log.toPath(), new byte[] { 31, -117, 8, 0, 1, 2, 3, 0, 13, 10, 45, 45 });
-        File data = tmp.newFolder("server");
-        StubServer server = new StubServer(0, data);
-        server.start();
-        System.setProperty("lanlaza.server", server.getBase());
-        try {
-            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-            Activity reporter = Robolectric.buildActivity(NexBugReporter.class, reportIntent(log)).setup().get();
-            ((Button) reporter.findViewById(R.id.send_button)).performClick();
-            assertTrue(reporter.isFinishing());
-            File[] kept = new File(data, "logs").listFiles((d, n) -> n.endsWith(".gz"));
-            assertEquals(1, kept.length);
-            assertTrue(java.util.Arrays.equals(Files.readAllBytes(log.toPath()), Files.readAllBytes(kept[0].toPath())));
-            String fields = new String(Files.readAllBytes(new File(kept[0].getPath().replace(".gz", ".txt")).toPath()), "UTF-8");
-            assertTrue(fields.contains("Code=01"));
-        } finally {
-            server.stop();
-            System.clearProperty("lanlaza.server");
-        }
         Activity other = Robolectric.buildActivity(NexBugReporter.class, reportIntent(log)).setup().get();
         ((Button) other.findViewById(R.id.cancel_button)).performClick();
         assertTrue(other.isFinishing());
@@ -150,14 +163,7 @@ public class ServicesNexLoggerTest {
     }
 
     @Test
-    public void testScreenButtonsDoWhatTheirListenersSay() throws Exception {
-        NexTest test = Robolectric.buildActivity(NexTest.class).get();
-        new NexTestFirstListener(test).onClick(null);
-        assertEquals(NexTest1.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
-        new NexTestSecondListener(test).onClick(null);
-        assertEquals(NexTest2.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
-        new NexTestCloseListener(test).onClick(null);
-        assertTrue(test.isFinishing());
+    public void testSubScreenButtonsAreWired() throws Exception {
         // NexTest1's button is wired and does nothing; NexTest2's starts an empty thread
         Activity one = Robolectric.buildActivity(NexTest1.class).setup().get();
         assertTrue(((Button) one.findViewById(R.id.stub2_fb_button)).performClick());
