@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,6 +115,15 @@ public class EngineSdkPlayerTest {
         return p.player.getState();
     }
 
+    private static void tapWindowCentre(NexSDKSimplePlayer p) {
+        View window = p.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            p.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, window.getWidth() / 2f, window.getHeight() / 2f, 0));
+        }
+        idle(100);
+    }
+
     @Test
     public void autoStartOpensPlaysFromStartTimeInItsWindow() throws IOException {
         NexSDKSimplePlayer p = start(extras("c1", media("a.mp4", 6000), "simple", "vod", true, 2000));
@@ -145,6 +155,21 @@ public class EngineSdkPlayerTest {
         NexSDKSimplePlayer live = start(extras("c2", media("b.mp4", 6000), "simple", "live", false, 0));
         assertEquals(View.VISIBLE, live.findViewById(R.id.live_osd_layout_simple).getVisibility());
         assertEquals(View.INVISIBLE, live.findViewById(R.id.vod_osd_layout_simple).getVisibility());
+    }
+
+    @Test
+    public void oneButtonTapAtWindowCentrePlaysAndTheShownButtonPauses() throws IOException {
+        NexSDKSimplePlayer p = start(extras("c1", media("a.mp4", 60000), "one_button", "vod", false, 0));
+        tapWindowCentre(p);
+        assertEquals(com.lanlaza.app.bach.PlayerState.PLAY, state(p));
+        assertEquals(0, sent("OPEN_DONE").get(0).getIntExtra("value", -1));
+        assertEquals("c1", sent("PLAY_DONE").get(0).getStringExtra("id"));
+        // The first play hides the button but still counts the controls as shown: two taps bring it back.
+        tapWindowCentre(p);
+        tapWindowCentre(p);
+        assertEquals(View.VISIBLE, p.firstPlayButton.getVisibility());
+        tapWindowCentre(p);
+        assertEquals(com.lanlaza.app.bach.PlayerState.PAUSE, state(p));
     }
 
     @Test
