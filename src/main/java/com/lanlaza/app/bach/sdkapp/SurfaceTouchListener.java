@@ -60,6 +60,7 @@ final class SurfaceTouchListener implements View.OnTouchListener {
 					// 4 is View.INVISIBLE, which hides the first-play button but keeps its layout
 					// space.
 					player.firstPlayButton.setVisibility(4);
+					player.uiVisible = false;
 					player.updatePauseIcons(false);
 				} else if (player.playing) {
 					player.playing = false;

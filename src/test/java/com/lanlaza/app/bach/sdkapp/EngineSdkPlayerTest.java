@@ -138,14 +138,10 @@ public class EngineSdkPlayerTest {
     }
 
     @Test
-    public void uiAndMediaTypesShowTheirControlsFirstTapPlaysAndChangeUiTypeRebuilds() throws IOException {
+    public void uiAndMediaTypesShowTheirControlsAndChangeUiTypeRebuilds() throws IOException {
         NexSDKSimplePlayer p = start(extras("c1", media("a.mp4", 6000), "one_button", "vod", false, 0));
         assertEquals(View.VISIBLE, p.findViewById(R.id.play_button).getVisibility());
         assertEquals(View.INVISIBLE, p.findViewById(R.id.vod_osd_layout_simple).getVisibility());
-        shadowOf(p.firstPlayButton).getOnTouchListener().onTouch(p.firstPlayButton,
-                MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 100, 0));
-        idle(100);
-        assertEquals(com.lanlaza.app.bach.PlayerState.PLAY, state(p));
         Bundle change = new Bundle();
         change.putString("uiType", "complicated");
         send("CHANGE_UI_TYPE", change);
@@ -158,14 +154,13 @@ public class EngineSdkPlayerTest {
     }
 
     @Test
-    public void oneButtonTapAtWindowCentrePlaysAndTheShownButtonPauses() throws IOException {
+    public void oneButtonTapAtWindowCentrePlaysAndTheNextShownButtonPauses() throws IOException {
         NexSDKSimplePlayer p = start(extras("c1", media("a.mp4", 60000), "one_button", "vod", false, 0));
         tapWindowCentre(p);
         assertEquals(com.lanlaza.app.bach.PlayerState.PLAY, state(p));
         assertEquals(0, sent("OPEN_DONE").get(0).getIntExtra("value", -1));
         assertEquals("c1", sent("PLAY_DONE").get(0).getStringExtra("id"));
-        // The first play hides the button but still counts the controls as shown: two taps bring it back.
-        tapWindowCentre(p);
+        // The first play hides the button; the next tap brings it back.
         tapWindowCentre(p);
         assertEquals(View.VISIBLE, p.firstPlayButton.getVisibility());
         tapWindowCentre(p);
