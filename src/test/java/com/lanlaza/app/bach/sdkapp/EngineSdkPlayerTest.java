@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,6 +115,15 @@ public class EngineSdkPlayerTest {
         return p.player.getState();
     }
 
+    private static void tapWindowCentre(NexSDKSimplePlayer p) {
+        View window = p.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            p.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, window.getWidth() / 2f, window.getHeight() / 2f, 0));
+        }
+        idle(100);
+    }
+
     @Test
     public void autoStartOpensPlaysFromStartTimeInItsWindow() throws IOException {
         NexSDKSimplePlayer p = start(extras("c1", media("a.mp4", 6000), "simple", "vod", true, 2000));
@@ -128,14 +138,10 @@ public class EngineSdkPlayerTest {
     }
 
     @Test
-    public void uiAndMediaTypesShowTheirControlsFirstTapPlaysAndChangeUiTypeRebuilds() throws IOException {
+    public void uiAndMediaTypesShowTheirControlsAndChangeUiTypeRebuilds() throws IOException {
         NexSDKSimplePlayer p = start(extras("c1", media("a.mp4", 6000), "one_button", "vod", false, 0));
         assertEquals(View.VISIBLE, p.findViewById(R.id.play_button).getVisibility());
         assertEquals(View.INVISIBLE, p.findViewById(R.id.vod_osd_layout_simple).getVisibility());
-        shadowOf(p.firstPlayButton).getOnTouchListener().onTouch(p.firstPlayButton,
-                MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 100, 0));
-        idle(100);
-        assertEquals(com.lanlaza.app.bach.PlayerState.PLAY, state(p));
         Bundle change = new Bundle();
         change.putString("uiType", "complicated");
         send("CHANGE_UI_TYPE", change);
@@ -145,6 +151,20 @@ public class EngineSdkPlayerTest {
         NexSDKSimplePlayer live = start(extras("c2", media("b.mp4", 6000), "simple", "live", false, 0));
         assertEquals(View.VISIBLE, live.findViewById(R.id.live_osd_layout_simple).getVisibility());
         assertEquals(View.INVISIBLE, live.findViewById(R.id.vod_osd_layout_simple).getVisibility());
+    }
+
+    @Test
+    public void oneButtonTapAtWindowCentrePlaysAndTheNextShownButtonPauses() throws IOException {
+        NexSDKSimplePlayer p = start(extras("c1", media("a.mp4", 60000), "one_button", "vod", false, 0));
+        tapWindowCentre(p);
+        assertEquals(com.lanlaza.app.bach.PlayerState.PLAY, state(p));
+        assertEquals(0, sent("OPEN_DONE").get(0).getIntExtra("value", -1));
+        assertEquals("c1", sent("PLAY_DONE").get(0).getStringExtra("id"));
+        // The first play hides the button; the next tap brings it back.
+        tapWindowCentre(p);
+        assertEquals(View.VISIBLE, p.firstPlayButton.getVisibility());
+        tapWindowCentre(p);
+        assertEquals(com.lanlaza.app.bach.PlayerState.PAUSE, state(p));
     }
 
     @Test
