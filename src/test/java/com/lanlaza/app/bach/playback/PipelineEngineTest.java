@@ -12,6 +12,7 @@ import com.lanlaza.app.bach.SubtitleEncoding;
 import com.lanlaza.app.bach.nplayer.NexNPlayerEngine;
 import com.lanlaza.nexplayerengine.GLRenderer;
 import com.lanlaza.nexplayerengine.NexPlayer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -144,6 +148,31 @@ public class PipelineEngineTest {
         assertEquals("\uc548\ub155", host.subtitles.get(0));
         idle(1000);
         assertEquals("", host.subtitles.get(host.subtitles.size() - 1));
+    }
+
+    /** The sample player screen hands its client's subtitle URL to play(startTime, subtitle). */
+    @Test
+    public void subtitleUrlIsDownloadedThenItsCuesReachTheHost() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        byte[] srt = "1\n00:00:01,000 --> 00:00:02,000\nFrom the net\n".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/subs/movie.srt", exchange -> {
+            exchange.sendResponseHeaders(200, srt.length);
+            exchange.getResponseBody().write(srt);
+            exchange.close();
+        });
+        server.start();
+        try {
+            player.open(media("movie.mp4", 5000));
+            player.play(0, "http://127.0.0.1:" + server.getAddress().getPort() + "/subs/movie.srt");
+            // the download runs in real time, playback in the looper's time
+            for (int i = 0; i < 100 && host.subtitles.isEmpty(); i++) {
+                Thread.sleep(20);
+                idle(20);
+            }
+            assertEquals(Arrays.asList("From the net"), host.subtitles);
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** A screen for the pipeline tests: records what the pipeline tells it, and hands seek events to its queue as the player screen does. */

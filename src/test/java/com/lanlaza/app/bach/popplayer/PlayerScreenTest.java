@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -35,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -240,6 +243,20 @@ public class PlayerScreenTest extends PlayerTestBase {
         assertEquals(com.lanlaza.app.bach.PlayMode.EXIT, a.afterPlaybackMode);
         run(4000);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void videoIsFittedToTheScreenAtItsAspect() throws Exception {
+        String path = media("wide.mp4", 60000);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        PlayerActivity a = startFile(path);
+        // the landscape screen is 470 x 320; the 16:9 picture takes its width
+        assertEquals(470, a.videoRenderer.getWidth());
+        View picture = a.videoRenderer.getChildAt(0);
+        assertEquals(470, picture.getWidth());
+        assertEquals(264, picture.getHeight());
     }
 
     @Test
