@@ -1,7 +1,7 @@
 // Stand-in for the cloud client library's upload request (DropboxAPI.UploadRequest) of the
-// local-folder cloud: b() copies the stream into the cloud folder with progress, replacing the
-// file there; a() aborts it, and the upload then throws the partial-file exception and leaves the
-// cloud file as it was.
+// local-folder cloud: b() copies the stream into a hidden file at the cloud folder's top with
+// progress, then moves it in place, making its folders and replacing the file there; a() aborts
+// it, and the upload then throws the partial-file exception and leaves the cloud as it was.
 package com.dropbox.client2;
 
 import java.io.File;
@@ -31,9 +31,9 @@ public final class k {
 
   /** upload */
   public final f b() throws com.dropbox.client2.a.a {
-    File temp = new File(this.target.getParentFile(), "." + this.target.getName() + ".upload");
+    File temp = new File(LocalCloud.getRoot(), "." + this.target.getName() + ".upload");
     long sent = 0;
-    this.target.getParentFile().mkdirs();
+    long lastCall = 0;
     try {
       OutputStream out = new FileOutputStream(temp);
       try {
@@ -42,9 +42,7 @@ public final class k {
         while (!this.aborted && (n = this.in.read(buf)) > 0) {
           out.write(buf, 0, n);
           sent += n;
-          if (this.listener != null) {
-            this.listener.a(sent, this.length);
-          }
+          lastCall = LocalCloud.progress(this.listener, lastCall, sent, this.length);
         }
       } finally {
         out.close();
@@ -54,6 +52,7 @@ public final class k {
         temp.delete();
         throw new com.dropbox.client2.a.f(sent);
       }
+      this.target.getParentFile().mkdirs();
       this.target.delete();
       if (!temp.renameTo(this.target)) {
         throw new IOException("cannot store " + this.target);

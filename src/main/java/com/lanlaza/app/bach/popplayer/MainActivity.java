@@ -2447,8 +2447,8 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	}
 
 	/**
-	 * state is a percent from 0 to 100. The row for param1 + param2 must already be in
-	 * progressViews, since it is used without a null check. At 100 the row switches from its
+	 * state is a percent from 0 to 100. An update whose row for param1 + param2 is no longer in
+	 * progressViews (its transfer was cancelled) is ignored. At 100 the row switches from its
 	 * progress text to a completion message.
 	 */
 	@Override
@@ -2461,6 +2461,8 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		CloudCommand cmd = (CloudCommand) object;
 
 		ViewGroup sliderRow = (ViewGroup) progressViews.get(content + path);
+		if (sliderRow == null)
+			return;
 
 		ProgressBar progress = (ProgressBar) sliderRow
 				.findViewById(R.id.progressbar);

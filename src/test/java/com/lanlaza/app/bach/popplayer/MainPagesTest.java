@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.dropbox.client2.LocalCloud;
 import com.dropbox.client2.android.AuthActivity;
@@ -48,12 +49,15 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 /** Issue 10: the streaming, cloud, favorites/landing, search and settings pages and the transfers, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +157,7 @@ public class MainPagesTest extends MainTestBase {
         ViewGroup row = (ViewGroup) activity.noticeContainer.getChildAt(activity.noticeContainer.getChildCount() - 1);
         waitFor("downloaded", () -> got.length() == 20000 && row.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
         assertEquals(100, ((ProgressBar) row.findViewById(R.id.progressbar)).getProgress());
+        assertEquals(activity.getString(R.string.notice_download), ((TextView) row.findViewById(R.id.complete_message_text)).getText().toString());
         assertTrue(activity.hasActiveDownloads());
         row.findViewById(R.id.cancel_button).performClick();
         assertEquals(-1, activity.noticeContainer.indexOfChild(row));
@@ -219,6 +224,69 @@ public class MainPagesTest extends MainTestBase {
         assertEquals(-1, activity.noticeContainer.indexOfChild(row));
         assertTrue(activity.progressViews.isEmpty());
         assertNull(activity.playerSettings.getUploadDeleteUrl());
+    }
+
+    /** A file of this many bytes that takes no room until written. */
+    private static File large(File f, long size) throws Exception {
+        RandomAccessFile out = new RandomAccessFile(f, "rw");
+        out.setLength(size);
+        out.close();
+        return f;
+    }
+
+    /** Waits without running the main thread's queue, so that progress the transfer posts stays queued. */
+    private static void waitQueued(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 5000 && !done.call(); i++) {
+            Thread.sleep(1);
+        }
+        assertTrue(what, done.call());
+    }
+
+    private static long bytes(File dir) throws Exception {
+        return Files.walk(dir.toPath()).filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
+    }
+
+    /** Issue 20: cancel pressed while progress of a large download is still on its way to the main thread. */
+    @Test
+    public void cancellingARunningDownloadDropsItsRowAndItsPartialFile() throws Exception {
+        large(new File(cloud, "big.mp4"), 1L << 30);
+        start();
+        CloudFragment page = openCloud(3);
+        rows(R.id.cloud_list_view).get(titles(page.contents).indexOf("big.mp4")).performLongClick();
+        settle();
+        tapPopup(R.id.download_layout);
+        slide(R.id.okay_button).performClick();
+        File got = new File(Environment.getExternalStorageDirectory(), "popplayer_download/big.mp4");
+        waitQueued("download running", () -> got.length() > 0);
+        ViewGroup row = (ViewGroup) activity.progressViews.get("/big.mp4" + got.getPath());
+        row.findViewById(R.id.cancel_button).performClick();
+        waitFor("partial file deleted", () -> !got.exists());
+        assertEquals(-1, activity.noticeContainer.indexOfChild(row));
+        assertTrue(activity.progressViews.isEmpty());
+    }
+
+    /** Issue 20: the same for a large upload from the local page. */
+    @Test
+    public void cancellingARunningUploadLeavesTheCloudAsItWas() throws Exception {
+        File video = large(addMedia("Movies/", "big.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4"), 1L << 30);
+        start();
+        openCloud(2);
+        open(R.id.left_local_layout, LocalFileFragment.class);
+        LocalFileFragment page = (LocalFileFragment) activity.currentFragment;
+        waitFor("local list", () -> size(page.contentItems) == 1 && localReady());
+        rows(R.id.local_grid_view).get(0).performLongClick();
+        settle();
+        tapPopup(R.id.local_more_upload_layout);
+        List<Path> cloudBefore = Files.walk(cloud.toPath()).collect(Collectors.toList());
+        long bytesBefore = bytes(cloud);
+        slide(R.id.okay_button).performClick();
+        waitQueued("upload running", () -> bytes(cloud) > bytesBefore);
+        ViewGroup row = (ViewGroup) activity.progressViews.get(video.getPath() + "/popplayer_upload/" + video.getName());
+        row.findViewById(R.id.cancel_button).performClick();
+        waitFor("cloud as it was", () -> Files.walk(cloud.toPath()).collect(Collectors.toList()).equals(cloudBefore) && bytes(cloud) == bytesBefore);
+        settle();
+        assertEquals(-1, activity.noticeContainer.indexOfChild(row));
+        assertTrue(activity.progressViews.isEmpty());
     }
 
     @Test
