@@ -36,8 +36,7 @@ final class GridLoadThread extends Thread
             	VenusLog.debug("NexGridView", "interrupted......");
                 break;
             }
-            // Folders get no cell, but position still advances. Parity therefore follows the list
-            // index, not the number of cells built.
+            // setItems has taken the folders out of the list, so position is also the cell index.
             if (!contentInfo.isFolder()) {
                 final View view = this.gridView.layoutInflater.inflate(this.gridView.displayMode, null);
                 // Even positions start a new row and odd positions complete it. This pairing

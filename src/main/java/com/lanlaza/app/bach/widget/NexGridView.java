@@ -138,6 +138,9 @@ public class NexGridView extends LinearLayout {
 			return;
 		}
 
+		// Folders get no cell, so they leave the list itself (callers look items up in it by
+		// position); every item's list index is then its cell index.
+		this.items.removeIf(ContentInfo::isFolder);
 		itemSettingThread = new GridLoadThread(this);
 		itemSettingThread.start();
 	}

@@ -6,23 +6,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.AsyncTask;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dropbox.client2.android.AuthActivity;
 import com.lanlaza.app.bach.R;
-import com.lanlaza.filemanager.ContentInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 /** Slips in MainActivity and its pages, each seen from the activity's start. */
@@ -57,19 +69,54 @@ public class MainFixesTest extends MainTestBase {
         waitFor("parent listed", () -> size(page.contents) == 2 && titles(page.contents).contains("Music"));
     }
 
+    /** A media file of this size whose row carries its dates and size, as the media scanner writes them. */
+    static void addDatedMedia(String folder, String name, int size, long modifiedSeconds) throws Exception {
+        Uri table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        File file = addMedia(folder, name, table, "video/mp4");
+        write(file, size);
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.SIZE, size);
+        v.put(MediaStore.MediaColumns.DATE_ADDED, modifiedSeconds);
+        v.put(MediaStore.MediaColumns.DATE_MODIFIED, modifiedSeconds);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Cursor row = resolver.query(table, new String[] { BaseColumns._ID },
+                MediaStore.MediaColumns.DATA + "=?", new String[] { file.getPath() }, null);
+        assertTrue(row.moveToFirst());
+        assertEquals(1, resolver.update(ContentUris.withAppendedId(table, row.getLong(0)), v, null, null));
+        row.close();
+    }
+
+    /** The local grid's cells that take a tap, by the name they show in this text view. */
+    Map<String, View> cells(int nameId) throws Exception {
+        Map<String, View> out = new LinkedHashMap<String, View>();
+        for (View cell : rows(R.id.local_grid_view)) {
+            TextView name = (TextView) cell.findViewById(nameId);
+            if (name != null) {
+                out.put(name.getText().toString(), cell);
+            }
+        }
+        return out;
+    }
+
     @Test
     public void folderGridTapOpensTheFolder() throws Exception {
-        addMedia("Movies/", "sample.mp4", android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        addDatedMedia("Movies/", "sample.mp4", 2048, 1700000000L);
+        addDatedMedia("Movies/Clips/", "clip.mp4", 1024, 1700003600L);
         start();
-        waitFor("local list", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 1 && localReady());
+        waitFor("local list", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 2 && localReady());
         slide(R.id.local_view_fold_change_button).performClick();
         waitFor("folder grid mode", () -> slide(R.id.local_grid_view) instanceof com.lanlaza.app.bach.widget.NexFolderGridView
-                && size(((LocalFileFragment) activity.currentFragment).contentItems) == 1 && localReady());
+                && size(((LocalFileFragment) activity.currentFragment).contentItems) == 2 && localReady());
         assertEquals(1, activity.playerSettings.getLocalViewMode());
-        rows(R.id.local_grid_view).get(0).performClick();
-        waitFor("folder contents", () -> activity.playerSettings.getLocalViewMode() == 5
-                && size(((LocalFileFragment) activity.currentFragment).contentItems) == 1
-                && !((ContentInfo) ((LocalFileFragment) activity.currentFragment).contentItems.get(0)).isFolder() && localReady());
+        cells(R.id.folder_name).get("Movies").performClick();
+        waitFor("folder contents", () -> activity.playerSettings.getLocalViewMode() == 5 && localReady()
+                && !cells(R.id.content_name).isEmpty());
+        assertEquals(Arrays.asList("sample.mp4"), new ArrayList<String>(cells(R.id.content_name).keySet()));
+        // The folder's list view still lists its subfolder first.
+        slide(R.id.local_view_change_button).performClick();
+        waitFor("folder list", () -> activity.playerSettings.getLocalViewMode() == 4
+                && size(((LocalFileFragment) activity.currentFragment).contentItems) == 2 && localReady());
+        assertEquals(Arrays.asList("Clips", "sample.mp4"), titles(((LocalFileFragment) activity.currentFragment).contentItems));
     }
 
     @Test
