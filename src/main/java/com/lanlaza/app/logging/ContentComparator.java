@@ -62,8 +62,7 @@ final class ContentComparator implements Comparator {
 			}
 			break;
 		case 1: // created time, newest first
-			// The long difference is narrowed to int, so gaps beyond the int range can flip sign.
-			ret = (int) (ci2.getCreatedTime() - ci1.getCreatedTime());
+			ret = Long.compare(ci2.getCreatedTime(), ci1.getCreatedTime());
 			break;
 		case 2: // type: folders by media type, files by extension
 			if (ci1.isFolder() && ci2.isFolder()) {

@@ -10,7 +10,7 @@ final class ContentSizeComparator implements Comparator {
     public final int compare(Object paramObject1, Object paramObject2) {
         ContentInfo ctxt1 = (ContentInfo) paramObject1;
         ContentInfo ctxt2 = (ContentInfo) paramObject2;
-        // Orders by created time, newest first, casting each long to int before subtracting.
-        return (int) ctxt2.getCreatedTime() - (int) ctxt1.getCreatedTime();
+        // Orders by created time, newest first.
+        return Long.compare(ctxt2.getCreatedTime(), ctxt1.getCreatedTime());
     }
 }

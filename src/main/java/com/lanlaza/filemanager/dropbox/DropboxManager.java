@@ -305,7 +305,7 @@ public final class DropboxManager {
                     info.setParentPath(manager.currentEntry.b());
                     info.setFolder(true);
                     info.setMediaType(33);
-                    info.setModifiedTime(o.a(manager.currentEntry.e).getTime());
+                    info.setCreatedTime(o.a(manager.currentEntry.e).getTime());
                     folders.add(info);
                     VenusLog.debug("[Dropbox]", "folder list : " + folders.size());
                     VenusLog.debug("[Dropbox]", " -- info : " + info.getTitle());
@@ -347,7 +347,7 @@ public final class DropboxManager {
                     VenusLog.debug("[Dropbox]", "mediaType = " + mediaType);
                     info.setMediaType(mediaType);
                     info.setMimeType(mimeType);
-                    info.setModifiedTime(o.a(entry.e).getTime());
+                    info.setCreatedTime(o.a(entry.e).getTime());
                     VenusLog.info("[Dropbox]", "[getList] path : " + entry.g);
                     VenusLog.info("[Dropbox]", "[getList] now : " + DateFormatter.formatDate(new Date()));
                     // Every listed file costs one link request. A non-zero result means the call
@@ -544,7 +544,7 @@ public final class DropboxManager {
                         info.setMediaType(mediaType);
                         info.setMimeType(mimeType);
                         Date date = new Date();
-                        info.setModifiedTime(o.a(entry.e).getTime());
+                        info.setCreatedTime(o.a(entry.e).getTime());
 
                         VenusLog.info("[Dropbox]", "title : " + info.getTitle());
                         VenusLog.info("[Dropbox]", "url : " + info.getUrl());

@@ -34,8 +34,10 @@ public final class MediaStoreScanner {
 	/**
 	 * A null path gives every media file; otherwise folder rows (url = folder, extraInfo = its
 	 * first file, flags = that file's media type, order = its file count) and the path's own files.
+	 * The local page's sort fields are 0 name, 1 or 3 date (newest first) and 2 type.
 	 */
 	public ArrayList<ContentInfo> getAllContentList(int sort, String path, boolean withAudio, boolean includeMyVideo) {
+		sort = sort == 3 ? 1 : sort;
 		ArrayList<ContentInfo> media = queryMedia(withAudio, includeMyVideo);
 		if (path == null) {
 			ContentSorter.sortList(media, sort);
@@ -58,7 +60,7 @@ public final class MediaStoreScanner {
 					folder.setParentPath(f.getParent());
 					folder.setFolder(true);
 					folder.setMediaType(info.getMediaType());
-					folder.setModifiedTime(f.lastModified());
+					folder.setCreatedTime(f.lastModified());
 					folder.setExtraInfo(info.getUrl());
 					folder.setFlags(info.getMediaType());
 					folders.put(parent, folder);
@@ -127,7 +129,7 @@ public final class MediaStoreScanner {
 		try {
 			c = context.getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA,
 					MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DURATION,
-					MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DATE_ADDED,
+					MediaStore.MediaColumns.DATE_MODIFIED,
 					MediaStore.MediaColumns.DISPLAY_NAME }, MediaStore.MediaColumns.MIME_TYPE + " LIKE ?",
 					new String[] { mimePattern }, null);
 		} catch (Exception e) {
@@ -142,10 +144,9 @@ public final class MediaStoreScanner {
 				if (path == null || !new File(path).exists()) {
 					continue;
 				}
-				ContentInfo info = newItem(new File(path), mediaType, c.getString(1), c.getLong(2), c.getLong(3) * 1000L,
-						c.getLong(4) * 1000L);
-				if (c.getString(5) != null) {
-					info.setTitle(c.getString(5));
+				ContentInfo info = newItem(new File(path), mediaType, c.getString(1), c.getLong(2), c.getLong(3) * 1000L);
+				if (c.getString(4) != null) {
+					info.setTitle(c.getString(4));
 				}
 				list.add(info);
 			}
@@ -168,16 +169,17 @@ public final class MediaStoreScanner {
 			String name = f.getName();
 			String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.US);
 			if (withVideo && VIDEO_EXT.contains(" " + ext + " ")) {
-				list.add(newItem(f, 5, "video/" + ext, 0L, f.lastModified(), f.lastModified()));
+				list.add(newItem(f, 5, "video/" + ext, 0L, f.lastModified()));
 			} else if (withAudio && AUDIO_EXT.contains(" " + ext + " ")) {
-				list.add(newItem(f, 2, "audio/" + ext, 0L, f.lastModified(), f.lastModified()));
+				list.add(newItem(f, 2, "audio/" + ext, 0L, f.lastModified()));
 			}
 		}
 	}
 
-	private static ContentInfo newItem(File f, int mediaType, String mimeType, long duration, long modified, long created) {
+	/** The file's date goes to createdTime; modifiedTime is the saved play position, none yet. */
+	private static ContentInfo newItem(File f, int mediaType, String mimeType, long duration, long date) {
 		String path = f.getAbsolutePath();
-		return new ContentInfo(f.getName(), path, path, f.getParent(), mediaType, mimeType, modified, duration,
-				created, 0L, 0);
+		return new ContentInfo(f.getName(), path, path, f.getParent(), mediaType, mimeType, 0L, duration,
+				date, 0L, 0);
 	}
 }

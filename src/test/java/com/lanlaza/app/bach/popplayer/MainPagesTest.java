@@ -52,6 +52,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -328,5 +329,59 @@ public class MainPagesTest extends MainTestBase {
         slide(R.id.setting_dropbox_add_button).performClick();
         settle();
         assertFalse(activity.isDropboxConnected());
+    }
+
+    /** Issue 19: an item's date is not its saved play position. */
+    @Test
+    public void cloudItemTappedPlaysFromItsStartWithContinuePlaybackOn() throws Exception {
+        start();
+        assertTrue(activity.playerSettings.isContinuePlaybackMode());
+        CloudFragment page = openCloud(2);
+        rows(R.id.cloud_list_view).get(titles(page.contents).indexOf("clip.mp4")).performClick();
+        assertPlaysFromStart(new File(cloud, "clip.mp4"));
+    }
+
+    @Test
+    public void localFileWithADatedMediaRowPlaysFromItsStartTheFirstTime() throws Exception {
+        File video = addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        start();
+        waitFor("local list", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 1 && localReady());
+        rows(R.id.local_grid_view).get(0).performClick();
+        assertPlaysFromStart(video);
+    }
+
+    /** 1 March 2024, and 40 days before it. */
+    static final long DATE = 1709251200000L, EARLIER = DATE - 40 * 24 * 3600 * 1000L;
+
+    @Test
+    public void sortByDateOrdersTheCloudPageNewestFirst() throws Exception {
+        new File(cloud, "Music/Live").mkdirs();
+        write(new File(cloud, "alpha.mp4"), 30000);
+        new File(cloud, "alpha.mp4").setLastModified(EARLIER);
+        new File(cloud, "clip.mp4").setLastModified(DATE);
+        new File(cloud, "Music").setLastModified(DATE);
+        start();
+        CloudFragment page = openCloud(3);
+        rows(R.id.cloud_list_view).get(titles(page.contents).indexOf("clip.mp4")).performLongClick();
+        settle();
+        tapPopup(R.id.sort_layout);
+        tapPopup(R.id.local_more_sort_date_layout);
+        waitFor("sorted", () -> titles(page.contents).equals(Arrays.asList("Music", "clip.mp4", "alpha.mp4")) && page.isEditable());
+        rows(R.id.cloud_list_view).get(0).performClick();
+        waitFor("Music by date", () -> titles(page.contents).equals(Arrays.asList("..", "Live", "tune.mp3")) && page.isEditable());
+    }
+
+    @Test
+    public void sortByDateOrdersTheLocalPageNewestFirst() throws Exception {
+        addMedia("Movies/", "alpha.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", EARLIER, 3000);
+        addMedia("Movies/", "beta.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", DATE, 2000);
+        start();
+        LocalFileFragment page = (LocalFileFragment) activity.currentFragment;
+        waitFor("by name", () -> titles(page.contentItems).equals(Arrays.asList("alpha.mp4", "beta.mp4")) && localReady());
+        rows(R.id.local_grid_view).get(0).performLongClick();
+        settle();
+        tapPopup(R.id.local_more_sort_layout);
+        tapPopup(R.id.local_more_sort_date_layout);
+        waitFor("by date", () -> titles(page.contentItems).equals(Arrays.asList("beta.mp4", "alpha.mp4")) && localReady());
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlaza.app.bach.popplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.lanlaza.app.bach.PlayerState;
 import com.lanlaza.app.bach.R;
+import com.lanlaza.app.bach.nplayer.PlayerPreferences;
 import com.lanlaza.filemanager.ContentInfo;
 
 import com.dropbox.client2.LocalCloud;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -63,6 +68,7 @@ public abstract class MainTestBase {
             resetStatic(c, "instance");
         }
         resetStatic("com.lanlaza.cache.ContentCenter", "listener");
+        resetStatic("com.lanlaza.cache.MediaDbHelper", "database");
         resetStatic("com.dropbox.client2.android.AuthActivity", "a");
         MainActivity.currentContent = null;
         LocalFileFragment.sFileModeLoaded = false;
@@ -97,20 +103,42 @@ public abstract class MainTestBase {
 
     /** The media scanner's part: a media row for a new file, and the file where the row says. */
     static File addMedia(String folder, String name, Uri table, String mime) throws Exception {
+        return addMedia(folder, name, table, mime, System.currentTimeMillis(), 1000);
+    }
+
+    /** The same for a file of size bytes dated date (ms), its row saying both. */
+    static File addMedia(String folder, String name, Uri table, String mime, long date, int size) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         v.put(MediaStore.MediaColumns.DURATION, 60000L);
+        v.put(MediaStore.MediaColumns.DATE_MODIFIED, date / 1000);
+        v.put(MediaStore.MediaColumns.SIZE, size);
         Uri row = context.getContentResolver().insert(table, v);
         Cursor c = context.getContentResolver().query(row, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
         c.moveToFirst();
         File file = new File(c.getString(0));
         c.close();
         file.getParentFile().mkdirs();
-        write(file, 0);
+        write(file, size);
+        file.setLastModified(date);
         return file;
+    }
+
+    /** The player screen the tapped item asked for, on this file of a minute: it plays from the start. */
+    void assertPlaysFromStart(File media) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 50));
+        new PlayerPreferences(activity).disableGuideImage();
+        activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, nextStarted(PlayerActivity.class)).setup();
+        PlayerTestBase.run(1500);
+        PlayerActivity player = screen.get();
+        assertEquals(60000, player.seekBar.getMax());
+        assertEquals(PlayerState.PLAY, player.player.getState());
+        assertTrue("at " + player.player.getCurrentPosition(), player.player.getCurrentPosition() < 5000);
+        screen.pause().stop().destroy();
     }
 
     static void settle() throws Exception {
