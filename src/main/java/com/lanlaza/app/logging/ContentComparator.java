@@ -87,7 +87,7 @@ final class ContentComparator implements Comparator {
 			}
 			break;
 		case 3: // recently played time, newest first
-			ret = (int) (ci2.getRecentlyPlayedTime() - ci1.getRecentlyPlayedTime());
+			ret = Long.compare(ci2.getRecentlyPlayedTime(), ci1.getRecentlyPlayedTime());
 			break;
 		default:
 			ret = 0;

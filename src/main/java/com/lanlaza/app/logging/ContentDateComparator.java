@@ -9,8 +9,7 @@ final class ContentDateComparator implements Comparator {
 	public final int compare(Object paramObject1, Object paramObject2) {
 		ContentInfo ctxt1 = (ContentInfo) paramObject1;
 		ContentInfo ctxt2 = (ContentInfo) paramObject2;
-        // Orders by recently played time, newest first, casting each long to int before
-        // subtracting.
-        return (int)ctxt2.getRecentlyPlayedTime() - (int)ctxt1.getRecentlyPlayedTime();
+        // Orders by recently played time, newest first.
+        return Long.compare(ctxt2.getRecentlyPlayedTime(), ctxt1.getRecentlyPlayedTime());
 	}
 }

@@ -69,23 +69,6 @@ public class MainFixesTest extends MainTestBase {
         waitFor("parent listed", () -> size(page.contents) == 2 && titles(page.contents).contains("Music"));
     }
 
-    /** A media file of this size whose row carries its dates and size, as the media scanner writes them. */
-    static void addDatedMedia(String folder, String name, int size, long modifiedSeconds) throws Exception {
-        Uri table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        File file = addMedia(folder, name, table, "video/mp4");
-        write(file, size);
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.MediaColumns.SIZE, size);
-        v.put(MediaStore.MediaColumns.DATE_ADDED, modifiedSeconds);
-        v.put(MediaStore.MediaColumns.DATE_MODIFIED, modifiedSeconds);
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Cursor row = resolver.query(table, new String[] { BaseColumns._ID },
-                MediaStore.MediaColumns.DATA + "=?", new String[] { file.getPath() }, null);
-        assertTrue(row.moveToFirst());
-        assertEquals(1, resolver.update(ContentUris.withAppendedId(table, row.getLong(0)), v, null, null));
-        row.close();
-    }
-
     /** The local grid's cells that take a tap, by the name they show in this text view. */
     Map<String, View> cells(int nameId) throws Exception {
         Map<String, View> out = new LinkedHashMap<String, View>();
@@ -100,8 +83,8 @@ public class MainFixesTest extends MainTestBase {
 
     @Test
     public void folderGridTapOpensTheFolder() throws Exception {
-        addDatedMedia("Movies/", "sample.mp4", 2048, 1700000000L);
-        addDatedMedia("Movies/Clips/", "clip.mp4", 1024, 1700003600L);
+        addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", 1700000000000L, 2048);
+        addMedia("Movies/Clips/", "clip.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", 1700003600000L, 1024);
         start();
         waitFor("local list", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 2 && localReady());
         slide(R.id.local_view_fold_change_button).performClick();
