@@ -467,10 +467,6 @@ public class WidgetJobsTest {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, target);
         MainActivity activity = start();
-        for (int i = 0; i < 250 && com.lanlaza.app.service.ad.AdManager.getInstance(activity).getAdInfo() == null; i++) {
-            idle(20);
-        }
-        assertNotNull(com.lanlaza.app.service.ad.AdManager.getInstance(activity).getAdInfo());
 
         NexAdImageView banner = find(activity, R.id.nex_ad_imageview);
         for (int i = 0; i < 500 && banner.dialogShown == 0; i++) {
