@@ -4,11 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.LoudnessEnhancer;
+import android.media.audiofx.Virtualizer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import com.lanlaza.app.bach.SoundEffect;
 import com.lanlaza.app.bach.playback.SubtitleFileFilter;
 
 import java.io.File;
@@ -45,6 +51,8 @@ import java.util.regex.Pattern;
  * dropped. The renderer's PlayerStateListener gets onInit and
  * onInfo(w, h) on start and onStop on stop; release notices go to the PlayerInitListeners.
  * The position (getCurrentPosition) advances while playing; the caller reads it.
+ * The playing speed (PlaybackParams), the sound effect and auto volume (android.media.audiofx on
+ * the player's audio session) and video off (no display) carry over to the next content opened.
  */
 public class NexPlayer {
     private static final int TICK_MS = 100;
@@ -70,6 +78,11 @@ public class NexPlayer {
     private int loopEnd = -1;
     private List<Cue> cues = new ArrayList<>();
     private Cue shownCue;
+    private float speed = 1f;
+    private boolean videoOn = true;
+    private SoundEffect soundEffect = SoundEffect.NORMAL;
+    private boolean autoVolume;
+    private final List<AudioEffect> effects = new ArrayList<>();
     private final Runnable ticker = new Runnable() {
         @Override
         public void run() {
@@ -119,6 +132,7 @@ public class NexPlayer {
         }
         mediaPlayer = new MediaPlayer();
         final MediaPlayer mp = mediaPlayer;
+        applyAudioEffects();
         mp.setOnPreparedListener(p -> onPrepared(mp, path));
         mp.setOnCompletionListener(p -> onCompletion());
         mp.setOnSeekCompleteListener(p -> onSeekComplete());
@@ -146,7 +160,7 @@ public class NexPlayer {
             } else {
                 mp.setDataSource(path);
             }
-            if (display != null) {
+            if (display != null && videoOn) {
                 mp.setDisplay(display);
             }
             mp.prepareAsync();
@@ -170,6 +184,7 @@ public class NexPlayer {
         }
         mediaPlayer.start();
         started = true;
+        applySpeed();
         post(() -> {
             if (renderListener != null) {
                 renderListener.onInit(this);
@@ -209,6 +224,7 @@ public class NexPlayer {
         state = 3;
         if (started) {
             mediaPlayer.start();
+            applySpeed();
             scheduleTick();
         } else if (prepared && pendingStart >= 0) {
             start(pendingStart);
@@ -261,6 +277,7 @@ public class NexPlayer {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        applyAudioEffects();
         prepared = false;
         started = false;
         pendingStart = -1;
@@ -279,6 +296,7 @@ public class NexPlayer {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        applyAudioEffects();
         state = 0;
         session++;
         prepared = false;
@@ -344,9 +362,34 @@ public class NexPlayer {
 
     public void setDisplay(SurfaceHolder holder, int unused) {
         display = holder;
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && videoOn) {
             mediaPlayer.setDisplay(holder);
         }
+    }
+
+    /** Video off takes the display from the player, which then plays the sound alone; on gives it back. */
+    public void setVideoOnOff(boolean on) {
+        videoOn = on;
+        if (mediaPlayer != null) {
+            mediaPlayer.setDisplay(on ? display : null);
+        }
+    }
+
+    /** The speed as an offset in percent from normal: 0 plays at 1.0x, 100 at 2.0x, -70 at 0.3x. */
+    public void setPlaySpeed(int offset) {
+        speed = 1f + offset / 100f;
+        applySpeed();
+    }
+
+    public void setSoundEffect(SoundEffect effect) {
+        soundEffect = effect;
+        applyAudioEffects();
+    }
+
+    /** 0 turns auto volume off, anything else on. */
+    public void setSoundAutoVolume(int mode) {
+        autoVolume = mode != 0;
+        applyAudioEffects();
     }
 
     public void setOutputPos(int x, int y, int width, int height) {
@@ -368,6 +411,46 @@ public class NexPlayer {
 
     public void GLDraw(int mode) {
         // Only render mode 32 draws with OpenGL; this engine uses mode 2.
+    }
+
+    /** Only a playing player takes the speed: on a paused one a speed would start it. */
+    private void applySpeed() {
+        if (started && state == 3) {
+            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+        }
+    }
+
+    /**
+     * Releases the effects and puts them on the current player's audio session: ear comfort a light
+     * bass boost (a warmer, less sharp sound), virtual cinema the virtualizer at full strength, auto
+     * volume the loudness enhancer (it raises quiet sound and compresses what would clip).
+     */
+    private void applyAudioEffects() {
+        for (AudioEffect e : effects) {
+            e.release();
+        }
+        effects.clear();
+        if (mediaPlayer == null) {
+            return;
+        }
+        int session = mediaPlayer.getAudioSessionId();
+        if (soundEffect == SoundEffect.EAR_COMFORT) {
+            BassBoost bass = new BassBoost(0, session);
+            bass.setStrength((short) 300);
+            effects.add(bass);
+        } else if (soundEffect == SoundEffect.VIRTUAL_CINEMA_SOUND) {
+            Virtualizer virtualizer = new Virtualizer(0, session);
+            virtualizer.setStrength((short) 1000);
+            effects.add(virtualizer);
+        }
+        if (autoVolume) {
+            LoudnessEnhancer loudness = new LoudnessEnhancer(session);
+            loudness.setTargetGain(600);
+            effects.add(loudness);
+        }
+        for (AudioEffect e : effects) {
+            e.setEnabled(true);
+        }
     }
 
     void changeSubtitlePathInternal(String path) {

@@ -60,8 +60,9 @@ public final class PlayerBroker implements PlayerEventListener {
     private final Runnable timeTick = new Runnable() {
         @Override
         public void run() {
-            // Reports the position every TIME_TICK_MS while playing.
-            if (player != null && player.getState() == 3) {
+            // Reports the position every TIME_TICK_MS while playing; an item still opening has none,
+            // and onStarted starts the reports again once it plays.
+            if (player != null && opened && player.getState() == 3) {
                 if (callback != null) {
                     callback.onTimeUpdate(player, player.getCurrentPosition());
                 }
@@ -141,7 +142,7 @@ public final class PlayerBroker implements PlayerEventListener {
     public void updateColorSpace2() {
     }
 
-    /** The engine reads no config file and has no locale, video visibility, auto volume or headset mode. */
+    /** The engine reads no config file and has no locale or headset mode. */
     public void setConfigFilePath(String path) {
     }
 
@@ -281,13 +282,22 @@ public final class PlayerBroker implements PlayerEventListener {
 
     public void setPlaySpeed2(int speed) {
         playSpeed = speed;
+        if (player != null) {
+            player.setPlaySpeed(speed);
+        }
     }
 
     public void setVideoOnOff2(boolean on) {
         videoOn = on;
+        if (player != null) {
+            player.setVideoOnOff(on);
+        }
     }
 
     public void setVideoVisible(boolean visible) {
+        if (player != null) {
+            player.setVideoOnOff(visible);
+        }
     }
 
     /** Shows or hides the subtitles (BasePlayer.setSubtitleVisible). */
@@ -297,9 +307,15 @@ public final class PlayerBroker implements PlayerEventListener {
 
     public void setSoundEffect(SoundEffect effect) {
         soundEffect = effect;
+        if (player != null) {
+            player.setSoundEffect(effect);
+        }
     }
 
     public void setSoundAutoVolume(int volume) {
+        if (player != null) {
+            player.setSoundAutoVolume(volume);
+        }
     }
 
     public void notifyHeadsetState(int state) {
