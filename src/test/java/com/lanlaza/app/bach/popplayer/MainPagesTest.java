@@ -440,34 +440,24 @@ public class MainPagesTest extends MainTestBase {
     }
 
     @Test
-    public void sortByDateOrdersTheLocalPageNewestFirst() throws Exception {
-        addMedia("Movies/", "alpha.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", EARLIER, 3000);
-        addMedia("Movies/", "beta.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", DATE, 2000);
-        start();
-        LocalFileFragment page = (LocalFileFragment) activity.currentFragment;
-        waitFor("by name", () -> titles(page.contentItems).equals(Arrays.asList("alpha.mp4", "beta.mp4")) && localReady());
-        rows(R.id.local_grid_view).get(0).performLongClick();
-        settle();
-        tapPopup(R.id.local_more_sort_layout);
-        tapPopup(R.id.local_more_sort_date_layout);
-        waitFor("by date", () -> titles(page.contentItems).equals(Arrays.asList("beta.mp4", "alpha.mp4")) && localReady());
-    }
-
-    @Test
-    public void sortByDateOrdersTheFavoritesByLastPlayNewestFirst() throws Exception {
+    public void sortByDateOrdersTheLocalPageAndTheFavoritesNewestFirst() throws Exception {
         addMedia("Movies/", "alpha.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", EARLIER, 3000);
         addMedia("Movies/", "beta.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", DATE, 2000);
         start();
         LocalFileFragment local = (LocalFileFragment) activity.currentFragment;
-        waitFor("local list", () -> size(local.contentItems) == 2 && localReady());
-        for (Object item : local.contentItems) {
-            activity.addFavorite(StorageType.LOCAL, (ContentInfo) item);
-        }
-        // alpha was last played 40 days before beta.
+        waitFor("by name", () -> titles(local.contentItems).equals(Arrays.asList("alpha.mp4", "beta.mp4")) && localReady());
+        rows(R.id.local_grid_view).get(0).performLongClick();
+        settle();
+        tapPopup(R.id.local_more_sort_layout);
+        tapPopup(R.id.local_more_sort_date_layout);
+        waitFor("by date", () -> titles(local.contentItems).equals(Arrays.asList("beta.mp4", "alpha.mp4")) && localReady());
+
+        // Favorites sort by last play: each was last played on its file's date, 40 days apart.
         android.database.sqlite.SQLiteDatabase db = new com.lanlaza.cache.MediaDbHelper(activity).getDatabase();
         for (Object item : local.contentItems) {
+            activity.addFavorite(StorageType.LOCAL, (ContentInfo) item);
             android.content.ContentValues played = new android.content.ContentValues();
-            played.put("visited_date", titles(local.contentItems).indexOf(((ContentInfo) item).getTitle()) == 0 ? EARLIER : DATE);
+            played.put("visited_date", ((ContentInfo) item).getCreatedTime());
             assertEquals(1, db.update("popcontent", played, "url = ?", new String[] { ((ContentInfo) item).getUrl() }));
         }
         open(R.id.right_favoirite_layout, FavoriteFragment.class);
