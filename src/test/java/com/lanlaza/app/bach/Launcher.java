@@ -1,9 +1,6 @@
 package com.lanlaza.app.bach;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -12,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lanlaza.app.bach.popplayer.MainActivity;
+import com.lanlaza.app.bach.popplayer.MainTestBase;
 import com.lanlaza.stubserver.StubServer;
 
 import org.junit.Test;
@@ -63,8 +61,8 @@ public final class Launcher {
             new File(cloud, "Music").mkdirs();
             touch(new File(cloud, "clip.mp4"));
             System.setProperty("bach.cloud.root", cloud.getPath());
-            addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
-            addMedia("Music/", "song.mp3", MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/mpeg");
+            MainTestBase.addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+            MainTestBase.addMedia("Music/", "song.mp3", MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/mpeg");
 
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (int i = 0; i < 30; i++) {
@@ -87,23 +85,6 @@ public final class Launcher {
 
         private static void touch(File file) throws Exception {
             new FileOutputStream(file).close();
-        }
-
-        /** The media scanner's part: a media row for a new file, and the file where the row says. */
-        private static void addMedia(String folder, String name, Uri table, String mime) throws Exception {
-            ContentValues v = new ContentValues();
-            v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
-            v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-            v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
-            v.put(MediaStore.MediaColumns.DURATION, 60000L);
-            Context context = RuntimeEnvironment.getApplication();
-            Uri row = context.getContentResolver().insert(table, v);
-            Cursor c = context.getContentResolver().query(row, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
-            c.moveToFirst();
-            File file = new File(c.getString(0));
-            c.close();
-            file.getParentFile().mkdirs();
-            touch(file);
         }
 
         private static void print(View view, int depth, StringBuilder out) {

@@ -102,7 +102,7 @@ public abstract class MainTestBase {
     }
 
     /** The media scanner's part: a media row for a new file, and the file where the row says. */
-    static File addMedia(String folder, String name, Uri table, String mime) throws Exception {
+    public static File addMedia(String folder, String name, Uri table, String mime) throws Exception {
         return addMedia(folder, name, table, mime, System.currentTimeMillis(), 1000);
     }
 
