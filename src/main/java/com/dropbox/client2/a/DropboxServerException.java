@@ -43,7 +43,7 @@ public final class DropboxServerException
 
   public final String toString()
   {
-    return "DropboxServerException (" + this.d + "): " + this.b + " " + this.c + " (" + this.a.a + ")";
+    return "DropboxServerException (" + this.d + "): " + this.b + " " + this.c + " (" + (this.a != null ? this.a.a : null) + ")";
   }
 
   // True for a 302 whose location host contains dropbox.com, or for a 304.
