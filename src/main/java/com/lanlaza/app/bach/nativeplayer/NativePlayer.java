@@ -440,7 +440,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
 
                 VenusLog.error(logTag, " current Status : player : " + mediaPlayer + " url : " + mContentUrl + " holder :  " + mSurfaceHolder);
                 // The player must be idle for this call. After an earlier start2, call reset()
-                // first, or the exception is caught below and nothing plays.
+                // first, or the exception is caught below and reported through onError.
                 mediaPlayer.setDataSource(mContentUrl);
                 mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 VenusLog.error(logTag, "play() : mActivity : " + activity);
@@ -460,11 +460,13 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
                     }
                 } catch (Exception e) {
                     VenusLog.debug(logTag, "play() : " + e.getMessage());
+                    onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
 
 
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 				}
 		}
     }
@@ -533,8 +535,8 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
         // The seek is skipped until onPrepared has run, and after any error.
         if (prepared && !hasError)
             mediaPlayer.seekTo(start);
-        // With splitMode false, the range is armed but playback is left paused.
-        if (splitMode == false) {
+        // With splitMode false, the range is armed but a prepared player is left paused.
+        if (splitMode == false && prepared) {
 
             mediaPlayer.pause();
         }
