@@ -330,7 +330,7 @@ public final class PlayerPreferences {
     }
     
     public final int getStreamingViewMode() {
-        return prefs != null ? prefs.getInt("streaming_view_mode", 1) : 0;
+        return prefs != null ? prefs.getInt("streaming_view_mode", 1) : 1;
     }
     
     public final void setStreamingViewMode (int mode) {
@@ -342,7 +342,7 @@ public final class PlayerPreferences {
     }
     
     public final int getCloudViewMode() {
-        return prefs != null ? prefs.getInt("cloud_view_mode", 1) : 0;
+        return prefs != null ? prefs.getInt("cloud_view_mode", 1) : 1;
     }
     
     public final void setCloudViewMode (int mode) {
