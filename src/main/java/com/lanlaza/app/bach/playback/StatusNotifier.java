@@ -55,7 +55,7 @@ final class StatusNotifier implements Runnable {
                             if (contentInfo.mArrStreamInformation[i].mName != null
                                     && contentInfo.mArrStreamInformation[i].mName.getTextData() != null) {
                                 String textStreamInfo = "    Text current Stream ID:" + contentInfo.mCurrTextStreamID + "   Track  ID:" + contentInfo.mArrStreamInformation[i].mCurrTrackID + "   AttrID:" + contentInfo.mArrStreamInformation[i].mCurrCustomAttrID + "\n";
-                                this.broker.pendingUrl = new String();
+                                this.broker.pendingUrl = new String(contentInfo.mArrStreamInformation[i].mName.getTextData());
                                 this.broker.pendingUrl = this.broker.pendingUrl.toUpperCase();
                             }
                             VenusLog.debug(PlayerBroker.logTag, "==>SUBTITLE STREAM : " + this.broker.pendingUrl);
