@@ -26,7 +26,7 @@ public final class SubtitleFileFilter implements FilenameFilter {
 			String str1 = aName.substring(0, aName.lastIndexOf('.'));
 
 			for (String str2 : SUBTITLE_EXTENSIONS) {
-				if ((aName.toUpperCase(Locale.getDefault()).endsWith(str2))
+				if ((aName.toUpperCase(Locale.ROOT).endsWith(str2))
 						&& (this.mediaFileName.startsWith(str1))) {
 					return true;
 				}
