@@ -67,7 +67,9 @@ final class AlbumArtUpdater implements Runnable {
                             ThumbnailHistoryDb.addItem(activity.currentContent.getUrl(), activity.currentContent.getMediaType(), 1);
                             ThumbnailHistoryDb.updateThumbAndFlag(activity.currentContent.getUrl(), activity.cachedBitmap);
                         }
-                        activity.cachedBitmap.recycle();
+                        if (activity.cachedBitmap != bitmap) {
+                            activity.cachedBitmap.recycle();
+                        }
                         activity.cachedBitmap = null;
                         // createScaledBitmap can return the source itself when the size is
                         // unchanged. Scaling a 480x480 source to 478 keeps the displayed bitmap
@@ -141,7 +143,7 @@ final class AlbumArtUpdater implements Runnable {
                 s = s + new String(textData3, 0, length3, PlayerActivity.getEncodingName(album.getEncodingType())) + "\n\n";
             }
             final NexID3TagText lyric = activity.contentInformation.mID3Tag.getLyric();
-            if (lyric != null) {
+            if (lyric != null && lyric.getTextData() != null) {
                 final byte[] textData4 = lyric.getTextData();
                 final int length4 = lyric.getTextData().length;
                 final String string = s + new String(textData4, 0, length4, PlayerActivity.getEncodingName(lyric.getEncodingType()));
