@@ -38,7 +38,7 @@ final class BlackColorTouchListener implements android.view.View.OnTouchListener
             int x = (int)event.getRawX();
             int y = (int)event.getRawY();
             // Still inside the tap area: keep the pressed image
-            if(Math.abs(startX - x) <= 5 && Math.abs(startY - y) <= 5)
+            if(event.getAction() == 2 && Math.abs(startX - x) <= 5 && Math.abs(startY - y) <= 5)
             {
                 return false;
             }
