@@ -30,14 +30,13 @@ final class BlueButtonTouchListener implements View.OnTouchListener {
             ((ImageButton)v).setImageResource(R.drawable.dot_blue_on);
          break;
         case MotionEvent.ACTION_MOVE:
-        // With cancel in this branch, an aborted touch still shows the on image unless it drifted
-        // beyond 5 pixels.
+        // Cancel shares this branch; an aborted touch always switches the image to off.
         case MotionEvent.ACTION_CANCEL:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int currentX = (int) event.getRawX();
             int currentY = (int) event.getRawY();
             // Moving more than 5 pixels on either axis switches the image to off.
-            if((Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
+            if(event.getAction() != MotionEvent.ACTION_CANCEL && (Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
             } else {
                 ((ImageButton)v).setImageResource(R.drawable.blue_off);
             }
