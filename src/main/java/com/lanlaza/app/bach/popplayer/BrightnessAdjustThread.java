@@ -14,10 +14,10 @@ final class BrightnessAdjustThread extends FadeThread {
 
     @Override
     public final void run() {
-        // This one params object is edited on this thread and handed to the UI thread at every
-        // step.
-        final WindowManager.LayoutParams layoutParams = activity.getWindow()
-                .getAttributes();
+        // This thread edits its own copy of the params and hands a fresh copy to the UI thread at
+        // every step.
+        final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.copyFrom(activity.getWindow().getAttributes());
         // Keeps the screen on while brightness is being changed.
         layoutParams.flags = layoutParams.flags
                 | android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -55,8 +55,10 @@ final class BrightnessAdjustThread extends FadeThread {
 
                 // Applied on the UI thread, then written back so the next step reads it, e.g. 0.5
                 // stores 127.
+                final WindowManager.LayoutParams stepParams = new WindowManager.LayoutParams();
+                stepParams.copyFrom(layoutParams);
                 activity.handler
-                        .post(new BrightnessApplyRunnable(this, layoutParams));
+                        .post(new BrightnessApplyRunnable(this, stepParams));
                 Settings.System.putInt(
                         activity.getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS,
@@ -69,6 +71,11 @@ final class BrightnessAdjustThread extends FadeThread {
             } catch (Exception e) {
                 VenusLog.debug("PlayerActivity",
                         e.getMessage() + "");
+                try {
+                    sleep(getInterval());
+                } catch (InterruptedException ie) {
+                    break;
+                }
             }
         }
     }
