@@ -70,7 +70,9 @@ final class CloudPlayThread extends Thread {
             try {
                 Thread.sleep(50L);
             }
-            catch (Exception exception) { }
+            catch (Exception exception) {
+                return;
+            }
         } while(true);
     }
 
