@@ -24,18 +24,21 @@ final class ContentOpener extends Thread {
 
     @Override
     public final void run() {
-        // Keep the progress indicator shown until the player flag is set
+        // Keep the progress indicator shown until the player flag is set. An interrupt (a newer
+        // tap, whose opener hides the indicator) ends this thread without claiming the flag.
         while (!BasePlayer.isAutoPlay()) {
             // Views change only through the owner's handler, since this runs off the UI thread.
             // The show task is posted again on every 50 ms poll.
             host.owner.handler.post(new ShowProgressTask(this));
             try {
                 Thread.sleep(50);
-            } catch (Exception ignored) {}
+            } catch (InterruptedException e) {
+                return;
+            }
         }
         host.owner.handler.post(new HideProgressTask(this));
-        // Clearing the flag makes the next opener wait again. It is set back only if this thread
-        // was interrupted.
+        // Clearing the flag makes the next opener wait again. It is set back if this thread was
+        // interrupted or the item does not open the player.
         BasePlayer.setAutoPlay(false);
 
         // Only URLs starting with "http" open the player. Anything else shows the not-HLS message.
@@ -51,6 +54,7 @@ final class ContentOpener extends Thread {
                 host.owner.startActivity(intent);
             }
         } else {
+            BasePlayer.setAutoPlay(true);
             host.owner.activity.showMessage(host.owner.getString(R.string.not_hls_content));
         }
     }
