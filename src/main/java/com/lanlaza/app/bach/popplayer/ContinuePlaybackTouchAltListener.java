@@ -32,7 +32,7 @@ final class ContinuePlaybackTouchAltListener implements android.view.View.OnTouc
             return false;
         case 1:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
-            // Only UP and a move beyond 13 px reach the reset below.
+            // Only UP, CANCEL and a move beyond 13 px reach the reset below.
             break;
         // Each axis may drift 13 px. A 14 px move on either axis clears the pressed look.
         case 2:
@@ -45,8 +45,10 @@ final class ContinuePlaybackTouchAltListener implements android.view.View.OnTouc
                 return false;
             }
             break;
+        case 3:
+            // CANCEL clears the pressed icon and row below.
+            break;
         default:
-            // CANCEL (3) lands here, so it leaves the pressed icon and row in place.
             return false;
         }
         fragment.continuePlaybackButton.setImageResource(R.drawable.setting_back);
