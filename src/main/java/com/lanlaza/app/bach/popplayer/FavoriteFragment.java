@@ -288,6 +288,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				if(mode == ContentAction.UPLOAD || mode == ContentAction.DELETE || 
 						(mode == ContentAction.DOWNLOAD && selectedIndex >= 0)) {
 					gridView.setCheckBoxVisible(true, selectedIndex);
+					if (selectedIndex >= 0) {
 					selectedContent = (ContentInfo)items.get(selectedIndex);
 					if (contentText != null)
 						contentText.setText((((ContentInfo)items.get(selectedIndex)).getTitle()));							
@@ -295,6 +296,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 						uploadLayout.setVisibility(View.VISIBLE);
 					if (mode == ContentAction.DELETE && deleteText != null)
 						deleteText.setVisibility(View.VISIBLE);
+					}
 				}else if(mode == ContentAction.NONE) {
 					gridView.setCheckBoxVisible(false, selectedIndex);
 				}
@@ -304,6 +306,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 				if(mode == ContentAction.UPLOAD || mode == ContentAction.DELETE || 
 						(mode == ContentAction.DOWNLOAD && selectedIndex >= 0)) {
 					listView.setCheckBoxVisible(true, selectedIndex);
+					if (selectedIndex >= 0) {
 					selectedContent = (ContentInfo)items.get(selectedIndex);
 					if (contentText != null) 
 						contentText.setText((((ContentInfo)items.get(selectedIndex)).getTitle()));						
@@ -311,6 +314,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 						uploadLayout.setVisibility(View.VISIBLE);
 					if (mode == ContentAction.DELETE && deleteText != null)
 						deleteText.setVisibility(View.VISIBLE);
+					}
 				}
 				else if(mode == ContentAction.NONE) {
 					listView.setCheckBoxVisible(false, selectedIndex);
