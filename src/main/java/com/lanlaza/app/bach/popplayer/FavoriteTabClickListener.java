@@ -23,7 +23,9 @@ final class FavoriteTabClickListener implements View.OnClickListener {
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
             MainActivity.popupMenu.selectTab(5);
             activity.playerSettings.setFavoriteSortMode(0);
-            activity.currentFragment.setAction(ContentAction.NONE);
+            if (activity.currentFragment != null) {
+                activity.currentFragment.setAction(ContentAction.NONE);
+            }
             activity.focusFragment2(activity.pageFragments[2]);
             // setPopupMode receives the previous pageType, set before the reassignment to 2.
             activity.setPopupMode(activity.pageType);
