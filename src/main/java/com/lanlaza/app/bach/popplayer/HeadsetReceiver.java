@@ -53,7 +53,7 @@ final class HeadsetReceiver extends BroadcastReceiver
 					activity.playPauseButton.setImageResource( R.drawable.play_off );
 					activity.playPauseButton.requestLayout();
 				}
-				if( activity.player != null ) activity.player.notifyHeadsetState( 1 );
+				if( activity.player != null ) activity.player.notifyHeadsetState( headSetState );
 			}
 			else
 			{
