@@ -25,7 +25,9 @@ final class LocalRootClickListener implements View.OnClickListener {
         }
         // The page switch runs only while the current fragment reports itself editable.
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
-            activity.currentFragment.setAction(ContentAction.NONE);
+            if (activity.currentFragment != null) {
+                activity.currentFragment.setAction(ContentAction.NONE);
+            }
             activity.playerSettings.setLocalSortMode(7);
             activity.focusFragment2(activity.pageFragments[3]);
             // setPopupMode receives the previous pageType because it runs before pageType is
