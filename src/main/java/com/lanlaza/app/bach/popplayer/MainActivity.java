@@ -1061,7 +1061,9 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 			localMoreSortMenu.setOnClickListener(localMoreclickListener);
 			localMoreUpoadMenu.setOnClickListener(localMoreclickListener);
 			deleteMenu.setOnClickListener(localMoreclickListener);
-			renameupoadMenu.setOnClickListener(localMoreclickListener);
+			if (renameupoadMenu != null) {
+				renameupoadMenu.setOnClickListener(localMoreclickListener);
+			}
 		}
 		break;
 
@@ -1639,13 +1641,13 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		}
 
 		slidingLayoutParams.width = slidingWidth;
-		slidingLayoutParams.height = getScreenMaxSize() - getStatusBarHeight() - statusBarOffset;
+		slidingLayoutParams.height = getScreenMaxSize() - getStatusBarHeight();
 		slidingLayoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
 				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		slidingLayoutParams.gravity = (Gravity.LEFT | Gravity.TOP);
 		slidingLayoutParams.x = currentDx;
-		slidingLayoutParams.y = getStatusBarHeight();
+		slidingLayoutParams.y = getStatusBarHeight() - statusBarOffset;
 		slidingLayoutParams.format = PixelFormat.TRANSLUCENT;
 
 		if (slidingLayout != null) {
@@ -2977,13 +2979,14 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 				String contentName;
 				// Splits the title at its last '.'. Example: "song.mp3" gives the name "song", and
 				// the extension ".mp3" is split off below. A title without a dot throws, and the
-				// last path segment of the URL is used instead; that segment must contain a dot.
+				// last path segment of the URL is used instead; without a dot there, the extension is empty.
 				try {
 					contentName = contentTitle.substring(0, contentTitle.lastIndexOf("."));
 				} catch (StringIndexOutOfBoundsException e) {
 					String url = currentContent.getUrl();
 					contentTitle = url.substring( url.lastIndexOf("/") + 1, url.length());
-					contentName = contentTitle.substring(0,contentTitle.lastIndexOf("."));
+					contentName = contentTitle.lastIndexOf(".") < 0 ? contentTitle
+							: contentTitle.substring(0,contentTitle.lastIndexOf("."));
 				}
 
 				newTitle3.addTextChangedListener(new FileNameTextWatcher( this, newTitle3 ) );
@@ -2991,7 +2994,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 				newTitle3.setText(contentName);
 				newTitle3.selectAll();
 
-				String fileExtension = contentTitle.substring(
+				String fileExtension = contentTitle.lastIndexOf(".") < 0 ? "" : contentTitle.substring(
 						contentTitle.lastIndexOf("."), contentTitle.length());
 
 				((Button) dialog.findViewById(R.id.okay_button))
