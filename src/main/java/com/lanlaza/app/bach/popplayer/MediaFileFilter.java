@@ -41,6 +41,7 @@ final class MediaFileFilter implements FileFilter {
         		|| (fileName.endsWith(".tp"))
         		|| (fileName.endsWith(".3g2"))
 
+        		|| (fileName.endsWith(".mp3"))
         		|| (fileName.endsWith(".aac"))
         		|| (fileName.endsWith(".ogg"))
         		|| (fileName.endsWith(".amr"))
