@@ -23,9 +23,9 @@ final class NextContentClickListener implements View.OnClickListener {
                 || (((NativePlayer) activity.player).isOpened()
                 && (!((NativePlayer) activity.player).isOpened()
                 || !((NativePlayer) activity.player).isSeeking()))) {
-            // Past the readiness gate, a real switch needs a seek bar max other than 1 and stage
-            // END_OF_COMPLETE or END_OF_ONERROR. Otherwise only the mode is recorded.
-            if ((activity.seekBar.getMax() != 1)
+            // Past the readiness gate, a real switch needs a player, a seek bar max other than 1
+            // and stage END_OF_COMPLETE or END_OF_ONERROR. Otherwise only the mode is recorded.
+            if ((activity.player != null) && (activity.seekBar.getMax() != 1)
                     && ((activity.playStage == PlaybackEvent.END_OF_COMPLETE)
                     || (activity.playStage == PlaybackEvent.END_OF_ONERROR))) {
                 VenusLog.debug("PlayerActivity", "setNextButton() : " + activity.playStage);
