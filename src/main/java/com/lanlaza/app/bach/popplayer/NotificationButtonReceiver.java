@@ -63,6 +63,9 @@ final class NotificationButtonReceiver extends BroadcastReceiver {
             // Unlike the widget's PLAY, this toggle runs in any play stage and refreshes the
             // notification itself.
             if ("venus.noti.intent.buttonclick.PLAY".equals(action)) {
+                if (this.activity.player == null) {
+                    return;
+                }
                 if (PlayerActivity.isPlaying) {
                     this.activity.player.pause();
                     PlayerActivity.isPlaying = false;
