@@ -30,15 +30,15 @@ final class OrangeButtonTouchListener implements View.OnTouchListener {
             ((ImageButton)v).setImageResource(R.drawable.dot_orange_on);
          break;
         case MotionEvent.ACTION_MOVE:
-        // Cancel goes through the move check, so a cancelled touch within 5 pixels keeps the on
-        // image.
+        // Cancel goes through the move check and always shows the off image.
         case MotionEvent.ACTION_CANCEL:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int currentX = (int) event.getRawX();
             int currentY = (int) event.getRawY();
             // More than 5 pixels of travel on either axis counts as leaving the swatch and shows
             // the off image.
-            if((Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
+            if(event.getAction() != MotionEvent.ACTION_CANCEL
+                    && (Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
             } else {
                 ((ImageButton)v).setImageResource(R.drawable.orange_off);
             }
