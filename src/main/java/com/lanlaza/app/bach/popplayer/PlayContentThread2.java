@@ -26,13 +26,13 @@ final class PlayContentThread2 extends Thread {
 
 	@Override
 	public final void run() {
-		// An interrupt does not end this wait. The exception is caught and polling continues every
-		// 50 ms.
+		// Polls every 50 ms. An interrupt ends the thread without starting playback.
 		while (!BasePlayer.isAutoPlay()) {
 			owner.fragment.handler.post(new ShowProgressTaskRunnable(this));
 			try {
 				sleep(50);
 			} catch (Exception exception) {
+				return;
 			}
 		}
 
@@ -46,12 +46,15 @@ final class PlayContentThread2 extends Thread {
 		// Claims the autoplay flag, so other play threads wait until it is set to true again.
 		BasePlayer.setAutoPlay(false);
 		ArrayList thumbnails = new ArrayList();
+		int index = position;
 		if (owner.fragment.contentItems == null)
 			return;
 		// Only non-folder items are collected into the list handed to the player.
 		for (int i = 0; i < owner.fragment.contentItems.size(); ++i)
 			if (!((ContentInfo) owner.fragment.contentItems.get(i)).isFolder())
 				thumbnails.add((ContentInfo) owner.fragment.contentItems.get(i));
+			else if (i < position)
+				--index;
 		owner.fragment.resumeContents = thumbnails;
 		if (isInterrupted()) {
 			BasePlayer.setAutoPlay(true);
@@ -60,7 +63,7 @@ final class PlayContentThread2 extends Thread {
 
 		VenusLog.debug("LocalFragment", (new StringBuilder("thumbnails.size() : ")).append(thumbnails.size()).toString());
 		Intent intent = new Intent(owner.fragment.getActivity(), PlayerActivity.class);
-		intent.putExtra("content", (Parcelable) thumbnails.get(position));
+		intent.putExtra("content", (Parcelable) thumbnails.get(index));
 		BasePlayer.contentList = thumbnails;
 		owner.fragment.startActivity(intent);
 	}
