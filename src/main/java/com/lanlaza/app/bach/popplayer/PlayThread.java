@@ -25,13 +25,14 @@ final class PlayThread extends Thread {
 	public final void run() {
 		
 		// Polls every 50 ms, posting a show task each time, until BasePlayer.isAutoPlay() is true.
-		// An interrupt during sleep is only logged, and the loop keeps waiting.
+		// An interrupt during sleep is logged and ends the thread without starting playback.
 		while(!BasePlayer.isAutoPlay()) {
 			owner.fragment.handler.post(new ShowContainerTask(this));
 			try {
 				sleep(50);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		
@@ -48,7 +49,7 @@ final class PlayThread extends Thread {
 						.getMediaType() != 35
 				|| owner.fragment.activity.isDropboxLinked()) {
 			// Auto-play is switched off while starting and restored if the thread was interrupted
-			// before the launch.
+			// before the launch or the position has not changed.
 			BasePlayer.setAutoPlay(false);
 			if (PlaybackPosition.getInstance().isPositionChanged()) {
 				owner.fragment.playList = owner.fragment.items;
@@ -65,6 +66,8 @@ final class PlayThread extends Thread {
 				// The player receives the whole list, not just the chosen item.
 				BasePlayer.contentList = owner.fragment.items;
 				owner.fragment.startActivity(intent);
+			} else {
+				BasePlayer.setAutoPlay(true);
 			}
 		} else {
 			owner.fragment.activity
