@@ -21,14 +21,15 @@ final class PlaybackThread extends Thread {
     @Override
     public final void run() {
         // Polls every 50 ms and re-posts the progress display on each pass. An interrupt during
-        // sleep is swallowed and the wait continues.
+        // sleep ends this thread without starting playback.
         while (!BasePlayer.isAutoPlay()) {
             host.owner.handler.post(new ShowProgressRunnable2(this));
 
             try {
                 Thread.sleep(50);
-            } catch (Exception e) {
-
+            } catch (InterruptedException e) {
+                interrupt();
+                return;
             }
         }
 
@@ -56,6 +57,7 @@ final class PlaybackThread extends Thread {
                     host.owner.startActivity(intent);
                 }
             } else {
+                BasePlayer.setAutoPlay(true);
                 host.owner.activity.showMessage(host.owner.getString(R.string.not_hls_content));
             }
         }
