@@ -597,6 +597,9 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     }
                     contents = new ArrayList();
                     contents.add(currentContent);
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } else {
                 Bundle extraBundle = getIntent().getExtras();
@@ -817,18 +820,18 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         // One device model gets five times the preference size.
         if (Build.MODEL.equals("GT-P5113")) {
             if (subtitleText != null) {
-                subtitleText.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         preference.getTextSize() * 5, getResources().getDisplayMetrics()));
             }
         } else if (subtitleText != null) {
-            subtitleText.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     preference.getTextSize(), getResources().getDisplayMetrics()));
         }
     }
 
     final void applyLyricTextSize() {
         if (lyricView != null) {
-            lyricView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            lyricView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     preference.getTextSize(), getResources().getDisplayMetrics()));
         }
     }
@@ -1086,7 +1089,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         black.setOnClickListener(new BlackColorClick(this, black));
         black.setOnTouchListener(new BlackDotTouch(this));
         subtitleSettingText = (TextView) findViewById(R.id.setting_subtitle_text);
-        subtitleSettingText.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        subtitleSettingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 preference.getTextSize(), getResources().getDisplayMetrics()));
         // Colors are compared as ARGB ints, where -1 is opaque white and -16777216 opaque black.
         // Each case marks the matching swatch and colors both subtitle views. A stored color
@@ -2282,10 +2285,10 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                 ContentCenter.getInstance(getApplicationContext()).updateTimes(currentContent.getUrl(), duration,
                         seekBarPoint);
             }
+            contents = null;
             // setIntent must come before loadIntentContent, which reads getIntent().
             setIntent(intent);
             loadIntentContent();
-            contents = null;
             bookmarks = new ArrayList();
             VenusLog.debug(logTag, "onNewIntent() : Player : " + player.getPlayerType());
             VenusLog.debug(logTag, "mCurrentContent : " + currentContent);
