@@ -271,7 +271,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
         subtitleTextView = (TextView) color.findViewById(R.id.subtitle_text);
         // The stored text size is converted from dp to pixels before it is applied to the sample
         // subtitle text.
-        subtitleTextView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, preferences.getTextSize(), getResources().getDisplayMetrics()));
+        subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, preferences.getTextSize(), getResources().getDisplayMetrics()));
 
         // Only the nine palette colors are recognised. Any other stored color leaves every button
         // unhighlighted and the sample text at its layout color.
@@ -362,6 +362,12 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
         updateEncodingButtons();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        PlaybackPosition.getInstance().deleteObserver(this);
+        super.onDestroyView();
     }
 
     public void showLogoutText(){
