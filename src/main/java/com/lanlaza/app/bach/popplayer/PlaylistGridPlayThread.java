@@ -37,6 +37,7 @@ final class PlaylistGridPlayThread extends Thread
             }
             catch (Exception e)
             {
+                return;
             }
         }
         listener.host.handler.post(new HideGridSpinnerRunnable(this));
@@ -74,9 +75,13 @@ final class PlaylistGridPlayThread extends Thread
             }
             listener.host.selectedIndex = this.position;
             Intent intent = new Intent(listener.host.getActivity(), PlayerActivity.class);
-            intent.putExtra("content", (Parcelable)items.get(this.position));
+            intent.putExtra("content", (Parcelable)listener.host.items.get(this.position));
             BasePlayer.contentList = items;
             listener.host.startActivity(intent);
+        }
+        else
+        {
+            BasePlayer.setAutoPlay(true);
         }
     }
 }
