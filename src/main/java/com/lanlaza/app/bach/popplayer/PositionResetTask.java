@@ -23,6 +23,7 @@ final class PositionResetTask implements Runnable {
                 activity.defaultSeekOffset = activity.hideDelayMs;
             } else {
                 activity.defaultSeekOffset = activity.hideDelayMs;
+                activity.systemUiPending = true;
                 (new Thread(new PositionLoop(this))).start();
 
             }
