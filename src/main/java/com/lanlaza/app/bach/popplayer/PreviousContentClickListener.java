@@ -30,10 +30,10 @@ final class PreviousContentClickListener implements View.OnClickListener {
                 || (((NativePlayer) activity.player).isOpened()
                 && (!((NativePlayer) activity.player).isOpened()
                 || !((NativePlayer) activity.player).isSeeking()))) {
-            // Outside END_OF_COMPLETE and END_OF_ONERROR only the mode is recorded, and no switch
-            // happens now.
-            if ((activity.playStage != PlaybackEvent.END_OF_COMPLETE)
-                    && (activity.playStage != PlaybackEvent.END_OF_ONERROR)) {
+            // Without a player, or outside END_OF_COMPLETE and END_OF_ONERROR, only the mode is
+            // recorded, and no switch happens now.
+            if ((activity.player == null) || ((activity.playStage != PlaybackEvent.END_OF_COMPLETE)
+                    && (activity.playStage != PlaybackEvent.END_OF_ONERROR))) {
                 activity.afterPlaybackMode = PlayMode.PREVIOUS_CONTENT;
             } else if (activity.seekBarPoint > 10000) {
                 activity.abRepeatMode = SubtitleSet.NONE;
