@@ -41,7 +41,9 @@ final class RepeatModeClickListener implements View.OnClickListener {
             activity.abRepeatMode = SubtitleSet.NONE;
             activity.highlightButton.setImageResource(R.drawable.repeat_off);
             activity.seekBar.clearSelection();
-            activity.player.clearRepeat();
+            if (activity.player != null) {
+                activity.player.clearRepeat();
+            }
         }
     }
 }
