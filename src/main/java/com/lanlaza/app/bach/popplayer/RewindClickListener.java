@@ -23,19 +23,19 @@ final class RewindClickListener implements View.OnClickListener {
             if (PlayerActivity.isPlaying) {
                 if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
                     // Target is seekPosition minus seekInterval seconds in ms: 65000 - 10*1000 =
-                    // 55000. No lower bound is applied here.
-                    activity.player.seekTo((activity.seekBarPoint - (activity.seekInterval * 1000)));
+                    // 55000. The target is held at 0 or above.
+                    activity.player.seekTo(Math.max(0, (activity.seekBarPoint - (activity.seekInterval * 1000))));
                 } else {
-                    activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, (activity.seekBarPoint - (activity.seekInterval * 1000)), SeekType.RESUME_AFTER_SEEK));
+                    activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, Math.max(0, (activity.seekBarPoint - (activity.seekInterval * 1000))), SeekType.RESUME_AFTER_SEEK));
                 }
             } else {
                 // Paused native players get both a direct seekTo and the PAUSE_AFTER_SEEK ticket.
                 // The bar is set directly so it shows the target while paused.
                 if (activity.player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
-                    activity.player.seekTo((activity.seekBarPoint - (activity.seekInterval * 1000)));
+                    activity.player.seekTo(Math.max(0, (activity.seekBarPoint - (activity.seekInterval * 1000))));
                 }
-                activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, (activity.seekBarPoint - (activity.seekInterval * 1000)), SeekType.PAUSE_AFTER_SEEK));
-                activity.seekBar.setProgress((activity.seekBarPoint - (activity.seekInterval * 1000)));
+                activity.commandQueue.addTicket(new SeekTicket(activity, activity.player, Math.max(0, (activity.seekBarPoint - (activity.seekInterval * 1000))), SeekType.PAUSE_AFTER_SEEK));
+                activity.seekBar.setProgress(Math.max(0, (activity.seekBarPoint - (activity.seekInterval * 1000))));
             }
         }
     }
