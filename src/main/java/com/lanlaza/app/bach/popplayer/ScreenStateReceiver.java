@@ -30,8 +30,11 @@ final class ScreenStateReceiver extends BroadcastReceiver
 		{
 			VenusLog.debug( "PlayerActivity", "[BR] Screen Off ");
 			activity.resumeFromLock = false;
-			// No null check here, so player must exist whenever screen off can arrive.
-			activity.player.pause();
+			// Player may not exist yet or may already be released when screen off arrives.
+			if( activity.player != null )
+			{
+				activity.player.pause();
+			}
 			PlayerActivity.isPlaying = false;
 			activity.playPauseButton.setImageResource( R.drawable.play_off );
 		}
