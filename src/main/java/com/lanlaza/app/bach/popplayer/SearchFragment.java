@@ -395,7 +395,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
             // Grid and list branches do the same work; whichever widget exists gets the checkbox
             // update.
             if (gridView != null && items != null & items.size() != 0) {
-                if (mode == ContentAction.UPLOAD || (mode == ContentAction.DELETE && selectedIndex >= 0)) {
+                if ((mode == ContentAction.UPLOAD || mode == ContentAction.DELETE) && selectedIndex >= 0) {
                     gridView.setCheckBoxVisible(true, selectedIndex);
                     selectedContent = (ContentInfo) items.get(selectedIndex);
                     if (contentText != null)
@@ -415,7 +415,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
             }
 
             if (listView != null && items != null & items.size() != 0) {
-                if (mode == ContentAction.UPLOAD || (mode == ContentAction.DELETE && selectedIndex >= 0)) {
+                if ((mode == ContentAction.UPLOAD || mode == ContentAction.DELETE) && selectedIndex >= 0) {
                     listView.setCheckBoxVisible(true, selectedIndex);
                     selectedContent = (ContentInfo) items.get(selectedIndex);
                     if (contentText != null)
@@ -494,7 +494,8 @@ public final class SearchFragment extends PlayerFragment implements Observer {
 
         if (progressLayout != null) {
             if (flag) {
-                emptyView.setVisibility(View.VISIBLE);
+                if (emptyView != null)
+                    emptyView.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.VISIBLE);
 
             }
