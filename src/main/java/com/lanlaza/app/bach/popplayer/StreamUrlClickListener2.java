@@ -44,8 +44,9 @@ final class StreamUrlClickListener2 implements View.OnClickListener {
 
 		//url 셋팅
 		info.setTitle(titleField.getText().toString());
-		// The URL is stored untrimmed, although the check above trimmed it.
-		info.setUrl(urlField.getText().toString());
+		// The URL is set trimmed, matching the check above. Renaming a stream keeps its stored URL
+		// and changes only the title.
+		info.setUrl(urlField.getText().toString().trim());
 
 		//db갱신
 		if (info.getTitle() != null && info.getUrl() != null) {
