@@ -312,7 +312,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
     @Override
     public final void refreshList() {
         detailOpen = false;
-        if (((emptyView != null) && (mode == ContentAction.NONE)) || (mode == ContentAction.EDIT)) {
+        if ((emptyView != null) && ((mode == ContentAction.NONE) || (mode == ContentAction.EDIT))) {
             emptyView.setVisibility(View.INVISIBLE);
         }
     }
