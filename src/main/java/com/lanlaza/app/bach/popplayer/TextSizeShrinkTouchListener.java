@@ -41,6 +41,7 @@ final class TextSizeShrinkTouchListener implements View.OnTouchListener {
                 owner.textSizeShrinkingButton.setImageResource(R.drawable.mainus_off);
             }
             break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
             owner.textSizeShrinkingButton.setImageResource(R.drawable.mainus_off);
