@@ -17,10 +17,11 @@ final class UsageTouchHighlightListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Colors the touched view itself, so one instance can serve several views. White returns
-        // on ACTION_UP only.
+        // on ACTION_UP or ACTION_CANCEL.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundColor(0xffe5e5e5);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.setBackgroundColor(Color.WHITE);
         }
         return false;
