@@ -30,15 +30,15 @@ final class VioletColorTouchListener implements android.view.View.OnTouchListene
         case 1:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
             break;
-        // MOVE and CANCEL share one test. A move of more than 5 px on either axis, or any UP,
-        // restores the off dot.
+        // MOVE and CANCEL share one case. A move of more than 5 px on either axis, any CANCEL,
+        // or any UP, restores the off dot.
         case 2:
         case 3:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int x = (int)event.getRawX();
             int y = (int)event.getRawY();
             // Still inside the tap area: keep the pressed image
-            if(Math.abs(startX - x) <= 5 && Math.abs(startY - y) <= 5)
+            if(event.getAction() == 2 && Math.abs(startX - x) <= 5 && Math.abs(startY - y) <= 5)
             {
                 return false;
             }
