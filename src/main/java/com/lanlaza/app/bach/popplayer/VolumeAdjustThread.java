@@ -31,6 +31,7 @@ final class VolumeAdjustThread extends FadeThread {
             } catch (Exception e) {
                 VenusLog.debug("PlayerActivity",
                         e.getMessage() + "");
+                break;
             }
         }
     }
