@@ -30,14 +30,14 @@ final class WhiteButtonTouchListener implements View.OnTouchListener {
             ((ImageButton)v).setImageResource(R.drawable.dot_white_on);
          break;
         case MotionEvent.ACTION_MOVE:
-        // Cancel shares the move branch, so after a cancelled touch the off image appears only if
-        // the finger drifted beyond 5 pixels.
+        // Cancel shares the move branch; a cancelled touch always restores the off image.
         case MotionEvent.ACTION_CANCEL:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int currentX = (int) event.getRawX();
             int currentY = (int) event.getRawY();
             // The 5 pixel tolerance is much tighter than the text size buttons' 20 pixels.
-            if((Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
+            if(event.getAction() != MotionEvent.ACTION_CANCEL
+                    && (Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
             } else {
                 ((ImageButton)v).setImageResource(R.drawable.white_off);
             }
