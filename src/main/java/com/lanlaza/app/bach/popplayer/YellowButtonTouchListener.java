@@ -30,14 +30,13 @@ final class YellowButtonTouchListener implements View.OnTouchListener {
             ((ImageButton)v).setImageResource(R.drawable.dot_yellow_on);
          break;
         case MotionEvent.ACTION_MOVE:
-        // Cancel shares this branch, so a cancelled touch that never moved beyond 5 pixels keeps
-        // the pressed image.
+        // Cancel shares this branch and always turns the image off.
         case MotionEvent.ACTION_CANCEL:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int currentX = (int) event.getRawX();
             int currentY = (int) event.getRawY();
             // A finger more than 5 pixels from its start on either axis turns the image off.
-            if((Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
+            if(event.getAction() == MotionEvent.ACTION_MOVE && (Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
             } else {
                 ((ImageButton)v).setImageResource(R.drawable.yellow_off);
             }
