@@ -506,7 +506,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     final void resetOsdVisibility() {
         VenusLog.debug(TAG, "resetOSD() : mediaType : " + mediaType);
 
-        if (this.liveOsdSimple == null || this.vodOsdSimple == null || this.vodOsdComplicated == null || this.liveOsdComplicated==null)
+        if (this.liveOsdSimple == null || this.vodOsdSimple == null || this.vodOsdComplicated == null || this.liveOsdComplicated==null || uiType == null)
             return;
 
         if (uiType.equalsIgnoreCase("one_button")) {
@@ -971,7 +971,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
     protected final void setOsdVisible(final boolean visible) {
         this.uiVisible = visible;
 
-        if(visible == true) {
+        if(visible == true && this.uiType != null) {
             if(this.uiType.equalsIgnoreCase("one_button")) {
                 if(this.mediaType.equalsIgnoreCase("vod")){
                     this.firstPlayButton.setVisibility(View.VISIBLE);
