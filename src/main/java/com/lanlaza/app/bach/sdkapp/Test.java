@@ -42,6 +42,7 @@ public class Test extends SeekBar {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 		Paint paint = new Paint();
 		
 		// getLeft/getRight/getTop/getBottom are relative to the parent, so these are parent
@@ -91,9 +92,9 @@ public class Test extends SeekBar {
             break;
         }
 		
-		// Only the height is adjusted by the switch above; the width argument is passed through
-		// unchanged.
-		setMeasuredDimension(widthMeasureSpec, size); 
+		// Only the height is adjusted by the switch above; the width is taken from the size
+		// of the width spec.
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), size); 
 	}
 	
 }
