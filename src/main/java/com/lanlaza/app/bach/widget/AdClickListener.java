@@ -1,5 +1,6 @@
 package com.lanlaza.app.bach.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,7 +67,11 @@ final class AdClickListener implements View.OnClickListener
 		   // If nothing handles the market: URI, startActivity throws ActivityNotFoundException.
 		   Intent intent = new Intent(Intent.ACTION_VIEW);
 		   intent.setData(Uri.parse("market://details?id=com.lanlaza.app.kinemix"));
-		   context.startActivity(intent);
+		   try {
+			   context.startActivity(intent);
+		   } catch (ActivityNotFoundException e) {
+			   // No app handles the market: URI; the click does nothing.
+		   }
 	   }
     }
 }
