@@ -89,7 +89,7 @@ final class ContentLoaderThread extends Thread {
 		VenusLog.debug("NexCloudGridView", "NexGridView.this.getChildCount() : " + this.grid.getChildCount());
 		// Polls every 100 ms until posted rows appear. An interrupt during sleep ends the thread
 		// without opening content or reporting completion.
-		while(this.grid.getChildCount() == 0) {
+		while(this.grid.lastItemIndex > 0 && this.grid.getChildCount() == 0) {
 				try {						
 					sleep(100);
 				} catch (Exception e) {
