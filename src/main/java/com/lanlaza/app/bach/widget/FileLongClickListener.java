@@ -35,7 +35,7 @@ final class FileLongClickListener implements View.OnLongClickListener {
 		parent.listView.items.get(position).setChecked(true);
 		ImageView checkBoxView = (ImageView)v.findViewById(R.id.check_box); 
 		checkBoxView.setImageResource(R.drawable.checkbox_on);
-		parent.listView.listener.onItemSelected(position);
+		if(parent.listView.listener!=null) parent.listView.listener.onItemSelected(position);
 		// Returning false leaves the event unconsumed, so a click also follows.
 		return false;
 	}
