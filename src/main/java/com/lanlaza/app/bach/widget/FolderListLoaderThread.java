@@ -23,6 +23,7 @@ final class FolderListLoaderThread extends Thread {
 	public final void run() {
 
 		int i;
+		boolean rowPosted = false;
 		// The first page is capped at 21 items, and lastItemIndex marks where
 		// NextFolderListLoaderThread resumes. For example, 30 items gives 21.
 		if(listView.contents.size() > 21) {
@@ -59,6 +60,7 @@ final class FolderListLoaderThread extends Thread {
 
 				
 				listView.uiHandler.post(new FolderListRowAdder(this, row, content, i));
+				rowPosted = true;
 				
 				row.setOnClickListener(new FolderListClickListener(this, i));
 				row.setOnTouchListener(new FolderListTouchListener(this, row));
@@ -68,7 +70,7 @@ final class FolderListLoaderThread extends Thread {
 		VenusLog.debug("NexFolderListView", "NexGridView.this.getChildCount() : " + listView.getChildCount());
 		// Polls every 100 ms until posted rows appear. An interrupt during sleep ends the thread
 		// with no thumbnail requests and no onLoadComplete.
-		while (listView.getChildCount() == 0) {
+		while (rowPosted && listView.getChildCount() == 0) {
 			try {
 				sleep(100);
 			} catch (Exception e) {
