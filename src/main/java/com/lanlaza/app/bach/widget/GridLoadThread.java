@@ -28,6 +28,7 @@ final class GridLoadThread extends Thread
         else {
             this.gridView.visibleItemCount = this.gridView.items.size();
         }
+        boolean cellPosted = false;
         for (int position = 0; position < this.gridView.visibleItemCount; ++position) {
             final ContentInfo contentInfo = this.gridView.items.get(position);
             // Interrupts are checked once per item. A cancelled load stops inflating, but
@@ -39,6 +40,7 @@ final class GridLoadThread extends Thread
             // setItems has taken the folders out of the list, so position is also the cell index.
             if (!contentInfo.isFolder()) {
                 final View view = this.gridView.layoutInflater.inflate(this.gridView.displayMode, null);
+                cellPosted = true;
                 // Even positions start a new row and odd positions complete it. This pairing
                 // relies on the handler running posts in order.
                 if (position % 2 == 0) {
@@ -53,7 +55,7 @@ final class GridLoadThread extends Thread
             }
         }
         // Wait until the first rows have been attached to the grid.
-        while (this.gridView.getChildCount() == 0) {
+        while (cellPosted && this.gridView.getChildCount() == 0) {
         	try {
             	sleep(100L);
             } catch (Exception ex) {
