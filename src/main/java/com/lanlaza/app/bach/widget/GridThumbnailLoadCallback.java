@@ -46,6 +46,8 @@ final class GridThumbnailLoadCallback implements ThumbnailCallback {
     	// indexOf gives -1 when info is not in items.
     	index = this.gridView.items.indexOf(info);
     	info.setSelectable(true);
+    	if (index < 0)
+    		return;
     	
     	// Each grid child holds two cells. Index 5 maps to child 2 (5 / 2), cell 1 (5 % 2).
     	ViewGroup vg = (ViewGroup)this.gridView.getChildAt(index / 2);
