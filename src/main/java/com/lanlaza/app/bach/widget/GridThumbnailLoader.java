@@ -24,6 +24,7 @@ final class GridThumbnailLoader extends Thread {
 			{
 
 				int 	i = 0;
+				boolean rowPosted = false;
 				
 				// The first page is capped at 24 items, and lastItemIndex marks where the next
 				// page resumes. For example, 30 items gives 24 and 10 items gives 10.
@@ -57,6 +58,7 @@ final class GridThumbnailLoader extends Thread {
 						// Rows are inflated on this thread. Only attaching them to the grid is
 						// posted to the UI thread.
 						View row = grid.inflater.inflate(grid.rowLayoutRes, null);
+						rowPosted = true;
 											
 						// Two folders per row: an even index starts a new row
 						if (i % 2 == 0) {
@@ -73,7 +75,7 @@ final class GridThumbnailLoader extends Thread {
 				VenusLog.debug("NexFolderGridView", "NexGridView.this.getChildCount() : " + grid.getChildCount());
 				// Polls every 100 ms until posted rows appear. An interrupt during sleep ends the
 				// thread with no thumbnail requests and no onLoadComplete.
-				while (grid.getChildCount() == 0) {
+				while (rowPosted && grid.getChildCount() == 0) {
 					try {
 						sleep(100);
 					} catch (Exception e) {
