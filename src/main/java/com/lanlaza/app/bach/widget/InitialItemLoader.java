@@ -43,7 +43,7 @@ final class InitialItemLoader extends Thread {
             VenusLog.debug("NexLandingView", "NexLandingView.this.getChildCount() : " + this.landingView.getChildCount());
             // Polls every 100 ms until a row is attached. After the break above, the interrupt
             // flag is still set, so sleep throws at once and the thread returns.
-            while (this.landingView.getChildCount() == 0) {
+            while (this.landingView.lastItemIndex > 0 && this.landingView.getChildCount() == 0) {
                 try {
                     sleep(100L);
                 } catch (Exception e) {
