@@ -24,7 +24,9 @@ final class ListFolderTouchListener implements View.OnTouchListener {
         // item.
         if (motionEvent.getAction() == 0) {
             ((ViewGroup)this.row.findViewById(R.id.list_view_row_layout)).setBackgroundColor(553648127);
-            this.loaderThread.list.listener.postToMainThread(new ListItemBackgroundResetRunnable(this, this.content, this.row));
+            if (this.loaderThread.list.listener != null) {
+                this.loaderThread.list.listener.postToMainThread(new ListItemBackgroundResetRunnable(this, this.content, this.row));
+            }
             return false;
         }
         // Up and cancel clear the tint at once, even on the selected item.
