@@ -51,10 +51,10 @@ final class ListLoaderThread extends Thread {
                 contentInfo.getPlayable();
             }
         }
-        // With no items, nothing is posted, so the wait below ends only through interruption.
+        // With no items, nothing is posted, so the wait below is skipped.
         VenusLog.debug("NexCloudListView", "NexGridView.this.getChildCount() : " + this.list.getChildCount());
         // Wait until the posted rows have been added; give up if the wait fails.
-        while (this.list.getChildCount() == 0) {
+        while (this.list.visibleCount > 0 && this.list.getChildCount() == 0) {
             try {
                 this.sleep(100L);
                 continue;
