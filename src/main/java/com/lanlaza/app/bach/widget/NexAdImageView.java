@@ -101,6 +101,17 @@ public class NexAdImageView
   }
   
   @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    if (this.updateTask == null) {
+      // A loader thread that already finished is still held; drop it so init starts a new one.
+      this.changingThread = null;
+      init(getContext());
+    }
+  }
+  
+  @Override
   protected void onDetachedFromWindow()
   {
     VenusLog.debug("NexAdImageView", "onDetachedFromWindow() : mChangingThread : " + this.changingThread);
