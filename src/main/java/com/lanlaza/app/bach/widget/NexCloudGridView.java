@@ -26,6 +26,8 @@ import com.lanlaza.filemanager.StorageType;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -84,11 +86,24 @@ public class NexCloudGridView extends LinearLayout {
 
         // These default bitmaps are decoded once and shared by all items; other methods tell a
         // default from a loaded thumbnail by reference equality with them.
-        fileIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_file_icon));
-        audioIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_audio_icon));
-        folderIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.cloud_folder));
-        backIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.cloud_back_big));
-        noIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_no_icon));
+        fileIcon = decodeRawIcon(R.drawable.default_file_icon);
+        audioIcon = decodeRawIcon(R.drawable.default_audio_icon);
+        folderIcon = decodeRawIcon(R.drawable.cloud_folder);
+        backIcon = decodeRawIcon(R.drawable.cloud_back_big);
+        noIcon = decodeRawIcon(R.drawable.default_no_icon);
+    }
+
+    private Bitmap decodeRawIcon(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                VenusLog.debug(TAG, "icon stream close failed");
+            }
+        }
     }
     
     public final void setContents(ArrayList contents) {
@@ -324,6 +339,8 @@ public class NexCloudGridView extends LinearLayout {
         int topBarHeight = 0;
         if(context != null)
             topBarHeight = ((NexActivity)context).getTitleBarHeight();
+        else
+            return;
         
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity)(context)).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -469,7 +486,9 @@ public class NexCloudGridView extends LinearLayout {
                     rightLayout = (ViewGroup)leftLayout.getChildAt(0);
                 }
     
-                ImageView thumbnail = (ImageView)leftLayout.findViewById(R.id.thumbnail_image);
+                View itemView = leftLayout.getChildAt(i%2);
+                if(itemView==null) continue;
+                ImageView thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail_image);
                 
                 // release the Thumbnail
                 Drawable drawable = thumbnail.getDrawable();
@@ -528,6 +547,7 @@ public class NexCloudGridView extends LinearLayout {
         ViewGroup leftLayout = null;
         ViewGroup vgTarget = null;
         int i = contents.indexOf(content);
+        if(i == -1) return;
         int index = i/2;
         
         leftLayout = (ViewGroup)this.getChildAt(index);
@@ -702,7 +722,7 @@ public class NexCloudGridView extends LinearLayout {
         ViewGroup vgLeft = (ViewGroup)leftLayout.getChildAt(0);
         checkBoxView = (ImageView)vgLeft.findViewById(R.id.check_box);
         
-        if(checkBoxView!=null && contents!=null && index%2 == 0 && !((ContentInfo) contents.get(index/2+index%2)).isFolder()){
+        if(checkBoxView!=null && contents!=null && index%2 == 0 && !((ContentInfo) contents.get(index)).isFolder()){
             checkBoxView.setVisibility(visiblemode);
         }
 
@@ -714,7 +734,7 @@ public class NexCloudGridView extends LinearLayout {
         
         checkBoxView = (ImageView)vgRight.findViewById(R.id.check_box);
         
-        if(checkBoxView!=null && contents!=null && index%2 == 1 && !((ContentInfo) contents.get(index/2+index%2)).isFolder()){
+        if(checkBoxView!=null && contents!=null && index%2 == 1 && !((ContentInfo) contents.get(index)).isFolder()){
             checkBoxView.setVisibility(visiblemode);
         }
     }
@@ -819,7 +839,7 @@ public class NexCloudGridView extends LinearLayout {
         ViewGroup vgLeft = (ViewGroup)leftLayout.getChildAt(0);
         TextView tvLeft = (TextView)vgLeft.findViewById(R.id.content_name);
         
-        if(tvLeft != null && index % 2 == 0&& !((ContentInfo) contents.get(index/2+index%2)).isFolder()){
+        if(tvLeft != null && index % 2 == 0&& !((ContentInfo) contents.get(index)).isFolder()){
             tvLeft.setTextColor(Color.WHITE);
             TextView tvLeftPlaytime = (TextView)vgLeft.findViewById(R.id.play_time);
             if(tvLeftPlaytime != null)
@@ -832,7 +852,7 @@ public class NexCloudGridView extends LinearLayout {
         }
         
         TextView tvRight = (TextView)vgRight.findViewById(R.id.content_name);
-        if(tvRight != null && index % 2 == 1 && !((ContentInfo) contents.get(index/2+index%2)).isFolder()){
+        if(tvRight != null && index % 2 == 1 && !((ContentInfo) contents.get(index)).isFolder()){
             tvRight.setTextColor(Color.WHITE);
             TextView tvRightPlaytime = (TextView)vgRight.findViewById(R.id.play_time);
             if(tvRightPlaytime != null){
@@ -848,7 +868,7 @@ public class NexCloudGridView extends LinearLayout {
         ViewGroup vgLeft = (ViewGroup)leftLayout.getChildAt(0);
         TextView tvLeft = (TextView)vgLeft.findViewById(R.id.content_name);
         
-        if(tvLeft != null && index % 2 == 0&& !((ContentInfo) contents.get(index/2+index%2)).isFolder()){
+        if(tvLeft != null && index % 2 == 0&& !((ContentInfo) contents.get(index)).isFolder()){
             tvLeft.setTextColor(0xff00bfff);
             TextView tvLeftPlaytime = (TextView)vgLeft.findViewById(R.id.play_time);
             if(tvLeftPlaytime != null)
@@ -861,7 +881,7 @@ public class NexCloudGridView extends LinearLayout {
         }
          
         TextView tvRight = (TextView)vgRight.findViewById(R.id.content_name);
-        if(tvRight != null && index % 2 == 1 && !((ContentInfo) contents.get(index/2+index%2)).isFolder()){
+        if(tvRight != null && index % 2 == 1 && !((ContentInfo) contents.get(index)).isFolder()){
             tvRight.setTextColor(0xff00bfff);
             TextView tvRightPlaytime = (TextView)vgRight.findViewById(R.id.play_time);
             if(tvRightPlaytime != null){
