@@ -26,6 +26,8 @@ import com.lanlaza.filemanager.StorageType;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class NexCloudListView extends LinearLayout {
@@ -86,12 +88,25 @@ public class NexCloudListView extends LinearLayout {
 
         // These five bitmaps are shared by every row that shows a default icon. Code that recycles
         // row bitmaps must skip them, or every row using them would lose its image.
-        defaultFileIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_file_icon_small));
-        defaultAudioIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_audio_icon_small));
-        folderIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.cloud_folder));
-        backButtonIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.cloud_backbutton));
-        defaultNoIcon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_no_icon_small));
+        defaultFileIcon = decodeRawResource(R.drawable.default_file_icon_small);
+        defaultAudioIcon = decodeRawResource(R.drawable.default_audio_icon_small);
+        folderIcon = decodeRawResource(R.drawable.cloud_folder);
+        backButtonIcon = decodeRawResource(R.drawable.cloud_backbutton);
+        defaultNoIcon = decodeRawResource(R.drawable.default_no_icon_small);
 
+    }
+
+    private Bitmap decodeRawResource(int resId) {
+        InputStream in = getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // nothing more to do
+            }
+        }
     }
 
     public final void setItems(final ArrayList items) {
@@ -225,8 +240,10 @@ public class NexCloudListView extends LinearLayout {
         int visibleLast = 0;
         int visibleCount = getChildCount();
 
+        if (context == null)
+            return;
         // height of title bar
-        int titleHeight = (context == null || !(context instanceof NexActivity)) ? 0
+        int titleHeight = !(context instanceof NexActivity) ? 0
                 : ((NexActivity) context).getTitleBarHeight();
 
         // longer side of the display
