@@ -24,6 +24,7 @@ import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +86,14 @@ public class NexFolderGridView extends LinearLayout {
 		this.thumbnailLoader = new ThumbnailLoader(this.context);
 		this.thumbnailLoader.setCallback(loadListener);
 		InputStream is = getResources().openRawResource(R.drawable.default_file_icon);
-		this.defaultIcon = BitmapFactory.decodeStream(is);
+		try{
+			this.defaultIcon = BitmapFactory.decodeStream(is);
+		}finally{
+			try{
+				is.close();
+			}catch(IOException e){
+			}
+		}
 		this.thumbnailRequests = new HashMap();
 	}
 
@@ -374,9 +382,9 @@ public class NexFolderGridView extends LinearLayout {
 			}
 			ViewGroup container = null;
 			if(i%2 == 0){
-				container = (ViewGroup) parent.getChildAt(1);
-			}else{
 				container = (ViewGroup) parent.getChildAt(0);
+			}else{
+				container = (ViewGroup) parent.getChildAt(1);
 			}
 			if(container == null){
 				return;
