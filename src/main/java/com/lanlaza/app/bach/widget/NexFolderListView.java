@@ -24,6 +24,7 @@ import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +84,14 @@ public class NexFolderListView extends LinearLayout{
 		this.thumbnailLoader = new ThumbnailLoader(this.context);
 		this.thumbnailLoader.setCallback(loadListener);
 		InputStream is = getResources().openRawResource(R.drawable.default_file_icon_small);
-		this.defaultIcon = BitmapFactory.decodeStream(is);
+		try {
+			this.defaultIcon = BitmapFactory.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 		this.thumbnailRequests = new HashMap();
 	}
 
