@@ -26,6 +26,8 @@ import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -95,20 +97,26 @@ public class NexGridView extends LinearLayout {
 		// Each default icon is decoded once and shared by every item. The == checks elsewhere,
 		// which tell placeholders apart from loaded thumbnails, depend on these being the only
 		// instances.
-		defaultFileIcon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.default_file_icon));
-		defaultAudioIcon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.default_audio_icon));
-		defaultStreamIcon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.default_stream_icon));
-		localFavoriteIcon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.local_favorit_big));
-		cloudFavoriteIcon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.cloud_favorit_big));
-		streamFavoriteIcon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.stream_favorit_big));
-		defaultNoIcon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.default_no_icon));
+		defaultFileIcon = decodeRawResource(R.drawable.default_file_icon);
+		defaultAudioIcon = decodeRawResource(R.drawable.default_audio_icon);
+		defaultStreamIcon = decodeRawResource(R.drawable.default_stream_icon);
+		localFavoriteIcon = decodeRawResource(R.drawable.local_favorit_big);
+		cloudFavoriteIcon = decodeRawResource(R.drawable.cloud_favorit_big);
+		streamFavoriteIcon = decodeRawResource(R.drawable.stream_favorit_big);
+		defaultNoIcon = decodeRawResource(R.drawable.default_no_icon);
+	}
+
+	private Bitmap decodeRawResource(int resId) {
+		InputStream in = getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				VenusLog.debug(tag, "" + e.getMessage());
+			}
+		}
 	}
 
 	public final void hidePlayTime() {
@@ -160,6 +168,10 @@ public class NexGridView extends LinearLayout {
 		// Marking the content selectable stops displayThumbnails6 from requesting it again. This
 		// happens even when the method returns early below because there is no thumbnail.
 		content.setSelectable(true);
+
+		if (position == -1) {
+			return;
+		}
 
 		if( bitmap == null ) {
 			if( content.getThumbnailPath() == null || content.getThumbnailPath().length() == 0 )	return;
@@ -214,7 +226,10 @@ public class NexGridView extends LinearLayout {
 		int childCount = getChildCount();
 		int extraHeight = 0;
 
-		if (context != null && context instanceof NexActivity) {
+		if (context == null) {
+			return;
+		}
+		if (context instanceof NexActivity) {
 			extraHeight = ((NexActivity) context).getTitleBarHeight();
 		}
 
@@ -646,10 +661,10 @@ public class NexGridView extends LinearLayout {
 			}
 
 			if (itemCount % 2 == 0) {
-				vgTarget = (ViewGroup) rowTarget.getChildAt(1);
+				vgTarget = (ViewGroup) rowTarget.getChildAt(0);
 
 			} else {
-				vgTarget = (ViewGroup) rowTarget.getChildAt(0);
+				vgTarget = (ViewGroup) rowTarget.getChildAt(1);
 			}
 			if (vgTarget == null) {
 				continue;
@@ -969,6 +984,9 @@ public class NexGridView extends LinearLayout {
 		int position; /* position of the content */
 
 		position = items.indexOf(contentInfo);
+		if (position == -1) {
+			return;
+		}
 		rowTarget = (ViewGroup) getChildAt(position / 2);
 		if (rowTarget == null) {
 			return;
