@@ -29,6 +29,8 @@ import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
@@ -66,8 +68,8 @@ public class NexLandingView extends LinearLayout implements Observer {
    
    private void init(Context context) {
       this.context = context;
-      // This view stays registered with the PlaybackPosition singleton, which calls update on each
-      // change.
+      // This view is registered with the PlaybackPosition singleton until it is detached, which
+      // calls update on each change.
       PlaybackPosition.getInstance().addObserver(this);
       
       inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -80,9 +82,34 @@ public class NexLandingView extends LinearLayout implements Observer {
       
       // The three default icons are decoded once per view and shared by all items, so the identity
       // checks in displayThumbnails and recycleThumbnails rely on these instances.
-      this.defaultFileIcon = BitmapFactory.decodeStream(getResources().openRawResource(com.lanlaza.app.bach.R.drawable.default_file_icon));
-      this.defaultAudioIcon = BitmapFactory.decodeStream(getResources().openRawResource(com.lanlaza.app.bach.R.drawable.default_audio_icon));
-      this.defaultNoIcon = BitmapFactory.decodeStream(getResources().openRawResource(com.lanlaza.app.bach.R.drawable.default_no_icon));
+      this.defaultFileIcon = decodeRawIcon(com.lanlaza.app.bach.R.drawable.default_file_icon);
+      this.defaultAudioIcon = decodeRawIcon(com.lanlaza.app.bach.R.drawable.default_audio_icon);
+      this.defaultNoIcon = decodeRawIcon(com.lanlaza.app.bach.R.drawable.default_no_icon);
+   }
+
+   private Bitmap decodeRawIcon(int resId) {
+      InputStream in = getResources().openRawResource(resId);
+      try {
+         return BitmapFactory.decodeStream(in);
+      } finally {
+         try {
+            in.close();
+         } catch (IOException e) {
+            VenusLog.debug(tag, "" + e.getMessage());
+         }
+      }
+   }
+
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      PlaybackPosition.getInstance().addObserver(this);
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      PlaybackPosition.getInstance().deleteObserver(this);
+      super.onDetachedFromWindow();
    }
    
    public final Thread getThumbnailThread() { return this.thumbnailThread; }
@@ -351,10 +378,10 @@ public class NexLandingView extends LinearLayout implements Observer {
             ArrayList<View> viewItems = this.getTouchables();
             ArrayList<View> targets = new ArrayList<View>();
             int[] leftTop = new int[2];
-            leftTop[1] -= getTopOffset();
             
             for (View item : viewItems) {
                item.getLocationInWindow(leftTop);
+               leftTop[1] -= getTopOffset();
 
                if (evt.getX() >= leftTop[0] && 
                   evt.getX() <= leftTop[0] + item.getWidth() &&
@@ -368,7 +395,7 @@ public class NexLandingView extends LinearLayout implements Observer {
 
             if (targets.size() > 0) {
                View clickedView = null;
-            	   for(View view : targets) {
+            	   for(View view : new ArrayList<View>(targets)) {
             	      try {
             	         // The cast throws ClassCastException for views that are not ViewGroups,
             	         // and the catch is where such views are collected. Among them, the one
@@ -389,7 +416,7 @@ public class NexLandingView extends LinearLayout implements Observer {
             	      }
             	   }
             	   VenusLog.debug(tag, "The clicked view is " + clickedView);
-            	   clickedView.performClick();
+            	   if(clickedView != null) clickedView.performClick();
             } else if (targets.size() == 0) {
                VenusLog.debug(tag, "there's no clickable views");
             }
@@ -484,6 +511,8 @@ public class NexLandingView extends LinearLayout implements Observer {
          // change is posted to the handler created in init, so it runs on the thread that built
          // this view.
          int idx = contents.indexOf(info);
+         if(idx == -1)
+            return;
          ImageView thumbImage = null;
          if(idx == 0) {
             view = (ViewGroup) getChildAt(0);
