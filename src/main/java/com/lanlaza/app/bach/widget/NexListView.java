@@ -28,6 +28,8 @@ import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class NexListView extends LinearLayout
 {
@@ -98,13 +100,13 @@ public class NexListView extends LinearLayout
         // constructor body, so it is already set here.
         scanner.setCallback(contentListener);
 
-        defaultBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_file_icon_small));
-        audioDefaultBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_audio_icon_small));
-        streamingBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_stream_icon_small));
-        localTypeBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.local_favorit_small));
-        cloudTypeBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.cloud_favorit_small));
-        streamingTypeBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.stream_favorit_small));
-        notPlayableBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.default_no_icon_small));
+        defaultBitmap = decodeRawResource(R.drawable.default_file_icon_small);
+        audioDefaultBitmap = decodeRawResource(R.drawable.default_audio_icon_small);
+        streamingBitmap = decodeRawResource(R.drawable.default_stream_icon_small);
+        localTypeBitmap = decodeRawResource(R.drawable.local_favorit_small);
+        cloudTypeBitmap = decodeRawResource(R.drawable.cloud_favorit_small);
+        streamingTypeBitmap = decodeRawResource(R.drawable.stream_favorit_small);
+        notPlayableBitmap = decodeRawResource(R.drawable.default_no_icon_small);
         
         VenusLog.debug(logTag, "initialize() : mDefaultBitmap : " + defaultBitmap);
         VenusLog.debug(logTag, "initialize() : mAudioDefaultBitmap : " + audioDefaultBitmap);
@@ -113,6 +115,25 @@ public class NexListView extends LinearLayout
         VenusLog.debug(logTag, "initialize() : mCloudTypeBitmap : " + cloudTypeBitmap);
         VenusLog.debug(logTag, "initialize() : mStreamingTypeBitmap : " + streamingTypeBitmap);
         VenusLog.debug(logTag, "initialize() : mNotPlayableBitmap : " + notPlayableBitmap);
+    }
+
+    private Bitmap decodeRawResource(int resId)
+    {
+        InputStream in = getResources().openRawResource(resId);
+        try
+        {
+            return BitmapFactory.decodeStream(in);
+        }
+        finally
+        {
+            try
+            {
+                in.close();
+            }
+            catch (IOException e)
+            {
+            }
+        }
     }
 
     public final void hidePlayTime()
@@ -211,7 +232,11 @@ public class NexListView extends LinearLayout
         int finalLoopNum = getChildCount();
         
         int titleBarHeight = 0;
-        if (this.context != null && this.context instanceof NexActivity)
+        if (this.context == null)
+        {
+            return;
+        }
+        if (this.context instanceof NexActivity)
         {
             titleBarHeight = ((NexActivity) this.context).getTitleBarHeight();
         }
