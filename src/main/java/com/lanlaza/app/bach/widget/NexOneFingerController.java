@@ -140,11 +140,13 @@ public class NexOneFingerController extends FrameLayout implements GestureDetect
 			break;
 
 		case MotionEvent.ACTION_UP:
-			// Any ACTION_UP clears the drag state. reset() is called without a null check, so a
-			// DragListener must be set before the first release.
+			// Any ACTION_UP clears the drag state. reset() is called only when a DragListener
+			// has been set.
 			isScaleButtonTouchDown = false;
 			controlButtons[3].getButton().setBackgroundDrawable(null);
-			scrollListener.reset();
+			if (scrollListener != null) {
+				scrollListener.reset();
+			}
 			Log.d(logTag, "mIsScaleButtonTouchUp : " + isScaleButtonTouchDown);	
 			break;
 
