@@ -78,10 +78,10 @@ public class NexPlayerWidgetProvider extends AppWidgetProvider {
 				intent.putExtra("b", "back");
 				intent.putExtra("content", BasePlayer.currentContent);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				// With flags 0, an existing matching PendingIntent is returned unchanged. Extras
-				// are not part of intent matching, so the "content" extra stays as first created.
+				// FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent,
+				// so the "content" extra follows the current content.
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-						intent, 0);
+						intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				views.setOnClickPendingIntent(R.id.widget_background,pendingIntent);
 				views.setTextViewText(R.id.widget_textview, widgetTitle);
@@ -109,8 +109,9 @@ public class NexPlayerWidgetProvider extends AppWidgetProvider {
 
 					Intent widgetIntent = new Intent();
 					widgetIntent.setAction("venus.widget.intent.buttonclick.PLAY");
+					widgetIntent.setPackage(context.getPackageName());
 					widgetIntent.putExtra("content", BasePlayer.currentContent);
-	                PendingIntent pendingPlayIntent = PendingIntent.getBroadcast(context, 0, widgetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+	                PendingIntent pendingPlayIntent = PendingIntent.getBroadcast(context, 0, widgetIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	                views.setOnClickPendingIntent(R.id.widget_play_pause_button, pendingPlayIntent);
 				} else {
 					if (widgetBitmap == null) {
