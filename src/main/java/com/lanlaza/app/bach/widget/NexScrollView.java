@@ -65,7 +65,7 @@ public class NexScrollView extends ScrollView implements Observer{
     	context = null;
 		
 		if (velocityTracker != null) {
-			velocityTracker.clear();
+			velocityTracker.recycle();
 		}
 		velocityTracker = null;
 		windowManager = null;
@@ -213,6 +213,7 @@ public class NexScrollView extends ScrollView implements Observer{
 					} catch (Exception e) {
 						Log.d(logTag, "" + e.getMessage());
 					}
+					velocityTracker = null;
 				}
 				
 				if (scrollDirection == ScrollDirection.HORIZONTAL) {
@@ -379,7 +380,6 @@ public class NexScrollView extends ScrollView implements Observer{
 		if ((getChildAt(getChildCount() - 1).getBottom() - (getHeight() + getScrollY())) <= 0) {
 			if (scrollStateListener != null) {
 				scrollStateListener.onScrollState(2);
-				super.onScrollChanged(x, y, oldX, oldY);
 			}
 		}
 
