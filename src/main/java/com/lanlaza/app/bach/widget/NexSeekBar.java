@@ -95,6 +95,20 @@ public class NexSeekBar extends SeekBar {
 		bookmarks = new ArrayList();
 		highLights = new ArrayList();
 		
+		if (attrs == null) {
+			bookmarkNum = 3;
+			highLightNum = 3;
+			progressPointImage = noValue;
+			progressPointImageWhenFocused = noValue;
+			progressImage = 0x77FFA500;
+			secondaryProgressImage = 0x00000000;
+			backgroundColor = Color.WHITE;
+			bookmarkImageRes = -1;
+			repeatImageA = -1;
+			repeatImageB = -1;
+			return;
+		}
+		
         bookmarkNum = attrs.getAttributeIntValue(schemaUri, "bookmarkNum", 3);
         highLightNum = attrs.getAttributeIntValue(schemaUri, "highLightNum", 3);
 		// Resource attributes default to -1 (noValue). Each draw step below that uses one of these
@@ -299,7 +313,7 @@ public class NexSeekBar extends SeekBar {
 	}
 
 	private void drawBookmarks(Canvas canvas, Paint paint) {
-		if (bookmarks != null && bookmarks.size() > 0) {
+		if (bookmarks != null && bookmarks.size() > 0 && bookmarkImageRes != -1) {
 			Bitmap bookmarkImage = BitmapFactory.decodeResource(getResources(), bookmarkImageRes);
 			// Scaled to 80% once per draw, so a 50x40 image becomes 40x32. The unscaled bitmap is
 			// recycled at once and the scaled one after the loop.
