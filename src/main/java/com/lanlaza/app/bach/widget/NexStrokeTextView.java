@@ -17,6 +17,7 @@ public class NexStrokeTextView extends TextView {
     @SuppressWarnings("unused")
     private final String tag = "NexStrokeTextView";
     private int strokeColor;
+    private boolean recoloring;
 
     public NexStrokeTextView(Context context){
         super(context);
@@ -43,6 +44,12 @@ public class NexStrokeTextView extends TextView {
     }
 
     @Override
+    public void invalidate() {
+        if (!recoloring)
+            super.invalidate();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // Draw the outline first, then the text in its own colors on top
         ColorStateList states = getTextColors();
@@ -50,10 +57,14 @@ public class NexStrokeTextView extends TextView {
         getPaint().setStrokeWidth(2);
         // The saved ColorStateList is restored for the fill pass, so state-dependent text colors
         // survive the outline pass.
+        recoloring = true;
         setTextColor(strokeColor);
+        recoloring = false;
         super.onDraw(canvas);
         getPaint().setStyle(Paint.Style.FILL);
+        recoloring = true;
         setTextColor(states);
+        recoloring = false;
         super.onDraw(canvas);
     }
 }
