@@ -88,7 +88,9 @@ public class NexUXToggleButton extends View {
                 15, getResources().getDisplayMetrics());
         marginY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 15, getResources().getDisplayMetrics());
-        readAttributes(attrs);
+        if (attrs != null) {
+            readAttributes(attrs);
+        }
         computeDefaultWidth(paint);
         helper = new PlayerPreferences(getContext());
     }
@@ -237,12 +239,12 @@ public class NexUXToggleButton extends View {
             case MotionEvent.ACTION_DOWN:
                 if (clickable) {
                     int previousValue = currentValue;
-                    // The segment is computed in integer dp before conversion. For 100dp / 3 =
-                    // 33dp at density 2, a touch at x 150 gives 150 / 66 = 2.
-                    currentValue = (int) (x / TypedValue.applyDimension(
+                    // The segment is computed in pixels after conversion. For 100dp / 3 at
+                    // density 2, a touch at x 150 gives 150 / 66.67 = 2.
+                    currentValue = (int) (x / (TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
-                            toggleWidth / optionCount, getResources()
-                                    .getDisplayMetrics()));
+                            toggleWidth, getResources()
+                                    .getDisplayMetrics()) / optionCount));
                     if (listener != null) {
                     }
                     invalidate();
@@ -261,22 +263,31 @@ public class NexUXToggleButton extends View {
                 TypedValue.COMPLEX_UNIT_DIP, toggleHeight, getResources()
                         .getDisplayMetrics());
 
-        // The mode is taken from the height spec and applied to both dimensions. AT_MOST caps each
+        // Each dimension uses the mode of its own spec. AT_MOST caps each
         // size at its spec; EXACTLY uses the spec sizes.
-        int modeWidth = MeasureSpec.getMode(heightMeasureSpec);
+        int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
         switch (modeWidth) {
             case MeasureSpec.UNSPECIFIED:
                 widthSize = widthSize;
-                heightSize = heightSize;
                 break;
             case MeasureSpec.AT_MOST:
                 widthSize = Math.min(widthSize,
                         MeasureSpec.getSize(widthMeasureSpec));
+                break;
+            case MeasureSpec.EXACTLY:
+                widthSize = MeasureSpec.getSize(widthMeasureSpec);
+                break;
+        }
+        int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
+        switch (modeHeight) {
+            case MeasureSpec.UNSPECIFIED:
+                heightSize = heightSize;
+                break;
+            case MeasureSpec.AT_MOST:
                 heightSize = Math.min(heightSize,
                         MeasureSpec.getSize(heightMeasureSpec));
                 break;
             case MeasureSpec.EXACTLY:
-                widthSize = MeasureSpec.getSize(widthMeasureSpec);
                 heightSize = MeasureSpec.getSize(heightMeasureSpec);
                 break;
         }
