@@ -98,7 +98,7 @@ public class NexVerticalSeekBar extends SeekBar{
 				setProgress(getMax() - (int) (getMax() * event.getY() / (float)getHeight()));
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
 				if(progressListener != null) {
-					progressListener.onProgressChanged(this, getMax() - (int)(getMax() * event.getY() / getHeight()), true);
+					progressListener.onProgressChanged(this, getProgress(), true);
 				}
 			}			
 			break;
@@ -109,13 +109,16 @@ public class NexVerticalSeekBar extends SeekBar{
 				setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
 				if(progressListener != null) {
+					progressListener.onProgressChanged(this, getProgress(), true);
 					progressListener.onStopTrackingTouch(this);	
 				}
 			}
 			break;
 
 		case MotionEvent.ACTION_CANCEL:
-
+			if(touchEnabled && progressListener != null) {
+				progressListener.onStopTrackingTouch(this);
+			}
 			break;
 		}
 		// The event is consumed even when touchEnabled is false.
