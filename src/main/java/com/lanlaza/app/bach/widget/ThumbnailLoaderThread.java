@@ -21,6 +21,7 @@ final class ThumbnailLoaderThread extends Thread {
 	public void run() {
 
 		int count = 0;
+		boolean rowPosted = false;
 
 		// Caps the first page at 21. For example, 50 contents gives lastItemIndex 21, and 10
 		// contents gives 10. NextPageLoadThread continues from this index.
@@ -49,6 +50,7 @@ final class ThumbnailLoaderThread extends Thread {
 				final View view = listView.inflater.inflate(listView.selectedIndex, null);
 
 				listView.handler.post(new InitialAddRowRunnable(this, view, info, i));
+				rowPosted = true;
 
 				// set event in the view
 				// add click listener
@@ -65,7 +67,7 @@ final class ThumbnailLoaderThread extends Thread {
 		VenusLog.debug("NexListView", "NexGridView.this.getChildCount() : " + listView.getChildCount());
 
 		//waiting until the view is visible
-		while (listView.getChildCount ()==0) {
+		while (rowPosted && listView.getChildCount ()==0) {
 			try {
 				Thread.sleep(100);
 				
