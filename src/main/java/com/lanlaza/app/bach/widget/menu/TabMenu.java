@@ -101,13 +101,19 @@ public final class TabMenu extends PopupWindow
 
     public final void show2(final int menuStyle) {
         // menuStyle is used as the column count, so showTab(3) lays out three columns.
+        if(shownView != null) {
+            windowManager.removeView(shownView);
+            shownView = null;
+        }
         buildLayouts(context, items, menuStyle);
         
         try
         {
             // currentTab must index a built layout. Otherwise the exception is only logged and
             // nothing is shown.
-            this.windowManager.addView((View)tabLayouts.get(currentTab), layoutParams);
+            View view = (View)tabLayouts.get(currentTab);
+            this.windowManager.addView(view, layoutParams);
+            shownView = view;
         }
         catch(final Exception e)
         {
@@ -116,8 +122,11 @@ public final class TabMenu extends PopupWindow
     }
 
     public final void dismiss() {
-    	// currentTab must still be the tab that was shown.
-    	windowManager.removeView((View)tabLayouts.get(currentTab));
+    	// Removes the layout that show2 attached, whichever tab is current now.
+    	if(shownView != null) {
+    	    windowManager.removeView(shownView);
+    	    shownView = null;
+    	}
     }
 
     private WindowManager windowManager;
@@ -130,4 +139,5 @@ public final class TabMenu extends PopupWindow
     private final String tag = "TabMenu";
     private int defaultStretch;
     private GridView gridViews[];
+    private View shownView;
 }
