@@ -103,6 +103,8 @@ public final class AppUcodeFetcher extends AsyncTask
 				e.toString();
 				callback.onError();
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			// Also reached after a caught exception, so onError is followed by onUcodeReceived,
 			// with null on the first URL.
