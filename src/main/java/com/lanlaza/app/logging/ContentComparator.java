@@ -68,7 +68,7 @@ final class ContentComparator implements Comparator {
 			if (ci1.isFolder() && ci2.isFolder()) {
 				ret = ci1.getMediaType() - ci2.getMediaType();
 			} else if (ci1.isFolder() || ci2.isFolder()) {
-				ret = 0;
+				ret = ci1.isFolder() ? -1 : 1;
 			} else {
 				try {
 					// With no dot, lastIndexOf gives -1, so the whole title counts as the
