@@ -62,7 +62,14 @@ final class NoticeFetchThread extends Thread {
 						manager.upgradeVersion = theNotice.getVersion();
 						if (manager.currentVersion != null && manager.upgradeVersion != null) 
 						{
-							if (VersionCompare.isOlderVersion(manager.currentVersion, manager.upgradeVersion)) 
+							boolean isOlder;
+							try {
+								isOlder = VersionCompare.isOlderVersion(manager.currentVersion, manager.upgradeVersion);
+							} catch (RuntimeException e) {
+								VenusLog.debug("[NexNoticeManager]", "Version compare failed: " + manager.currentVersion + " / " + manager.upgradeVersion);
+								continue;
+							}
+							if (isOlder) 
 							{
 								manager.upgradeState = 1;
 								manager.upgradeTitle = theNotice.getTitle();
