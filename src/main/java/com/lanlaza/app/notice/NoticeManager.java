@@ -90,8 +90,12 @@ public final class NoticeManager
 			if (upgradeVersion == null) {
 				upgradeVersion = prefs.getString(upgradeVersionKey, "");
 			}
-			if (VersionCompare.isOlderVersion(currentVersion, upgradeVersion)) {
-				return true;
+			try {
+				if (VersionCompare.isOlderVersion(currentVersion, upgradeVersion)) {
+					return true;
+				}
+			} catch (RuntimeException e) {
+				// A version with fewer than three numeric parts offers no upgrade.
 			}
 		}
 		return false;
@@ -127,11 +131,13 @@ public final class NoticeManager
 	final int requestNotices(int lastNoticeId, String language, ArrayList notices) 
 	{
 		int responseCode = 0;
+		HttpURLConnection conn = null;
+		InputStream inStream = null;
 		
 		try 
 		{
 			url = new URL(ServerAddress.url(queryUrl));	
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			
 			conn.setDoOutput(true);
@@ -163,9 +169,12 @@ public final class NoticeManager
 			
 			VenusLog.debug("[NexNoticeManager]", "[Net Info] size = " + conn.getContentLength());
 			
-			InputStream inStream = conn.getInputStream();
+			inStream = conn.getInputStream();
 					
-			parseNotices(inStream, notices);
+			if (parseNotices(inStream, notices) != 0) 
+			{
+				return -1;
+			}
 			
 			Iterator iter = notices.iterator();
 			while (iter.hasNext()) 
@@ -176,13 +185,28 @@ public final class NoticeManager
 				VenusLog.debug("[1] Notice Info : ", "Lang : " + theNotice.getLanguage());
 			}
 			
-			inStream.close();
-			conn.disconnect();
 		} 
 		catch (Exception e) 
 		{
 			VenusLog.error("[NexNoticeManager]", "Connection Error : " + e.getMessage());
 			return -1;
+		}
+		finally 
+		{
+			if (inStream != null) 
+			{
+				try 
+				{
+					inStream.close();
+				} 
+				catch (Exception e) 
+				{
+				}
+			}
+			if (conn != null) 
+			{
+				conn.disconnect();
+			}
 		}
 		 return responseCode;
 	}
