@@ -165,6 +165,10 @@ final class RegisterTask extends AsyncTask
         Log.d("[TraceLog]", "mErrorMessage2 : " + this.errorMessage);
         e.printStackTrace();
       }
+      finally
+      {
+        client.getConnectionManager().shutdown();
+      }
       // Stops at the first server reached and parsed without error. Otherwise the next URL is
       // tried, and only the last failure is reported.
       if (this.status == ResultCode.SUCCESS)
@@ -187,7 +191,7 @@ final class RegisterTask extends AsyncTask
       JSONArray names = json.names();
       // Values come back in the same order as names, so index i pairs each key with its value.
       JSONArray values = json.toJSONArray(names);
-      for (int i = 0; i < values.length(); i++)
+      for (int i = 0; values != null && i < values.length(); i++)
       {
         Log.i("[TraceLog]", "<jsonname" + i + ">\n" + names.getString(i) + "\n</jsonname" + i + ">\n<jsonvalue" + i + ">\n" + values.getString(i) + "\n</jsonvalue" + i + ">\n");
         if (names.getString(i).equals("result"))
