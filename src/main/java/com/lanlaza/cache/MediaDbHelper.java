@@ -12,6 +12,7 @@ import com.lanlaza.app.logging.VenusLog;
 public final class MediaDbHelper extends SQLiteOpenHelper
 {
     private static SQLiteDatabase database;
+    private SQLiteDatabase ownDatabase;
     public MediaDbHelper(Context context)
     {
         // Raising version 9 makes existing installs run onUpgrade, which deletes their stored
@@ -22,7 +23,7 @@ public final class MediaDbHelper extends SQLiteOpenHelper
     public final SQLiteDatabase getDatabase() {
         // Reopens the database if the cached handle was closed elsewhere.
         if (database == null || !database.isOpen()) {
-            database = getWritableDatabase();
+            database = ownDatabase = getWritableDatabase();
         }
         return database;
     }
@@ -31,10 +32,10 @@ public final class MediaDbHelper extends SQLiteOpenHelper
     public final void close()
     {
         VenusLog.debug("[InternalMediaDbHelper]", "Auto Call close() is overrided.");
-        // Also closes and clears the static handle, so the next getDatabase call opens a fresh
-        // one.
+        // Also closes and clears the static handle when this helper opened it, so the next
+        // getDatabase call opens a fresh one.
         super.close();
-        if (database != null) {
+        if (database != null && database == ownDatabase) {
             database.close(); database = null;
         }
     }
