@@ -233,7 +233,7 @@ public final class PopularContentDatabase {
 		int ret = -1;
 		Cursor cursor = null;
 
-		VenusLog.debug("[" + "InternalDB" + "]", "[Content] addContent url:" + url + " (hash:" + url.hashCode() + ")");
+		VenusLog.debug("[" + "InternalDB" + "]", "[Content] addContent url:" + url + " (hash:" + (url != null ? url.hashCode() : 0) + ")");
 		VenusLog.debug("[" + "InternalDB" + "]", "[Content]            title : " + title);
 		VenusLog.debug("[" + "InternalDB" + "]", "[Content]            mediaType:" + mediaType);
 		if (url != null) {
@@ -519,7 +519,7 @@ public final class PopularContentDatabase {
 		int ret = -1;
 		Cursor cursor = null;
 
-		VenusLog.debug("[" + "InternalDB" + "]", "[favorite] add url:" + url + " (hash:" + url.hashCode() + ")");
+		VenusLog.debug("[" + "InternalDB" + "]", "[favorite] add url:" + url + " (hash:" + (url != null ? url.hashCode() : 0) + ")");
 		if (url != null) {
 			try {
 				cursor = queryFavorite(url);
@@ -927,7 +927,7 @@ public final class PopularContentDatabase {
 	public final int recordHistory(String url) {
 		int ret = -1;
 		Cursor cursor = null;
-		VenusLog.debug("[" + "InternalDB" + "]", "[HistoryCount] add url:" + url + " (hash:" + url.hashCode() + ")");
+		VenusLog.debug("[" + "InternalDB" + "]", "[HistoryCount] add url:" + url + " (hash:" + (url != null ? url.hashCode() : 0) + ")");
 		if (url != null) {
 			try {
 				cursor = queryHistory(url);
