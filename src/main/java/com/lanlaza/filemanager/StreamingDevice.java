@@ -13,6 +13,8 @@ import com.lanlaza.app.logging.ContentSorter;
 import com.lanlaza.cache.ContentCenter;
 import com.lanlaza.filemanager.dropbox.StreamingDatabase;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -53,12 +55,16 @@ public final class StreamingDevice extends StorageSource {
 		  {
 
 			  registerUrl(defaultUrls[0][0], defaultUrls[0][1] );
-			  Bitmap bm = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.kinemix_ad));
+			  InputStream in = context.getResources().openRawResource(R.drawable.kinemix_ad);
+			  Bitmap bm = BitmapFactory.decodeStream(in);
+			  closeQuietly(in);
 			  StreamingDatabase.saveThumbnail(defaultUrls[0][1], bm);
 			  bm.recycle();
 
 			  registerUrl(defaultUrls[1][0], defaultUrls[1][1] );
-			  bm = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.kinemaster_ad));
+			  in = context.getResources().openRawResource(R.drawable.kinemaster_ad);
+			  bm = BitmapFactory.decodeStream(in);
+			  closeQuietly(in);
 			  StreamingDatabase.saveThumbnail(defaultUrls[1][1], bm);
 			  bm.recycle();
 			  SharedPreferences.Editor editor = preferences.edit();
@@ -191,7 +197,7 @@ public final class StreamingDevice extends StorageSource {
 	}
 
 	/**
-	 * addHistory returning 0 maps to NONE. Any other value, such as an id of 5, maps to
+	 * addHistory returning a non-negative id, such as 5, maps to NONE. A value of -1 maps to
 	 * ERROR_GENERAL.
 	 */
 	public final ResultCode addContent(ContentInfo media) {
@@ -199,7 +205,7 @@ public final class StreamingDevice extends StorageSource {
 		String keyUrl = media.getUrl();
 		String title = media.getTitle();
 		long dbId = StreamingDatabase.addHistory(keyUrl, title);
-		if (dbId == 0) {
+		if (dbId >= 0) {
 			resultCode = ResultCode.NONE;
 		}
 		else {
@@ -217,13 +223,21 @@ public final class StreamingDevice extends StorageSource {
 	}
 
 	/**
-	 * Same 0-to-NONE mapping as addContent, but registers the URL as owned content.
+	 * Same mapping as addContent, but registers the URL as owned content.
 	 */
 	private ResultCode registerUrl(String title, String url) {
 		long dbId = StreamingDatabase.addOwnedContent(url, title);
-		if (dbId == 0) {
+		if (dbId >= 0) {
 			return ResultCode.NONE;
 		}
 		return ResultCode.ERROR_GENERAL;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			// ignored
+		}
 	}
 }
