@@ -27,8 +27,8 @@ public final class DownloadTask extends AsyncTask {
 	private String localPath;
 	private String errorMessage;
 	private Long fileSize;
-	private FileOutputStream outputStream;
-	private boolean canceled;
+	private volatile FileOutputStream outputStream;
+	private volatile boolean canceled;
 	Handler handler = new Handler();
 
 	@Override
@@ -110,6 +110,8 @@ public final class DownloadTask extends AsyncTask {
 
 					File localFile = new File(this.localPath);
 					this.outputStream = new FileOutputStream(localFile);
+					if (this.canceled)
+						return Boolean.FALSE;
 
 					VenusLog.debug(TAG,
 							"Size:" + this.api.a(this.remotePath, this.outputStream, new DownloadProgressListener(this)).a());
@@ -132,9 +134,10 @@ public final class DownloadTask extends AsyncTask {
 				;
 			}
 			result = false;
-			// Uses e.a.b as the message and falls back to e.a.a when it is null.
-			this.errorMessage = e.a.b;
-			if (this.errorMessage == null) {
+			// Uses e.a.b as the message and falls back to e.a.a when it is null. Without an error
+			// body (e.a null) the message is null.
+			this.errorMessage = e.a != null ? e.a.b : null;
+			if (this.errorMessage == null && e.a != null) {
 				this.errorMessage = e.a.a;
 			}
 			listener.onMessage(this.errorMessage);
