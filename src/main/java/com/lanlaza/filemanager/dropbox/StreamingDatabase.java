@@ -269,11 +269,11 @@ public final class StreamingDatabase {
         // The sort-mode queries are run, but their cursors are not used.
         if( sortType != 0 ){
         	if( sortType == 2 ){
-        		db.rawQuery("SELECT * FROM \"streamingdb\" ORDER BY \"type\" ASC", null);
+        		db.rawQuery("SELECT * FROM \"streamingdb\" ORDER BY \"type\" ASC", null).close();
         	}else if( sortType == 1 ){
-        		db.rawQuery("SELECT * FROM \"streamingdb\" ORDER BY \"created_date\" ASC", null);
+        		db.rawQuery("SELECT * FROM \"streamingdb\" ORDER BY \"created_date\" ASC", null).close();
         	}else if( sortType == 3 ){
-        		db.rawQuery("SELECT * FROM \"streamingdb\" ORDER BY \"visited_date\" ASC", null);
+        		db.rawQuery("SELECT * FROM \"streamingdb\" ORDER BY \"visited_date\" ASC", null).close();
         	}
         }
         
