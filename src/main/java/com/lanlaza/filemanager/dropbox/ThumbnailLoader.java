@@ -57,13 +57,14 @@ public final class ThumbnailLoader {
 		NexFileIO.makeDirectory(saveThumbPath);
 
 		String srcPath = thumbnailPath;
-		// The cache name is the part after the last '/', so "/music/song.mp3" becomes
-		// "song.mp3.dropbox.jpg". Files with the same name in different folders share one cache
-		// file.
-		String fileName = srcPath.substring(srcPath.lastIndexOf('/') + 1, srcPath.length());
+		// The cache file keeps the cloud path below the cache folder, so "/music/song.mp3" becomes
+		// "music/song.mp3.dropbox.jpg" and "/song.mp3" stays "song.mp3.dropbox.jpg". Files with the
+		// same name in different folders get separate cache files.
+		String fileName = srcPath.substring(srcPath.startsWith("/") ? 1 : 0, srcPath.length());
 		String dstPath = saveThumbPath + fileName + ".dropbox.jpg";
 		VenusLog.debug(TAG, "getThumbnail src:" + srcPath + " dst:" + dstPath);
 		File file = new File(dstPath);
+		NexFileIO.makeDirectory(file.getParent());
 
 		FileOutputStream outputStream = null;
 
