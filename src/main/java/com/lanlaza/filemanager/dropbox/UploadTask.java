@@ -81,8 +81,9 @@ public final class UploadTask extends
 
 	private Boolean uploadFile() {
 		boolean result = false;
+		FileInputStream inputStream = null;
 		try {
-			FileInputStream inputStream = new FileInputStream(this.file);
+			inputStream = new FileInputStream(this.file);
 			this.uploader = this.api.a(
 					this.remotePath, inputStream, this.file.length(),
 					new UploadProgressListener(this));
@@ -107,8 +108,8 @@ public final class UploadTask extends
 					|| (e.b == 404)) {
 				;
 			}
-			this.errorMessage = e.a.b;
-			if (this.errorMessage == null) {
+			this.errorMessage = e.a != null ? e.a.b : null;
+			if (this.errorMessage == null && e.a != null) {
 				this.errorMessage = e.a.a;
 			}
 			result = false;
@@ -127,6 +128,13 @@ public final class UploadTask extends
 		} catch (Exception e) {
 			result = false;
 			this.errorMessage = e.getMessage();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		// A null uploader with no exception also lands here, with a null message.
 		listener.onFailure(errorMessage);
