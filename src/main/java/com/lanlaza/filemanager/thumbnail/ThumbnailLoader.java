@@ -30,11 +30,6 @@ public final class ThumbnailLoader {
 	 */
 	private static final ExecutorService executor = Executors.newFixedThreadPool(2);
 
-	/**
-	 * Shared by every loadAlbumArt call and reused across decodes.
-	 */
-	private static final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-
 	private static final Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
 	private Context context;
 	Handler handler;
@@ -124,10 +119,11 @@ public final class ThumbnailLoader {
 	 */
 	static private Bitmap extractVideoFrame(String filePath) {
 		Bitmap result = null;
+		MediaMetadataRetriever retriever = null;
 
 		try { 
 			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
-				MediaMetadataRetriever retriever = new MediaMetadataRetriever(); //android API 10 이상 일 코드
+				retriever = new MediaMetadataRetriever(); //android API 10 이상 일 코드
 				retriever.setDataSource(filePath);
 				String strMeta = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 				VenusLog.debug("[ThumbnailLoader2]", "META duration:" + strMeta );
@@ -162,13 +158,23 @@ public final class ThumbnailLoader {
 					VenusLog.debug("[ThumbnailLoader2]", "[ThumbLoader] dst w:" + result.getWidth() + " h:" + result.getHeight());
 					
 					// The source is needed only for scaling, so its pixels are freed at once.
-					srcBitmap.recycle();
+					if ( result != srcBitmap ) {
+						srcBitmap.recycle();
+					}
 				}
 
 			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if ( retriever != null ) {
+				try {
+					retriever.release();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		return result;
@@ -261,7 +267,9 @@ public final class ThumbnailLoader {
 					Bitmap result = Bitmap.createScaledBitmap(bmp128, nWidth, nDstHeight, true);
 					VenusLog.debug("[ThumbnailLoader2]", "[getThumbnail from db] dst w:" + result.getWidth() + " h:" + result.getHeight());
 					
-					bmp128.recycle();
+					if ( result != bmp128 ) {
+						bmp128.recycle();
+					}
 					
 					return result;
 				}
@@ -347,6 +355,7 @@ public final class ThumbnailLoader {
 		Uri uri = ContentUris.withAppendedId(albumArtUri, album_id);
 		if (uri != null) {
 			ParcelFileDescriptor fd = null;
+			BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 			try {
 				fd = res.openFileDescriptor(uri, "r");
 				
