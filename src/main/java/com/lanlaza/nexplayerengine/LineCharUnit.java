@@ -44,8 +44,8 @@ public final class LineCharUnit {
                     }
 
                     for(int i = 0; i < count; ++i) {
-                        if (630 >= start) {
-                            start %= 630;
+                        if (start >= 630 || start < 0) {
+                            start = (start % 630 + 630) % 630;
                         }
 
                         result[i] = this.chars[start];
@@ -60,6 +60,7 @@ public final class LineCharUnit {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            count = 0;
         }
 
         return count;
