@@ -225,7 +225,7 @@ public class NexCaptionRendererForTimedText extends View {
             } else {
                 wrappedLine.append( line );
             }
-            wrappedText.append( wrappedLine );
+            wrappedText.append( wrappedLine ).append( System.getProperty("line.separator") );
             wrappedLine.delete( 0, wrappedLine.length() );
         }
 
@@ -493,7 +493,7 @@ public class NexCaptionRendererForTimedText extends View {
                         outlineColor = Color.BLACK;
                     }
                     // draw text outline.
-                    if( outlineColorSource != null ) {
+                    if( outlineColorSource != null || uniformOutline ) {
                         // The stroke pass is drawn after the fill so the outline sits on top of
                         // the glyphs. The STROKE style is cleared by the reset for the next cue.
                         textPaint.setStyle( Paint.Style.STROKE );
