@@ -35,7 +35,7 @@ public class NexCaptionTextView extends TextView {
     }
 
     public NexCaptionTextView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         initView();
     }
 
