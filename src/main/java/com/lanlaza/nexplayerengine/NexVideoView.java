@@ -181,6 +181,7 @@ public class NexVideoView extends NexVideoRenderer implements MediaController.Me
                 }
                 else if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) || (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE)) {
                     if (player.getState() == 3) {
+                        pause();
                         mediaController.show();
                     }
                     return true;
