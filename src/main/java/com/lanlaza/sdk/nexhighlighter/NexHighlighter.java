@@ -128,10 +128,9 @@ public final class NexHighlighter {
 		return getcapabilies(mode.getValue());
 	}
 
-	// The native result is not passed on; the capability query always reports 0.
+	// The native result is passed on as the capability for the mode.
 	private int getcapabilies(int mode) {
-		getcapabilities(mode);
-		return 0;
+		return getcapabilities(mode);
 	}
 
 	static void callbackFromNative(Object _this, int what, int arg1, int arg2, int arg3, int arg4,
