@@ -67,6 +67,8 @@ public final class NexLogRecorder implements Thread.UncaughtExceptionHandler {
 	
 	// for reading log
 	private BufferedReader logReader;
+	// The logcat process of the last dump; the next dump destroys it, which closes its streams
+	private Process logcatProcess;
 	
 	// Log Buffer
 	private StringBuilder logBuffer = new StringBuilder();
@@ -155,7 +157,10 @@ public final class NexLogRecorder implements Thread.UncaughtExceptionHandler {
 	
 	// functions
 	public boolean startLogRecorder2(final String options) {
-		Process logcatProcess = execLogcat(options);
+		if (logcatProcess != null) {
+			logcatProcess.destroy();
+		}
+		logcatProcess = execLogcat(options);
 		try {
 			logReader = new BufferedReader(new InputStreamReader(logcatProcess.getInputStream()), bufferSize);
 		} catch (Exception e) {
@@ -237,6 +242,11 @@ public final class NexLogRecorder implements Thread.UncaughtExceptionHandler {
 		getInstance().readLogcat();
 		
 		getInstance().writeToFile(getInstance().getLogBuffer(), logWriter);
+		try {
+			logWriter.close();
+		} catch (IOException e) {
+			Log.e(tag, e.getMessage());
+		}
 		
 		// Make the compressed file, then delete the plain .log
 		getInstance().compressLogFile(logFilePath);
