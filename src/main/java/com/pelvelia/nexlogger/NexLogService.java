@@ -62,6 +62,13 @@ public class NexLogService extends Service {
 			NexLogRecorder.getInstance().startLogRecorder2("-d");
 			NexLogRecorder.getInstance().readLogcat();
 			NexLogRecorder.writeToFile(NexLogRecorder.getInstance().getLogBuffer(), writer);
+			if(writer != null){
+				try{
+					writer.close();
+				}catch(IOException ie){
+					Log.e(serviceTag, String.valueOf(ie.getMessage()));
+				}
+			}
 			NexLogRecorder.getInstance().getZipFilePath();
 			showNotification();
 		}
