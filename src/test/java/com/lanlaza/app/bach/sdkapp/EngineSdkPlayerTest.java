@@ -285,4 +285,17 @@ public class EngineSdkPlayerTest {
         idle(10);
         assertEquals(com.lanlaza.app.bach.PlayerState.PAUSE, state(p));
     }
+
+    @Test
+    public void openedAgainWithoutExtrasWarnsAndTapsDoNotCrash() throws IOException {
+        // a client played here before; the screen is then opened without its extras
+        start(extras("c1", media("a.mp4", 60000), "simple", "vod", false, 0));
+        NexSDKSimplePlayer p = Robolectric.buildActivity(NexSDKSimplePlayer.class, new Intent(app, NexSDKSimplePlayer.class)).setup().get();
+        idle(100);
+        assertEquals(p.getString(R.string.warning_nofile), ShadowToast.getTextOfLatestToast());
+        tapWindowCentre(p);
+        tapWindowCentre(p);
+        assertFalse(p.playing);
+        assertFalse(p.isFinishing());
+    }
 }
