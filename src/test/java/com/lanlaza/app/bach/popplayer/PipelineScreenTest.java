@@ -12,9 +12,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanlaza.app.bach.PlayerState;
 import com.lanlaza.app.bach.BasePlayer;
+import com.lanlaza.app.bach.R;
 import com.lanlaza.app.bach.nativeplayer.NativePlayer;
 import com.lanlaza.app.bach.nplayer.NexNPlayerEngine;
 import com.lanlaza.app.bach.nplayer.PlayerPreferences;
@@ -29,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -87,6 +91,22 @@ public class PipelineScreenTest {
         assertFalse(activity.isFinishing());
         idle(2500);
         // after the last item the screen closes (after-playback mode EXIT)
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fileItCannotOpenIsReportedAndTheScreenCloses() {
+        // the file was removed before the player opened it
+        String gone = new File(tmp.getRoot(), "gone.mp4").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new FileNotFoundException(gone + ": open failed: ENOENT"));
+        PlayerActivity activity = screen();
+        activity.toast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
+        NativePlayer player = new NativePlayer(activity, new SurfaceView(activity).getHolder(), gone);
+
+        player.start();
+        idle(10);
+        assertTrue(player.hasError());
+        assertEquals(activity.getString(R.string.couldnt_play_by_native), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 
