@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 class NexCaptionWebVTTTextView extends NexCaptionTextView {
 
     public NexCaptionWebVTTTextView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
 
     @Override
