@@ -17,7 +17,7 @@ final class TextSizeDecreaseListener implements View.OnClickListener {
         // saved.
         if(textSize > 6) {
             textSize -= 2;
-            owner.subtitleTextView.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textSize,
+            owner.subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textSize,
                     owner.getResources().getDisplayMetrics()));
             owner.preferences.setTextSize(textSize);
         }
