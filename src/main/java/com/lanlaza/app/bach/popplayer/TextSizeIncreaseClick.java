@@ -24,7 +24,7 @@ final class TextSizeIncreaseClick implements View.OnClickListener {
         }
 
         // The preview gets the size converted from dp to pixels and truncated to int.
-        activity.subtitleSettingText.setTextSize((int) TypedValue.applyDimension(
+        activity.subtitleSettingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, textSize, activity
                         .getResources().getDisplayMetrics()));
 
