@@ -23,7 +23,7 @@ final class TextSizeDecreaseClick implements View.OnClickListener {
             return;
         }
         // The preview gets the size converted from dp to pixels and truncated to int.
-        activity.subtitleSettingText.setTextSize((int) TypedValue.applyDimension(
+        activity.subtitleSettingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, textSize, activity
                         .getResources().getDisplayMetrics()));
         // The unconverted size is what gets stored
