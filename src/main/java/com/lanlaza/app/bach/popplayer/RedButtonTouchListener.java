@@ -30,14 +30,14 @@ final class RedButtonTouchListener implements View.OnTouchListener {
             ((ImageButton)v).setImageResource(R.drawable.dot_red_on);
          break;
         case MotionEvent.ACTION_MOVE:
-        // Cancel goes through the move check, so a cancelled press that stayed within 5 pixels
-        // keeps the on image.
+        // Cancel goes through the move check and always shows the off image.
         case MotionEvent.ACTION_CANCEL:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int currentX = (int) event.getRawX();
             int currentY = (int) event.getRawY();
             // Movement above 5 pixels on either axis counts as leaving the button.
-            if((Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
+            if(event.getAction() != MotionEvent.ACTION_CANCEL
+                    && (Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
             } else {
                 ((ImageButton)v).setImageResource(R.drawable.red_off);
             }
