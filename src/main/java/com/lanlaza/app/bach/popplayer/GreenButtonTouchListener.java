@@ -30,14 +30,14 @@ final class GreenButtonTouchListener implements View.OnTouchListener {
             ((ImageButton)v).setImageResource(R.drawable.dot_green_on);
          break;
         case MotionEvent.ACTION_MOVE:
-        // Cancel shares the move branch, so a cancelled touch ends in the off image only after
-        // more than 5 pixels of drift.
+        // Cancel shares the move branch; a cancelled touch always ends in the off image.
         case MotionEvent.ACTION_CANCEL:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int currentX = (int) event.getRawX();
             int currentY = (int) event.getRawY();
             // The tolerance is 5 pixels per axis, in raw screen coordinates.
-            if((Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
+            if(event.getAction() != MotionEvent.ACTION_CANCEL
+                    && (Math.abs(startX - currentX) <= 5) && (Math.abs(startY - currentY) <= 5)) {
             } else {
                 ((ImageButton)v).setImageResource(R.drawable.green_off);
             }
