@@ -35,15 +35,15 @@ final class GrayColorTouchListener implements View.OnTouchListener {
         case 1:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
             break;
-        // MOVE (2) and CANCEL (3) share the test. Each axis may drift 5 px, so a 6 px slide
-        // restores the off image.
+        // MOVE (2) and CANCEL (3) share one case. Each axis may drift 5 px, so a 6 px slide
+        // restores the off image, as does any CANCEL.
         case 2:
         case 3:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int x = (int)event.getRawX();
             int y = (int)event.getRawY();
             // Still inside the tap area: keep the pressed image
-            if(Math.abs(startX - x) <= 5 && Math.abs(startY - y) <= 5)
+            if(event.getAction() == 2 && Math.abs(startX - x) <= 5 && Math.abs(startY - y) <= 5)
             {
                 return false;
             }
