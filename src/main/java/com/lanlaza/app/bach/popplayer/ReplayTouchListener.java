@@ -30,14 +30,13 @@ final class ReplayTouchListener implements android.view.View.OnTouchListener {
             fragment.replayButton.setImageResource(R.drawable.setting_replay_on);
             viewgroup.setBackgroundColor(0xff626262);
             return false;
-        // UP always resets.
+        // UP and CANCEL always reset.
         case 1:
+        case 3:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
             break;
-        // CANCEL shares the move test, so a cancel within 13 px on both axes keeps the pressed
-        // look.
+        // A move within 13 px on both axes keeps the pressed look.
         case 2:
-        case 3:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int x = (int)event.getRawX();
             int y = (int)event.getRawY();
