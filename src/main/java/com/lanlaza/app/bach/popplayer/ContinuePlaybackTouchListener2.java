@@ -31,13 +31,13 @@ final class ContinuePlaybackTouchListener2 implements android.view.View.OnTouchL
             fragment.continuePlaybackButton.setImageResource(R.drawable.setting_back_on);
             viewgroup.setBackgroundColor(0xff626262);
             return false;
-        // UP always resets.
+        // UP and CANCEL always reset.
         case 1:
+        case 3:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
             break;
-        // CANCEL shares the move test, so it resets only if the finger already drifted past 13 px.
+        // A move resets only once the finger drifted past 13 px.
         case 2:
-        case 3:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int x = (int)event.getRawX();
             int y = (int)event.getRawY();
