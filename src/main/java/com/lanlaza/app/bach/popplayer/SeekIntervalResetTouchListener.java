@@ -30,13 +30,13 @@ final class SeekIntervalResetTouchListener implements android.view.View.OnTouchL
             fragment.seekIntervalButton.setBackgroundResource(R.drawable.setting_seek_on);
             viewgroup.setBackgroundColor(0xff626262);
             return false;
-        // UP always clears the highlight.
+        // UP and CANCEL always clear the highlight.
         case 1:
+        case 3:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
             break;
-        // CANCEL shares the move test. The allowance is 13 px on each axis independently.
+        // The move allowance is 13 px on each axis independently.
         case 2:
-        case 3:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_MOVE");
             int x = (int)event.getRawX();
             int y = (int)event.getRawY();
