@@ -42,6 +42,7 @@ final class ReplayTouchListener2 implements View.OnTouchListener {
 
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
 
