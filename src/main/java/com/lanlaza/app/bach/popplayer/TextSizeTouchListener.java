@@ -54,15 +54,16 @@ final class TextSizeTouchListener implements View.OnTouchListener
                     break;
                 }
                 return false;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
                 break;
             default:
-                // Other actions, cancel included, leave the highlight as it is.
+                // Other actions leave the highlight as it is.
                 return false;
         }
 
-        // Reached on ACTION_UP or a large move, and restores the idle look.
+        // Reached on ACTION_UP, ACTION_CANCEL or a large move, and restores the idle look.
         owner.displayButton.setImageResource(R.drawable.setting_scale);
         layout.setBackgroundColor(Color.TRANSPARENT);
 
