@@ -31,8 +31,9 @@ final class SeekIntervalTouchListener2 implements android.view.View.OnTouchListe
             fragment.seekIntervalButton.setBackgroundResource(R.drawable.setting_seek_on);
             viewgroup.setBackgroundColor(0xff626262);
             break;
-        // UP clears the highlight and then falls into the move test, which can only clear it
-        // again.
+        // UP and CANCEL clear the highlight and then fall into the move test, which can only
+        // clear it again.
+        case 3:
         case 1:
             VenusLog.debug("SettingFragment", "mTextSizeShrinkingButton : ACTION_UP");
             fragment.seekIntervalButton.setBackgroundResource(R.drawable.setting_seek);
@@ -49,7 +50,7 @@ final class SeekIntervalTouchListener2 implements android.view.View.OnTouchListe
                 viewgroup.setBackgroundColor(0);
             }
             break;
-        // CANCEL and all other actions leave the highlight unchanged.
+        // All other actions leave the highlight unchanged.
         default:
             break;
         }
