@@ -37,6 +37,7 @@ final class DropBoxAddTouchListener implements View.OnTouchListener {
 
             break;
 
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
 
             owner.dropboxButton.setTextColor(Color.BLACK);
