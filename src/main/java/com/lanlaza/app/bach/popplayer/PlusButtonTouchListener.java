@@ -36,6 +36,7 @@ final class PlusButtonTouchListener implements View.OnTouchListener {
                 owner.textSizeExpandingButton.setImageResource(R.drawable.plus_off);
             }
             break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             owner.textSizeExpandingButton.setImageResource(R.drawable.plus_off);
             break;
