@@ -17,7 +17,8 @@ final class HelpTouchHighlightListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if(event.getAction()==MotionEvent.ACTION_DOWN){
             v.setBackgroundColor(0xffe5e5e5);
-        }else if(event.getAction()==MotionEvent.ACTION_UP){
+        }else if(event.getAction()==MotionEvent.ACTION_UP
+                || event.getAction()==MotionEvent.ACTION_CANCEL){
             v.setBackgroundColor(0xffffffff);
         }
         // Returning false keeps the view's click handling working.
