@@ -23,7 +23,8 @@ final class NoticeTouchListener implements View.OnTouchListener
 		{
 			view.setBackgroundColor( 0xffe5e5e5 );
 		}
-		else if( event.getAction() == MotionEvent.ACTION_UP )
+		else if( event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL )
 		{
 			view.setBackgroundColor( 0xffffffff );
 		}
