@@ -16,12 +16,12 @@ final class FeedbackHighlightTouchListener implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event)
     {
         if (event.getAction() == 0) {
-            // Highlights the touched view itself on ACTION_DOWN. Only ACTION_UP (1) restores
-            // white.
+            // Highlights the touched view itself on ACTION_DOWN. ACTION_UP (1) or ACTION_CANCEL
+            // (3) restores white.
             view.setBackgroundColor(-1710619);
         }
         // Returns false so the view's click still fires.
-        while (event.getAction() != 1) {
+        while (event.getAction() != 1 && event.getAction() != 3) {
             return false;
         }
         view.setBackgroundColor(-1);
