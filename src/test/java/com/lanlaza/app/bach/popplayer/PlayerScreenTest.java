@@ -305,4 +305,23 @@ public class PlayerScreenTest extends PlayerTestBase {
         assertEquals(45000, a.seekBar.getMax());
         assertEquals(PlayerState.PLAY, a.player.getState());
     }
+
+    @Test
+    public void newIntentFromThePageListKeepsThatListForPrevious() throws Exception {
+        ArrayList<ContentInfo> list = new ArrayList<>();
+        for (String name : new String[] {"a.mp4", "b.mp4"}) {
+            list.add(new ContentInfo(media(name, 30000)));
+        }
+        BasePlayer.contentList = list;
+        // the page opens another item of its list while the screen still plays the first
+        PlayerActivity a = start(new Intent().putExtra("content", new ContentInfo(list.get(0))));
+        started.get(0).pause().newIntent(new Intent().putExtra("content", new ContentInfo(list.get(1)))).resume();
+        run(1500);
+        assertSame(list.get(1), a.currentContent);
+        tap(a.previousButton);
+        run(800);
+        assertSame(list.get(0), a.currentContent);
+        assertEquals(PlayerState.PLAY, a.player.getState());
+        assertFalse(a.isFinishing());
+    }
 }
