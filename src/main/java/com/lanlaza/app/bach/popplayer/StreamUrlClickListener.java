@@ -32,7 +32,7 @@ final class StreamUrlClickListener
         }
 
         contentInfo.setTitle(s);
-        contentInfo.setUrl(s1);
+        contentInfo.setUrl(s1.trim());
         if (contentInfo.getTitle() != null && contentInfo.getUrl() != null && contentInfo.getTitle().length() != 0 && contentInfo.getUrl().length() != 0)
             FileManager.addToDevice(StorageType.STREAMING, contentInfo);
         // View modes other than 0 and 1 skip the reload.
