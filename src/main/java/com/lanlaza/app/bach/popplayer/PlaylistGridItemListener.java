@@ -47,7 +47,8 @@ final class PlaylistGridItemListener implements LandingCallback
             if (this.host.playerSettings.getSearchSortMode() == 5)
             {
                 this.host.loading = true;
-                this.host.emptyView.setVisibility(0);
+                if (this.host.emptyView != null)
+                    this.host.emptyView.setVisibility(0);
                 MainActivity.currentContent = (ContentInfo)this.host.items.get(this.host.selectedIndex);
                 ((NexActivity)this.host.getActivity()).showPopup(17);
                 return;
