@@ -30,7 +30,7 @@ final class PlayContentThread extends Thread
 	@Override
 	public final void run()
 	{
-		// Polls every 50 ms, posting the progress view each round, and leaves only once
+		// Polls every 50 ms, posting the progress view each round, and leaves once
 		// BasePlayer.isAutoPlay() returns true.
 		while (true)
 		{
@@ -43,13 +43,12 @@ final class PlayContentThread extends Thread
 			
 			try
 			{
-				// An interrupt during sleep is swallowed and clears the thread's interrupt flag,
-				// so isInterrupted() in playChosenItem sees only interrupts that arrive after this
-				// loop.
+				// An interrupt during sleep ends the thread; isInterrupted() in playChosenItem sees
+				// those that arrive after this loop.
 				Thread.sleep(50);
 			}
 			
-			catch (Exception e){}
+			catch (Exception e){ return; }
 		}
 		
 		
@@ -80,7 +79,7 @@ final class PlayContentThread extends Thread
 			else
 			{
 				// Auto-play is turned off before starting; playChosenItem turns it back on if the
-				// thread was interrupted.
+				// thread was interrupted or nothing starts.
 				BasePlayer.setAutoPlay(false);
 				
 				// Start the player activity
@@ -130,6 +129,10 @@ final class PlayContentThread extends Thread
 				
 				owner.owner.startActivity(intent);
 			}
+		}
+		else
+		{
+			BasePlayer.setAutoPlay(true);
 		}
 	}
 }
