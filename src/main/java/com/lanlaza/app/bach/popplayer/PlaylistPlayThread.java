@@ -38,6 +38,7 @@ final class PlaylistPlayThread extends Thread
             }
             catch (Exception e)
             {
+                return;
             }
         }
         // Media types 34 and 35 below need a linked Dropbox account. A check result of 2 means the
@@ -78,6 +79,10 @@ final class PlaylistPlayThread extends Thread
             intent.putExtra("content", (Parcelable)items.get(this.position));
             BasePlayer.contentList = items;
             this.listener.host.startActivity(intent);
+        }
+        else
+        {
+            BasePlayer.setAutoPlay(true);
         }
     }
 }
