@@ -102,6 +102,31 @@ public class MainFixesTest extends MainTestBase {
         assertEquals(Arrays.asList("Clips", "sample.mp4"), titles(((LocalFileFragment) activity.currentFragment).contentItems));
     }
 
+    /** In a folder's list, whose subfolder comes first but gets no row, a tapped file plays. */
+    @Test
+    public void folderListPlaysTheFileListedAfterASubfolder() throws Exception {
+        File video = addMedia("Movies/", "sample.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", 1700000000000L, 2048);
+        addMedia("Movies/Clips/", "clip.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", 1700003600000L, 1024);
+        start();
+        activity.playerSettings.setLocalViewMode(3);
+        click(R.id.left_local_layout);
+        waitFor("folder list", () -> slide(R.id.local_list_view) instanceof com.lanlaza.app.bach.widget.NexFolderListView && localReady()
+                && titles(((LocalFileFragment) activity.currentFragment).contentItems).contains("Movies"));
+        for (View folder : rows(R.id.local_list_view)) {
+            TextView name = (TextView) folder.findViewById(R.id.folder_name);
+            if (name != null && name.getText().toString().equals("Movies")) {
+                folder.performClick();
+                break;
+            }
+        }
+        waitFor("folder contents", () -> activity.playerSettings.getLocalViewMode() == 4 && localReady()
+                && titles(((LocalFileFragment) activity.currentFragment).contentItems).equals(Arrays.asList("Clips", "sample.mp4")));
+        View row = rows(R.id.local_list_view).get(0);
+        assertEquals("sample.mp4", ((TextView) row.findViewById(R.id.content_name)).getText().toString());
+        row.performClick();
+        assertPlaysFromStart(video);
+    }
+
     @Test
     public void backStaysOffUntilTheSearchResultsArrive() throws Exception {
         openCloud();
