@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -137,6 +138,25 @@ public class MainPagesTest extends MainTestBase {
         tapPopup(R.id.delete_layout);
         slide(R.id.okay_button).performClick();
         waitFor("deleted", () -> size(page.items) == before && !titles(page.items).contains("Radio Two"));
+    }
+
+    /** A stream the player cannot take gets its message, and the next stream tapped still plays. */
+    @Test
+    public void aStreamThatIsNotHlsLeavesTheOthersPlayable() throws Exception {
+        start();
+        ContentInfo camera = new ContentInfo("rtsp://127.0.0.1:9/camera");
+        camera.setTitle("Camera");
+        com.lanlaza.filemanager.FileManager.addToDevice(StorageType.STREAMING, camera);
+        open(R.id.left_streaming_layout, StreamingFragment.class);
+        StreamingFragment page = (StreamingFragment) activity.currentFragment;
+        waitFor("streaming list", () -> titles(page.items).contains("Camera") && page.isEditable());
+        rows(R.id.streaming_list_view).get(titles(page.items).indexOf("Camera")).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.not_hls_content), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        rows(R.id.streaming_list_view).get(titles(page.items).indexOf("KineMix")).performClick();
+        assertEquals("http://cdn.example/pd/KineMix.mp4", ((ContentInfo) nextStarted(PlayerActivity.class).getParcelableExtra("content")).getUrl());
     }
 
     @Test
