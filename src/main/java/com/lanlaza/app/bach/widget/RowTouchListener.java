@@ -26,7 +26,9 @@ final class RowTouchListener implements View.OnTouchListener {
 			((ViewGroup)rowView.findViewById(R.id.list_view_row_layout)).setBackgroundColor(0x20FFFFFF);
 			// The posted reset runs on the main thread and clears the background unless this row's
 			// content is the selected item.
-			adapter.list.listener.postToMainThread(new RowBackgroundResetTask(this, contentInfo, rowView));
+			if(adapter.list.listener != null) {
+				adapter.list.listener.postToMainThread(new RowBackgroundResetTask(this, contentInfo, rowView));
+			}
 		} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			((ViewGroup)rowView.findViewById(R.id.list_view_row_layout)).setBackgroundColor(Color.TRANSPARENT);
 		}				
