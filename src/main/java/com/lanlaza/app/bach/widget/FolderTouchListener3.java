@@ -26,7 +26,9 @@ final class FolderTouchListener3 implements View.OnTouchListener {
 			((ViewGroup)rowView.findViewById(R.id.list_view_row_layout)).setBackgroundColor(0x20FFFFFF);
 			// The posted reset runs on the main thread and clears the background unless this
 			// folder is the selected item.
-			parent.listView.listener.postToMainThread(new FolderRowResetTask(this, contentInfo, rowView));
+			if(parent.listView.listener != null) {
+				parent.listView.listener.postToMainThread(new FolderRowResetTask(this, contentInfo, rowView));
+			}
 		} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			((ViewGroup)rowView.findViewById(R.id.list_view_row_layout)).setBackgroundColor(Color.TRANSPARENT);
 		}				
