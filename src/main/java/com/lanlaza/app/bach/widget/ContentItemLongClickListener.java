@@ -35,7 +35,7 @@ final class ContentItemLongClickListener implements View.OnLongClickListener {
 		adapter.list.items.get(position).setChecked(true);
 		ImageView checkBoxView = (ImageView)rowLayout.findViewById(R.id.check_box); 
 		checkBoxView.setImageResource(R.drawable.checkbox_on);
-		adapter.list.listener.onItemSelected(position);
+		if(adapter.list.listener!=null) adapter.list.listener.onItemSelected(position);
 		// Returning false leaves the event unconsumed, so a click also follows.
 		return false;
 	}	
