@@ -122,6 +122,23 @@ public class PlayerScreenTest extends PlayerTestBase {
     }
 
     @Test
+    public void outlinedTitleAndTimeAskForNoNewFrameOnceDrawn() throws Exception {
+        PlayerActivity a = startFile(media("clip.mp4", 60000));
+        if (!a.overlayVisible) {
+            long t = SystemClock.uptimeMillis();
+            a.onTouch(a.screenLayout, ev(t, MotionEvent.ACTION_DOWN, 100, 100));
+            a.onTouch(a.screenLayout, ev(t, MotionEvent.ACTION_UP, 100, 100));
+        }
+        run(100);
+        View screen = a.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        // drawing the outline must not mark them for another frame (an endless redraw)
+        assertFalse(a.findViewById(R.id.title_text).isDirty());
+        assertFalse(a.timeText.isDirty());
+    }
+
+    @Test
     public void tapTogglesControlsWhichHideAfterTheDelay() throws Exception {
         PlayerActivity a = startFile(media("clip.mp4", 60000));
         a.hideDelayMs = 300;
