@@ -101,6 +101,16 @@ public class MainServicesTest extends MainTestBase {
     }
 
     @Test
+    public void upgradeNoticeOkOnADeviceWithNoStoreAppJustClosesTheDialog() throws Exception {
+        startServices("5\t2\t9.0.0\tNew version\tGet <b>9.0.0</b>\t0\t0\tEN\n", 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // nothing handles market: links
+        start();
+        waitFor("upgrade dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick());
+        assertNull(shadowOf(activity).getDialogById(22));
+    }
+
+    @Test
     public void upgradeNoticeForThisVersionBringsNoDialog() throws Exception {
         startServices("5\t2\t1.0.0\tSame version\tNothing new\t0\t0\tEN\n" + WELCOME, 0, 0);
         start();
