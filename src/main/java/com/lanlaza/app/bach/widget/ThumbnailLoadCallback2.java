@@ -27,6 +27,7 @@ final class ThumbnailLoadCallback2 implements ThumbnailCallback {
 		VenusLog.debug("NexFolderGridView", "44444444444   bitmap : " + bitmap + ", thumbnail content : " + thumbnailContent.getUrl() + ", directory : " + directory.getUrl() + ", directory.getNumOfContents() : " + directory.getOrder());
 		// The directory becomes selectable even when the bitmap is null.
 		directory.setSelectable(true);
+		if(index < 0) return;
 		if(bitmap != null) {
 			// two items per grid row
 			ViewGroup vgRow = (ViewGroup) folderGrid.getChildAt(index / 2);
