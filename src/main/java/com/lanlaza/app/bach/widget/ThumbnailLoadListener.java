@@ -28,6 +28,8 @@ final class ThumbnailLoadListener implements ThumbnailCallback {
         int index = this.landingView.contents.indexOf(content);
         // The item is marked selectable even when no bitmap arrived.
         content.setSelectable(true);
+        if (index < 0)
+            return;
         if (bitmap != null) {
             VenusLog.debug("NexLandingView", "44444444444   bitmap : " + bitmap + ", count : " + childCount + ", index : " + index);
             if (index == 0) {
