@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.dropbox.client2.android.AuthActivity;
 import com.lanlaza.app.bach.R;
+import com.lanlaza.app.bach.nplayer.PlayerPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +126,21 @@ public class MainFixesTest extends MainTestBase {
         assertEquals("sample.mp4", ((TextView) row.findViewById(R.id.content_name)).getText().toString());
         row.performClick();
         assertPlaysFromStart(video);
+    }
+
+    @Test
+    public void aFolderHoldingOnlySubfoldersFinishesLoadingInBothFileViews() throws Exception {
+        // The folder left open last time now keeps its clip in a subfolder only.
+        File clip = addMedia("Movies/Clips/", "clip.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", 1700003600000L, 1024);
+        PlayerPreferences prefs = new PlayerPreferences(RuntimeEnvironment.getApplication());
+        prefs.setLocalViewMode(4);
+        prefs.setLocalFolderUrl(clip.getParentFile().getParent());
+        start();
+        waitFor("file list ready", () -> size(((LocalFileFragment) activity.currentFragment).contentItems) == 1 && localReady());
+        assertEquals(Arrays.asList("Clips"), titles(((LocalFileFragment) activity.currentFragment).contentItems));
+        slide(R.id.local_view_change_button).performClick();
+        waitFor("file grid ready", () -> activity.playerSettings.getLocalViewMode() == 5
+                && slide(R.id.local_grid_view) instanceof com.lanlaza.app.bach.widget.NexGridView && localReady());
     }
 
     @Test
