@@ -1,6 +1,7 @@
 package com.lanlaza.app.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -122,6 +123,18 @@ public class ServicesNoticeTest {
         assertEquals(-1, fetch(manager).code);
         assertEquals(1, unread().size());
         assertTrue(manager.isUpgradeAvailable());
+    }
+
+    @Test
+    public void upgradeOfferWithAShortVersionIsNoOffer() throws Exception {
+        fetch(new NoticeManager(context)); // the 9.0.0 offer is stored
+        notices.delete();
+        write("5\t2\t1.0\tNew version\tGet 1.0\t0\t0\tEN\n");
+        NoticeManager manager = new NoticeManager(context); // the next start
+        Listener l = fetch(manager);
+        assertEquals(200, l.code);
+        assertEquals(null, l.upgradeVersion);
+        assertFalse(manager.isUpgradeAvailable());
     }
 
     @Test
