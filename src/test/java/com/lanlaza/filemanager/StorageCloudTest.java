@@ -3,6 +3,7 @@ package com.lanlaza.filemanager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.dropbox.client2.LocalCloud;
@@ -315,5 +316,22 @@ public class StorageCloudTest {
         assertNull(storage.resolveUrl("/Movies/clip.mp4"));
         String link = (String) recorder.last(CloudCommand.GET_LINK).result;
         assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(link).toPath()));
+    }
+
+    @Test
+    public void samePictureNameInTwoFoldersKeepsTwoThumbnails() throws Exception {
+        Bitmap tall = Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888);
+        new File(cloud, "Photos").mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(cloud, "Photos/pic.png"));
+        tall.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        link();
+        ContentInfo top = item("/pic.png", 36);
+        ContentInfo inFolder = item("/Photos/pic.png", 36);
+        storage.getContent(top);
+        storage.getContent(inFolder);
+        assertEquals(ResultCode.NONE, recorder.await(CloudCommand.THUMBNAIL, 2).code);
+        assertEquals(40, BitmapFactory.decodeFile(top.getThumbnailPath()).getWidth());
+        assertEquals(60, BitmapFactory.decodeFile(inFolder.getThumbnailPath()).getHeight());
     }
 }
