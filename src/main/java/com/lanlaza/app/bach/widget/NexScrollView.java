@@ -333,14 +333,14 @@ public class NexScrollView extends ScrollView implements Observer{
 		}
 
 		windowParams.width = screenWidth ;
-		// The window sits below the status bar, so its height excludes the bar and its offset.
-		windowParams.height = ((MainActivity) context).getScreenMaxSize() - ((MainActivity) context).getStatusBarHeight() - ((MainActivity) context).getStatusBarOffset();
+		// The window sits below the status bar, so its height excludes the bar.
+		windowParams.height = ((MainActivity) context).getScreenMaxSize() - ((MainActivity) context).getStatusBarHeight();
 		windowParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 		windowParams.gravity = Gravity.TOP | Gravity.LEFT;
 		windowParams.x = currentOffset;
-		windowParams.y = ((MainActivity) context).getStatusBarHeight();
+		windowParams.y = ((MainActivity) context).getStatusBarHeight() - ((MainActivity) context).getStatusBarOffset();
 		windowParams.windowAnimations = 0;
 		windowParams.format = PixelFormat.TRANSLUCENT;
 
