@@ -2,6 +2,7 @@ package com.lanlaza.app.bach.popplayer;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.util.Locale;
 
 /**
  * Accepts directories so recursion can reach them, the ".nomedia" marker, and files with the
@@ -18,7 +19,7 @@ final class MediaFileFilter implements FileFilter {
 	@Override
 	public final boolean accept(File pathname) {
     	// Lowercased so extensions match in any case: "CLIP.MP4" passes.
-    	String fileName = pathname.getName().toLowerCase();
+    	String fileName = pathname.getName().toLowerCase(Locale.ROOT);
 
     	return ((pathname.isDirectory())
         		|| (fileName.compareTo(".nomedia") == 0)
