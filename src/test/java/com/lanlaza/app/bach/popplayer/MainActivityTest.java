@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 10: MainActivity's jobs, each from the activity's start, with files, streams and a cloud folder made here. */
+/** MainActivity's jobs, each from the activity's start, with files, streams and a cloud folder made here. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends MainTestBase {
     @Before

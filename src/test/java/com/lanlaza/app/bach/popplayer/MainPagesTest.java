@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
-/** Issue 10: the streaming, cloud, favorites/landing, search and settings pages and the transfers, from MainActivity's start. */
+/** the streaming, cloud, favorites/landing, search and settings pages and the transfers, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest extends MainTestBase {
     @Before
@@ -267,7 +267,7 @@ public class MainPagesTest extends MainTestBase {
         return Files.walk(dir.toPath()).filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
     }
 
-    /** Issue 20: cancel pressed while progress of a large download is still on its way to the main thread. */
+    /** Cancel pressed while progress of a large download is still on its way to the main thread. */
     @Test
     public void cancellingARunningDownloadDropsItsRowAndItsPartialFile() throws Exception {
         large(new File(cloud, "big.mp4"), 1L << 30);
@@ -286,7 +286,7 @@ public class MainPagesTest extends MainTestBase {
         assertTrue(activity.progressViews.isEmpty());
     }
 
-    /** Issue 20: the same for a large upload from the local page. */
+    /** The same for a large upload from the local page. */
     @Test
     public void cancellingARunningUploadLeavesTheCloudAsItWas() throws Exception {
         File video = large(addMedia("Movies/", "big.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4"), 1L << 30);
@@ -419,7 +419,7 @@ public class MainPagesTest extends MainTestBase {
         assertFalse(activity.isDropboxConnected());
     }
 
-    /** Issue 19: an item's date is not its saved play position. */
+    /** An item's date is not its saved play position. */
     @Test
     public void cloudItemTappedPlaysFromItsStartWithContinuePlaybackOn() throws Exception {
         start();

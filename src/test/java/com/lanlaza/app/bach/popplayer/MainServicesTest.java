@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
 
-/** Issue 8: notices and registration as MainActivity's start and its buttons run them, against the stand-in server. */
+/** notices and registration as MainActivity's start and its buttons run them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServicesTest extends MainTestBase {
     static final String WELCOME = "1\t0\t1.0.0\tWelcome\tFirst notice\t0\t0\tEN\n";

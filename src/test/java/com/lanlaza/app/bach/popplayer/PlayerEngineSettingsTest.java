@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** What the player screen's settings do to the platform player (issue 22), and the screen's start. */
+/** What the player screen's settings do to the platform player, and the screen's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlayerEngineSettingsTest.Params.class, PlayerEngineSettingsTest.Surfaces.class, PlayerEngineSettingsTest.Sessions.class,
         PlayerEngineSettingsTest.BassBoostSessions.class, PlayerEngineSettingsTest.VirtualizerSessions.class,

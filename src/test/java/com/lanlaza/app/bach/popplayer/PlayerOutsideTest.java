@@ -58,7 +58,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** Playback from outside the player screen (issue 14): notification, home-screen widget and system events. */
+/** Playback from outside the player screen: notification, home-screen widget and system events. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerOutsideTest extends PlayerTestBase {
 

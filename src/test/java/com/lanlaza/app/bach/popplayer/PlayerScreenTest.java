@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** The player screen (issue 12): PlayerActivity started by an Intent as the pages start it, on the engine stand-in. */
+/** The player screen: PlayerActivity started by an Intent as the pages start it, on the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest extends PlayerTestBase {
 

@@ -59,7 +59,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** The player screen's settings panel, subtitles, bookmarks, A-B repeat, lock, gestures and export (issue 13). */
+/** The player screen's settings panel, subtitles, bookmarks, A-B repeat, lock, gestures and export. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSettingsTest extends PlayerTestBase {
 

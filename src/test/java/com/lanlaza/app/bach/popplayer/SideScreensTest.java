@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The side screens of issue 11, each started with the Intent the app's own listener starts (Help and
+ * The side screens, each started with the Intent the app's own listener starts (Help and
  * Search from MainActivity's buttons, the guide, notices and company from the help rows); feedback
  * and guide image, which nothing starts, from their manifest entry.
  */

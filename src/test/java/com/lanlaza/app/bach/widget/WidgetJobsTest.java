@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the jobs of the custom views, on the views as the pages create them. */
+/** the jobs of the custom views, on the views as the pages create them. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
 
@@ -457,7 +457,7 @@ public class WidgetJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, 5, 0));
     }
 
-    /** Issue 8: the promo banner of the home screen loads its info; a tap opens the share list. */
+    /** The promo banner of the home screen loads its info; a tap opens the share list. */
     @Test
     public void adBannerLoadsInfoAndTapSharesToAChosenTarget() throws Exception {
         android.content.pm.ResolveInfo target = new android.content.pm.ResolveInfo();
