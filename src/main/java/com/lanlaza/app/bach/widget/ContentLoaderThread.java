@@ -28,7 +28,7 @@ final class ContentLoaderThread extends Thread {
 		for (int i = 0; i < this.grid.lastItemIndex; i++) {
 			VenusLog.debug("NexCloudGridView", "11111111111    (" + i + ")");									
 
-			ContentInfo ci = (ContentInfo)this.grid.contents.get(i);
+			ContentInfo ci = this.grid.contents.get(i);
 			VenusLog.debug("NexCloudGridView", ci.toString());
 			// Checked after reading the item. On interrupt the loop stops but the steps below
 			// still run.
@@ -109,7 +109,7 @@ final class ContentLoaderThread extends Thread {
 		}
 		
 		for (int i = 0; i < end_idx; i++) {
-			ContentInfo ci = (ContentInfo)this.grid.contents.get(i);
+			ContentInfo ci = this.grid.contents.get(i);
 			if (!ci.isFolder()) {
 				VenusLog.debug("NexCloudGridView", "2222222222    (" + i + ")");								
 				if (isInterrupted()) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.lanlaza.app.logging.VenusLog;
 import com.lanlaza.app.bach.R;
-import com.lanlaza.filemanager.ContentInfo;
 
 /**
  * A long press selects only this item. It clears every other selection and checkbox, then checks
@@ -36,7 +35,7 @@ final class ContentLongClickListener implements View.OnLongClickListener {
 			this.owner.gridView.clearSelection();
 			this.owner.gridView.setCheckImagesOff();
 			this.owner.gridView.hideCheckBoxes();
-			((ContentInfo)this.owner.gridView.contents.get(this.position)).setChecked (true);
+			this.owner.gridView.contents.get(this.position).setChecked (true);
 			ImageView check = (ImageView)v.findViewById(R.id.check_box);
 			if (check != null) {
 				check.setImageResource (R.drawable.checkbox_on);

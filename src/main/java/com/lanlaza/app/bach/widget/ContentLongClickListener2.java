@@ -45,7 +45,7 @@ final class ContentLongClickListener2 implements View.OnLongClickListener {
 		builder.gridView.hideCheckBoxes();
 		
 		// index must be a valid position in contents.
-		ContentInfo tempContentInfo = (ContentInfo) builder.gridView.contents.get(index);
+		ContentInfo tempContentInfo = builder.gridView.contents.get(index);
 		tempContentInfo.setChecked(true);
 		// The check box is looked up in the long-clicked view v, not in itemView.
 		ImageView iv = (ImageView)v.findViewById(R.id.check_box);

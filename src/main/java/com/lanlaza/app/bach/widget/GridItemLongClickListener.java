@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.lanlaza.app.bach.R;
 import com.lanlaza.app.logging.VenusLog;
-import com.lanlaza.filemanager.ContentInfo;
 
 /**
  * A long press starts select-all mode with this item as the only checked one.
@@ -42,7 +41,7 @@ final class GridItemLongClickListener implements View.OnLongClickListener {
         this.gridView.clearSelection();
         this.gridView.setCheckImagesOff();
         this.gridView.hideCheckBoxes();
-        ((ContentInfo)this.gridView.contents.get(this.index)).setChecked(true);
+        this.gridView.contents.get(this.index).setChecked(true);
         final ImageView imageView = (ImageView)this.row.findViewById(R.id.check_box);
         if (imageView != null) {
             imageView.setImageResource(R.drawable.checkbox_on);

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlaza.app.bach.R;
-import com.lanlaza.filemanager.ContentInfo;
 
 /**
  * Long press selects this single item and highlights its row.
@@ -42,7 +41,7 @@ final class GridItemLongClickListener2 implements View.OnLongClickListener {
         gridView.resetCheckBoxes();
         gridView.hideCheckBoxes();
 
-        ((ContentInfo) gridView.items.get(position)).setChecked(true);
+        gridView.items.get(position).setChecked(true);
 
         ImageView checkBox = (ImageView) this.rowView.findViewById(R.id.check_box);
         if (checkBox != null) {

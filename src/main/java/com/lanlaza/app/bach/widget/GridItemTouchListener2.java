@@ -21,11 +21,11 @@ final class GridItemTouchListener2 implements View.OnTouchListener {
     @Override
 	public final boolean onTouch(View paramView, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ((View) this.rowView.findViewById(R.id.touch_effect_view)).setVisibility(View.VISIBLE);
+            this.rowView.findViewById(R.id.touch_effect_view).setVisibility(View.VISIBLE);
             // The posted reset hides the effect even if no up or cancel event arrives.
             gridView.eventListener.runOnUi(new com.lanlaza.app.bach.widget.GridTouchEffectResetTask(this, rowView));
         } else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
-            ((View) this.rowView.findViewById(R.id.touch_effect_view)).setVisibility(View.INVISIBLE);
+            this.rowView.findViewById(R.id.touch_effect_view).setVisibility(View.INVISIBLE);
         }
         return false;
 	}

@@ -78,7 +78,7 @@ final class GridLoadThread extends Thread
             	VenusLog.debug("NexGridView", "interrupted......");
                 break;
             }
-            else if (((ContentInfo)this.gridView.items.get(position)).getMediaType() == 35 || ((ContentInfo)this.gridView.items.get(position)).getMediaType() == 34 || ((ContentInfo)this.gridView.items.get(position)).getMediaType() == 16 || ((ContentInfo)this.gridView.items.get(position)).getMediaType() == 17 || ((ContentInfo)this.gridView.items.get(position)).getMediaType() == 18 || ((ContentInfo)this.gridView.items.get(position)).getMediaType() == 19) {
+            else if (this.gridView.items.get(position).getMediaType() == 35 || this.gridView.items.get(position).getMediaType() == 34 || this.gridView.items.get(position).getMediaType() == 16 || this.gridView.items.get(position).getMediaType() == 17 || this.gridView.items.get(position).getMediaType() == 18 || this.gridView.items.get(position).getMediaType() == 19) {
                 try {
                 	this.gridView.handler.post((Runnable)new OpenItemRunnable(this, position));
                 }

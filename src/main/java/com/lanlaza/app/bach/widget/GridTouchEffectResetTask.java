@@ -18,6 +18,6 @@ final class GridTouchEffectResetTask implements Runnable {
     
     @Override
     public final void run() {
-        ((View) this.rowView.findViewById(R.id.touch_effect_view)).setVisibility(View.INVISIBLE);
+        this.rowView.findViewById(R.id.touch_effect_view).setVisibility(View.INVISIBLE);
     }
 }

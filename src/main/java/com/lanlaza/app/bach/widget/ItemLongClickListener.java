@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlaza.app.bach.R;
-import com.lanlaza.filemanager.ContentInfo;
 
 /**
  * A long press selects exactly this item. It pauses click handling, highlights the cell and marks
@@ -35,7 +34,7 @@ final class ItemLongClickListener implements View.OnLongClickListener
        loader.gridView.deselectAll();
        loader.gridView.resetCheckBoxes();
        loader.gridView.hideCheckBoxes();
-       ((ContentInfo)loader.gridView.items.get(this.position)).setChecked(true);
+       loader.gridView.items.get(this.position).setChecked(true);
        final ImageView imageView = (ImageView)v.findViewById(R.id.check_box);
        if (imageView != null) {
           imageView.setImageResource(R.drawable.checkbox_on);

@@ -28,7 +28,7 @@ final class ListLoaderThread extends Thread {
         }
         for (int i = 0; i < this.list.visibleCount; ++i) {
             VenusLog.debug("NexCloudListView", "11111111111    (" + i + ")");
-            final ContentInfo contentInfo = (ContentInfo) this.list.items.get(i);
+            final ContentInfo contentInfo = this.list.items.get(i);
             VenusLog.debug("NexCloudListView", contentInfo.toString());
             // Checked after the item is fetched. An interrupt skips the remaining rows but still
             // runs the waiting step below.
@@ -75,7 +75,7 @@ final class ListLoaderThread extends Thread {
             limit = this.list.items.size();
         }
         for (int i = 0; i < limit; ++i) {
-            if (!((ContentInfo) this.list.items.get(i)).isFolder()) {
+            if (!this.list.items.get(i).isFolder()) {
                 VenusLog.debug("NexCloudListView", "2222222222    (" + i + ")");
                 if (this.isInterrupted()) {
                     VenusLog.debug("NexCloudListView", "interrupted......");

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlaza.app.bach.R;
-import com.lanlaza.filemanager.ContentInfo;
 
 /**
  * A long press on a later-page cell selects only this item. The views are looked up from v, the
@@ -33,7 +32,7 @@ final class MoreItemLongClickListener implements View.OnLongClickListener
        loader.gridView.deselectAll();
        loader.gridView.resetCheckBoxes();
        loader.gridView.hideCheckBoxes();
-       ((ContentInfo)loader.gridView.items.get(this.position)).setChecked(true);
+       loader.gridView.items.get(this.position).setChecked(true);
        final ImageView imageView = (ImageView)v.findViewById(R.id.check_box);
        if (imageView != null) {
           imageView.setImageResource(R.drawable.checkbox_on);

@@ -27,7 +27,7 @@ public abstract class NexActivity extends FragmentActivity
   {
     for (int i = 0; i < this.popupStack.size(); i++)
     {
-      ViewPositioner localViewPositioner = (ViewPositioner)this.popupStack.get(i);
+      ViewPositioner localViewPositioner = this.popupStack.get(i);
       if (localViewPositioner.getX() == paramInt) {
         return localViewPositioner;
       }
@@ -99,7 +99,7 @@ public abstract class NexActivity extends FragmentActivity
     boolean touched = false;
     for (int k = this.popupStack.size() - 1; k >= 0; k--)
     {
-      ViewPositioner localViewPositioner = (ViewPositioner)this.popupStack.get(k);
+      ViewPositioner localViewPositioner = this.popupStack.get(k);
       if (localViewPositioner.containsPoint((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY(), getWindow().findViewById(android.R.id.content).getTop()))
       {
         // Bring the touched popup to the front by re-adding its view
@@ -140,7 +140,7 @@ public abstract class NexActivity extends FragmentActivity
       }
       else if (this.popupStack.size() > 0)
       {
-        hidePopup(((ViewPositioner)this.popupStack.peek()).getX());
+        hidePopup(this.popupStack.peek().getX());
         return true;
       }
     }
@@ -161,7 +161,7 @@ public abstract class NexActivity extends FragmentActivity
     int i = 0;
     while (i < this.popupStack.size())
     {
-      ViewPositioner localViewPositioner = (ViewPositioner)this.popupStack.get(i);
+      ViewPositioner localViewPositioner = this.popupStack.get(i);
       if (localViewPositioner.getX() == paramInt)
       {
         localViewPositioner.setVisible(false);
@@ -175,7 +175,7 @@ public abstract class NexActivity extends FragmentActivity
   {
     int[] arrayOfInt = new int[this.popupStack.size()];
     for (int i = 0; i < arrayOfInt.length; i++) {
-      arrayOfInt[i] = ((ViewPositioner)this.popupStack.get(i)).getX();
+      arrayOfInt[i] = this.popupStack.get(i).getX();
     }
     for (int i = arrayOfInt.length - 1; i >= 0; i--) {
       hidePopup(arrayOfInt[i]);

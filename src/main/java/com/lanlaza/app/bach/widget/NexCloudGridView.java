@@ -378,17 +378,17 @@ public class NexCloudGridView extends LinearLayout {
                 // Off-screen items lose their loaded thumbnail and go back to a default icon,
                 // which keeps decoded bitmaps limited to rows near the viewport.
                 left_thumbnail = (ImageView)((ViewGroup)leftLayout.getChildAt(0)).findViewById(R.id.thumbnail_image);
-                initializeBitmap2(((ContentInfo)contents.get(leftIndex)), left_thumbnail);
+                initializeBitmap2(contents.get(leftIndex), left_thumbnail);
                 ViewGroup vgRight = (ViewGroup)leftLayout.getChildAt(1);
                 if(vgRight==null){
                     return;
                 }
                 right_thumbnail = (ImageView)vgRight.findViewById(R.id.thumbnail_image);
-                initializeBitmap2(((ContentInfo)contents.get(rightIndex)), right_thumbnail);
+                initializeBitmap2(contents.get(rightIndex), right_thumbnail);
             }
             else
             {
-                if (!((ContentInfo)contents.get(endIndex * 2)).isFolder() || (endIndex * 2 + 1 < contents.size() && !((ContentInfo)contents.get(endIndex * 2 + 1)).isFolder())) {
+                if (!contents.get(endIndex * 2).isFolder() || (endIndex * 2 + 1 < contents.size() && !contents.get(endIndex * 2 + 1).isFolder())) {
                     int leftIndex = endIndex*2;
                     int rightIndex = leftIndex + 1;
                     
@@ -408,13 +408,13 @@ public class NexCloudGridView extends LinearLayout {
                         // a callback arrives, so each item is requested once until
                         // initializeBitmap2 clears the flag again.
                         if (bd.getBitmap() == NexCloudGridView.this.fileIcon
-                                && ((ContentInfo)contents.get(leftIndex)).isFolder() == false
-                                && ((ContentInfo)contents.get(leftIndex)).isSelectable() == false
+                                && contents.get(leftIndex).isFolder() == false
+                                && contents.get(leftIndex).isSelectable() == false
                                 || (bd.getBitmap() == NexCloudGridView.this.audioIcon
-                                && ((ContentInfo)contents.get(leftIndex)).isFolder() == false
-                                && ((ContentInfo)contents.get(leftIndex)).isSelectable() == false))
+                                && contents.get(leftIndex).isFolder() == false
+                                && contents.get(leftIndex).isSelectable() == false))
                         {
-                            ((MainActivity)context).resolveUrlAndFetch(StorageType.DROPBOX, ((ContentInfo)contents.get(leftIndex)));
+                            ((MainActivity)context).resolveUrlAndFetch(StorageType.DROPBOX, contents.get(leftIndex));
                         }
                     }
                     
@@ -430,13 +430,13 @@ public class NexCloudGridView extends LinearLayout {
                     
                     if(bd != null){
                         if (bd.getBitmap() == NexCloudGridView.this.fileIcon
-                                && ((ContentInfo)contents.get(rightIndex)).isFolder() == false
-                                && ((ContentInfo)contents.get(rightIndex)).isSelectable() == false
+                                && contents.get(rightIndex).isFolder() == false
+                                && contents.get(rightIndex).isSelectable() == false
                                 || (bd.getBitmap() == NexCloudGridView.this.audioIcon
-                                    && ((ContentInfo)contents.get(rightIndex)).isFolder() == false
-                                    && ((ContentInfo)contents.get(rightIndex)).isSelectable() == false))
+                                    && contents.get(rightIndex).isFolder() == false
+                                    && contents.get(rightIndex).isSelectable() == false))
                         {
-                            ((MainActivity)context).resolveUrlAndFetch(StorageType.DROPBOX, ((ContentInfo)contents.get(rightIndex)));
+                            ((MainActivity)context).resolveUrlAndFetch(StorageType.DROPBOX, contents.get(rightIndex));
                         }
                     }
                 }

@@ -269,16 +269,16 @@ public class NexCloudListView extends LinearLayout {
             if (coords[1] + tileHeight >= titleHeight - tileHeight * 2
                     && coords[1] <= statusHeight + tileHeight * 2) {
 
-                if (!((ContentInfo) items.get(i)).isFolder()) {
+                if (!items.get(i).isFolder()) {
                     ImageView imgview = (ImageView) view
                             .findViewById(R.id.thumbnail_image);
                     BitmapDrawable bm = (BitmapDrawable) imgview.getDrawable();
-                    VenusLog.debug(tag, "displayThumbnails() : mItems.get(i).hasThumbnailImage() : " + ((ContentInfo) items.get(i)).isSelectable());
+                    VenusLog.debug(tag, "displayThumbnails() : mItems.get(i).hasThumbnailImage() : " + items.get(i).isSelectable());
                     // isSelectable() is set only by setThumbnail(). A near row still showing a
                     // default icon without it is passed to openContent again.
-                    if (bm != null && bm.getBitmap() == defaultFileIcon && !((ContentInfo) items.get(i)).isFolder() && !(((ContentInfo) items.get(i)).isSelectable()) ||
-                            bm != null && bm.getBitmap() == defaultAudioIcon && !((ContentInfo) items.get(i)).isFolder() && !(((ContentInfo) items.get(i)).isSelectable())) {
-                        ((MainActivity) context).resolveUrlAndFetch(StorageType.DROPBOX, (ContentInfo) items.get(i));
+                    if (bm != null && bm.getBitmap() == defaultFileIcon && !items.get(i).isFolder() && !(items.get(i).isSelectable()) ||
+                            bm != null && bm.getBitmap() == defaultAudioIcon && !items.get(i).isFolder() && !(items.get(i).isSelectable())) {
+                        ((MainActivity) context).resolveUrlAndFetch(StorageType.DROPBOX, items.get(i));
                     }
                 }
 
@@ -286,7 +286,7 @@ public class NexCloudListView extends LinearLayout {
                 visibleLast = i;
             } else {
                 ImageView thumbnail = (ImageView) view.findViewById(R.id.thumbnail_image);
-                ContentInfo tempItem = (ContentInfo) items.get(i);
+                ContentInfo tempItem = items.get(i);
                 VenusLog.debug(tag, "initializeBitmap() is called.");
                 BitmapDrawable initDrawable = (BitmapDrawable) thumbnail.getDrawable();
 
@@ -437,7 +437,7 @@ public class NexCloudListView extends LinearLayout {
 
     public final void deselectAll() {
         // This requires items to have been set.
-        for (ContentInfo info : (ArrayList<ContentInfo>) items) {
+        for (ContentInfo info : items) {
             info.setChecked(false);
         }
     }

@@ -185,12 +185,12 @@ public class NexFolderGridView extends LinearLayout {
 					if(leftFrame != null){
 
 						ImageView leftImg = (ImageView) leftFrame.findViewById(R.id.thumbnail_image);
-						initializeBitmap3((ContentInfo) this.contents.get(startLoc), leftImg);
+						initializeBitmap3(this.contents.get(startLoc), leftImg);
 
 						ViewGroup rightFrame = (ViewGroup) parent.getChildAt(1);
 						if(rightFrame != null){
 							ImageView rightImg = (ImageView) rightFrame.findViewById(R.id.thumbnail_image);
-							initializeBitmap3((ContentInfo) this.contents.get(endLoc), rightImg);
+							initializeBitmap3(this.contents.get(endLoc), rightImg);
 						}
 					}
 				}else{
@@ -201,18 +201,18 @@ public class NexFolderGridView extends LinearLayout {
 					if(leftFrame != null){
 						ImageView leftImg = (ImageView) leftFrame.findViewById(R.id.thumbnail_image);
 						BitmapDrawable leftBitmapDrawable = (BitmapDrawable) leftImg.getDrawable();
-						VenusLog.debug(tag, "LEFT : " + ((ContentInfo) this.contents.get(startLoc)).getUrl());
+						VenusLog.debug(tag, "LEFT : " + this.contents.get(startLoc).getUrl());
 						if(leftBitmapDrawable != null && leftBitmapDrawable.getBitmap() == defaultIcon){
 							// The requested flag keeps a cell from being queued again on every
 							// call. initializeBitmap3 clears it when the row is released.
-							if(!((ContentInfo) this.contents.get(startLoc)).isThumbnailRequested()){
+							if(!this.contents.get(startLoc).isThumbnailRequested()){
 
-								((ContentInfo) this.contents.get(startLoc)).setThumbnailRequested(true);
+								this.contents.get(startLoc).setThumbnailRequested(true);
 								// The loader gets a fresh ContentInfo. The map leads its result
 								// back to the list entry.
-								ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(startLoc)).getExtraInfo());
-								item.setMediaType(((ContentInfo) contents.get(startLoc)).getMediaType());
-								thumbnailRequests.put(item, (ContentInfo) this.contents.get(startLoc));
+								ContentInfo item = new ContentInfo(this.contents.get(startLoc).getExtraInfo());
+								item.setMediaType(contents.get(startLoc).getMediaType());
+								thumbnailRequests.put(item, this.contents.get(startLoc));
 
 								this.thumbnailLoader.load(item);
 							}
@@ -223,14 +223,14 @@ public class NexFolderGridView extends LinearLayout {
 
 							ImageView rightImg = (ImageView) rightFrame.findViewById(R.id.thumbnail_image);
 							BitmapDrawable rightBitmapDrawable = (BitmapDrawable) rightImg.getDrawable();
-							VenusLog.debug(tag, "LEFT : " + ((ContentInfo) this.contents.get(endLoc)).getUrl());
+							VenusLog.debug(tag, "LEFT : " + this.contents.get(endLoc).getUrl());
 							if(rightBitmapDrawable != null && rightBitmapDrawable.getBitmap() == defaultIcon){
-								if(!((ContentInfo) this.contents.get(endLoc)).isThumbnailRequested()){
+								if(!this.contents.get(endLoc).isThumbnailRequested()){
 
-									((ContentInfo) this.contents.get(endLoc)).setThumbnailRequested(true);
-									ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(endLoc)).getExtraInfo());
-									item.setMediaType(((ContentInfo) contents.get(endLoc)).getMediaType());
-									thumbnailRequests.put(item, (ContentInfo) this.contents.get(endLoc));
+									this.contents.get(endLoc).setThumbnailRequested(true);
+									ContentInfo item = new ContentInfo(this.contents.get(endLoc).getExtraInfo());
+									item.setMediaType(contents.get(endLoc).getMediaType());
+									thumbnailRequests.put(item, this.contents.get(endLoc));
 
 									this.thumbnailLoader.load(item);
 								}
@@ -294,7 +294,7 @@ public class NexFolderGridView extends LinearLayout {
 			cellWidth = cellHeight;
 		}
 
-		cellWidth = (int) cellWidth/2 - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, getResources().getDisplayMetrics());
+		cellWidth = cellWidth/2 - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, getResources().getDisplayMetrics());
 
 		return cellWidth;
 	}

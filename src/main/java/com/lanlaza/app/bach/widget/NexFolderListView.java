@@ -166,20 +166,20 @@ public class NexFolderListView extends LinearLayout{
 				// Rows more than two row heights outside the screen release their thumbnails
 				if((pos[1] + height < topLimit - height*2) || (pos[1] > cellHeight + height*2)){
 					target = (ImageView) parent.findViewById(R.id.thumbnail_image);
-					initializeBitmap3((ContentInfo) this.contents.get(i), target);
+					initializeBitmap3(this.contents.get(i), target);
 				}else{
 					target = (ImageView) parent.findViewById(R.id.thumbnail_image);
 					BitmapDrawable bitmapDrawable = (BitmapDrawable) target.getDrawable();
 					if(bitmapDrawable != null && bitmapDrawable.getBitmap() == defaultIcon){
-						if(((ContentInfo) this.contents.get(i)).isThumbnailRequested() == false){
+						if(this.contents.get(i).isThumbnailRequested() == false){
 
 							// Thumbnails are requested only when the view is hosted in
 							// MainActivity. In any other context, rows keep the default icon.
 							if(getContext() instanceof MainActivity){
-								((ContentInfo) this.contents.get(i)).setThumbnailRequested(true);
-								ContentInfo item = new ContentInfo(((ContentInfo) this.contents.get(i)).getExtraInfo());
-								item.setMediaType(((ContentInfo) contents.get(i)).getMediaType());
-								thumbnailRequests.put(item, (ContentInfo) this.contents.get(i));
+								this.contents.get(i).setThumbnailRequested(true);
+								ContentInfo item = new ContentInfo(this.contents.get(i).getExtraInfo());
+								item.setMediaType(contents.get(i).getMediaType());
+								thumbnailRequests.put(item, this.contents.get(i));
 
 								this.thumbnailLoader.load(item);
 							}

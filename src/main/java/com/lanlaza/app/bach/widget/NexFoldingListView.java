@@ -74,7 +74,7 @@ public class NexFoldingListView extends RelativeLayout{
 					try{
 						// Takes the second row's title. With a single row the lookup throws and
 						// firstRowView stays null.
-						firstRowView = (View) ((NoticeFoldView) rows.get(i+1)).getTitleView();
+						firstRowView = ((NoticeFoldView) rows.get(i+1)).getTitleView();
 					}catch(Exception e){}
 
 					LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));

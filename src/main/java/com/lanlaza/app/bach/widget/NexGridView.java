@@ -280,25 +280,25 @@ public class NexGridView extends LinearLayout {
 				// These are identity checks against the shared default icons. Only a slot that
 				// still shows a placeholder, and whose content is not yet selectable, gets a load
 				// request. A slot that already holds a thumbnail is not requested again.
-				if (((bitmapDrawable != null && bitmapDrawable.getBitmap() == defaultFileIcon && !((ContentInfo) items
-						.get(leftPos)).isSelectable())
+				if (((bitmapDrawable != null && bitmapDrawable.getBitmap() == defaultFileIcon && !items
+						.get(leftPos).isSelectable())
 						|| (bitmapDrawable != null
-								&& bitmapDrawable.getBitmap() == defaultAudioIcon && !((ContentInfo) items
-								.get(leftPos)).isSelectable())
+								&& bitmapDrawable.getBitmap() == defaultAudioIcon && !items
+								.get(leftPos).isSelectable())
 						|| (bitmapDrawable != null
-								&& bitmapDrawable.getBitmap() == defaultStreamIcon && !((ContentInfo) items
-								.get(leftPos)).isSelectable()) || (bitmapDrawable != null
-						&& bitmapDrawable.getBitmap() == defaultNoIcon && !((ContentInfo) items
-						.get(leftPos)).isSelectable()))) {
+								&& bitmapDrawable.getBitmap() == defaultStreamIcon && !items
+								.get(leftPos).isSelectable()) || (bitmapDrawable != null
+						&& bitmapDrawable.getBitmap() == defaultNoIcon && !items
+						.get(leftPos).isSelectable()))) {
 
 					// These media types post a different runnable from the rest. The same set is
 					// checked for the right slot below, so change both together.
-					if (((ContentInfo) items.get(leftPos)).getMediaType() == 35
-							|| ((ContentInfo) items.get(leftPos)).getMediaType() == 34
-							|| ((ContentInfo) items.get(leftPos)).getMediaType() == 16
-							|| ((ContentInfo) items.get(leftPos)).getMediaType() == 17
-							|| ((ContentInfo) items.get(leftPos)).getMediaType() == 18
-							|| ((ContentInfo) items.get(leftPos)).getMediaType() == 19) {
+					if (items.get(leftPos).getMediaType() == 35
+							|| items.get(leftPos).getMediaType() == 34
+							|| items.get(leftPos).getMediaType() == 16
+							|| items.get(leftPos).getMediaType() == 17
+							|| items.get(leftPos).getMediaType() == 18
+							|| items.get(leftPos).getMediaType() == 19) {
 						handler.post(new OpenOuterItemRunnable(this, leftPos));
 					} else { 
 						handler.post(new NotifyOuterItemRunnable(this, leftPos));
@@ -320,23 +320,23 @@ public class NexGridView extends LinearLayout {
 				bitmapDrawable = (BitmapDrawable) rightImage.getDrawable();
 
 				if (((items.size() > rightPosLeft && bitmapDrawable != null
-						&& bitmapDrawable.getBitmap() == defaultFileIcon && !((ContentInfo) items
-						.get(rightPosLeft)).isSelectable())
+						&& bitmapDrawable.getBitmap() == defaultFileIcon && !items
+						.get(rightPosLeft).isSelectable())
 						|| (bitmapDrawable != null
-								&& bitmapDrawable.getBitmap() == defaultAudioIcon && !((ContentInfo) items
-								.get(rightPosLeft)).isSelectable())
+								&& bitmapDrawable.getBitmap() == defaultAudioIcon && !items
+								.get(rightPosLeft).isSelectable())
 						|| (bitmapDrawable != null
-								&& bitmapDrawable.getBitmap() == defaultStreamIcon && !((ContentInfo) items
-								.get(rightPosLeft)).isSelectable())) || (bitmapDrawable != null
-						&& bitmapDrawable.getBitmap() == defaultNoIcon && !((ContentInfo) items
-						.get(rightPosLeft)).isSelectable())) {
+								&& bitmapDrawable.getBitmap() == defaultStreamIcon && !items
+								.get(rightPosLeft).isSelectable())) || (bitmapDrawable != null
+						&& bitmapDrawable.getBitmap() == defaultNoIcon && !items
+						.get(rightPosLeft).isSelectable())) {
 
-					if (((ContentInfo) items.get(rightPosLeft)).getMediaType() == 35
-							|| ((ContentInfo) items.get(rightPosLeft)).getMediaType() == 34
-							|| ((ContentInfo) items.get(rightPosLeft)).getMediaType() == 16
-							|| ((ContentInfo) items.get(rightPosLeft)).getMediaType() == 17
-							|| ((ContentInfo) items.get(rightPosLeft)).getMediaType() == 18
-							|| ((ContentInfo) items.get(rightPosLeft)).getMediaType() == 19) {
+					if (items.get(rightPosLeft).getMediaType() == 35
+							|| items.get(rightPosLeft).getMediaType() == 34
+							|| items.get(rightPosLeft).getMediaType() == 16
+							|| items.get(rightPosLeft).getMediaType() == 17
+							|| items.get(rightPosLeft).getMediaType() == 18
+							|| items.get(rightPosLeft).getMediaType() == 19) {
 						handler.post(new OpenMoreItemRunnable(this, rightPosLeft));
 					} else {
 						try{
@@ -356,7 +356,7 @@ public class NexGridView extends LinearLayout {
 				ViewGroup leftGroup = (ViewGroup) childViewGroup.getChildAt(0);
 				ImageView leftImage = (ImageView) leftGroup
 						.findViewById(R.id.thumbnail_image);
-				initializeBitmap4((ContentInfo) items.get(leftPos),
+				initializeBitmap4(items.get(leftPos),
 						leftImage);
 
 				ViewGroup rightGroup = (ViewGroup) childViewGroup
@@ -367,7 +367,7 @@ public class NexGridView extends LinearLayout {
 
 				ImageView rightImage = (ImageView) rightGroup
 						.findViewById(R.id.thumbnail_image);
-				initializeBitmap4((ContentInfo) items.get(rightPos),
+				initializeBitmap4(items.get(rightPos),
 						rightImage);
 			}
 
@@ -471,7 +471,7 @@ public class NexGridView extends LinearLayout {
 	public final void deselectAll() {
 
 		// items must be non-null here, unlike in the other public methods, which check first.
-		for (ContentInfo item : (ArrayList<ContentInfo>) items) {
+		for (ContentInfo item : items) {
 			item.setChecked(false);
 		}
 	}

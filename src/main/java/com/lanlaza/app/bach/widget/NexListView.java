@@ -282,7 +282,7 @@ public class NexListView extends LinearLayout
                  content = null;
                  imageView = (ImageView) item.findViewById(R.id.thumbnail_image);
                  
-                 content = (ContentInfo) contents.get(k);
+                 content = contents.get(k);
                  VenusLog.debug(logTag, "initializeBitmap() : content : " + content + ", imageView : " + imageView);
                  
                  drawableBitmap = null;
@@ -330,14 +330,14 @@ public class NexListView extends LinearLayout
                  
                  // Only rows still showing one of the shared default icons, with no thumbnail
                  // loaded yet, get an icon task queued.
-                 if ((contents.size() > k && bd != null && bd.getBitmap() == defaultBitmap && !((ContentInfo) contents.get(k)).isSelectable()) || (bd != null && bd.getBitmap() == audioDefaultBitmap && !((ContentInfo) contents.get(k)).isSelectable())
-                         || (bd != null && bd.getBitmap() == streamingBitmap && !((ContentInfo) contents.get(k)).isSelectable()) || (bd != null && bd.getBitmap() == notPlayableBitmap && !((ContentInfo) contents.get(k)).isSelectable()))
+                 if ((contents.size() > k && bd != null && bd.getBitmap() == defaultBitmap && !contents.get(k).isSelectable()) || (bd != null && bd.getBitmap() == audioDefaultBitmap && !contents.get(k).isSelectable())
+                         || (bd != null && bd.getBitmap() == streamingBitmap && !contents.get(k).isSelectable()) || (bd != null && bd.getBitmap() == notPlayableBitmap && !contents.get(k).isSelectable()))
                  {
                      // These are the type codes that setMediaTypeIcon gives streaming or cloud
                      // icons, plus 19. They get NonPlayableIconTask and skip PlayableIconTask.
-                     if (((ContentInfo) contents.get(k)).getMediaType() == 35 || ((ContentInfo) contents.get(k)).getMediaType() == 34
-                             || ((ContentInfo) contents.get(k)).getMediaType() == 16 || ((ContentInfo) contents.get(k)).getMediaType() == 17
-                             || ((ContentInfo) contents.get(k)).getMediaType() == 18 || ((ContentInfo) contents.get(k)).getMediaType() == 19)
+                     if (contents.get(k).getMediaType() == 35 || contents.get(k).getMediaType() == 34
+                             || contents.get(k).getMediaType() == 16 || contents.get(k).getMediaType() == 17
+                             || contents.get(k).getMediaType() == 18 || contents.get(k).getMediaType() == 19)
                      {
                          final int fileNumber = k;
                          handler.post(new OpenContentRunnable(NexListView.this, fileNumber));

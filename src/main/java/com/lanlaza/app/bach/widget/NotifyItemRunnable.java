@@ -1,7 +1,5 @@
 package com.lanlaza.app.bach.widget;
 
-import com.lanlaza.filemanager.ContentInfo;
-
 /**
  * Passes one first-page item to contentLoader.notifyItem. The index is looked up only when this
  * runs.
@@ -18,6 +16,6 @@ final class NotifyItemRunnable implements Runnable
     
     @Override
     public final void run() {
-    	loader.gridView.contentLoader.load((ContentInfo)loader.gridView.items.get(this.position));	
+    	loader.gridView.contentLoader.load(loader.gridView.items.get(this.position));	
     }
 }

@@ -1,7 +1,5 @@
 package com.lanlaza.app.bach.widget;
 
-import com.lanlaza.filemanager.ContentInfo;
-
 /**
  * Passes the item at position to contentLoader.notifyItem. The index is read from items only when
  * this runs.
@@ -18,6 +16,6 @@ final class NotifyMoreItemRunnable implements Runnable
     
     @Override
     public final void run() {
-    	gridView.contentLoader.load((ContentInfo)gridView.items.get(position));
+    	gridView.contentLoader.load(gridView.items.get(position));
     }
 }

@@ -1,7 +1,6 @@
 package com.lanlaza.app.bach.widget;
 
 import com.lanlaza.app.bach.popplayer.MainActivity;
-import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.StorageType;
 
 /**
@@ -20,7 +19,7 @@ final class OpenDropboxRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (this.loader.grid.context != null) {
-			((MainActivity)this.loader.grid.context).resolveUrlAndFetch(StorageType.DROPBOX, (ContentInfo)this.loader.grid.contents.get(this.position));
+			((MainActivity)this.loader.grid.context).resolveUrlAndFetch(StorageType.DROPBOX, this.loader.grid.contents.get(this.position));
 		}
 	}
 }
