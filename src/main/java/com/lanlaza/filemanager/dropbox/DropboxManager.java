@@ -107,7 +107,7 @@ public final class DropboxManager {
         dropboxApi = new a_2(session);
 
         // Set logged in
-        setLoggedIn(((a)dropboxApi.a()).f());
+        setLoggedIn(dropboxApi.a().f());
 
         if (dropboxApi != null) {
             thumbnailLoader = new ThumbnailLoader(context, dropboxApi,
@@ -141,7 +141,7 @@ public final class DropboxManager {
         VenusLog.debug("[Dropbox]", "doAuth mLoggedIn:" + isLoggedIn());
         if (!isLoggedIn()) {
             fileManager.onStart(StorageType.DROPBOX, CloudCommand.AUTH_LOGIN);
-            a session = (a) dropboxApi.a();
+            a session = dropboxApi.a();
 
             Context context = this.context;
             l appKeys = session.b();
@@ -177,7 +177,7 @@ public final class DropboxManager {
 
         ResultCode rc = ResultCode.NONE;
 
-        a session = (a) dropboxApi.a();
+        a session = dropboxApi.a();
 
         Intent mResult = AuthActivity.a;
         // All three extras must be present and non-empty; otherwise the result is ERROR_AUTH_FAIL.
@@ -253,7 +253,7 @@ public final class DropboxManager {
      */
     public final ResultCode logout() {
         if (isLoggedIn()) {
-            a session = (a) dropboxApi.a();
+            a session = dropboxApi.a();
 
             session.a();
 

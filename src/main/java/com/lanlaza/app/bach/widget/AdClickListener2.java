@@ -27,7 +27,7 @@ final class AdClickListener2 implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The dialog is closed before either share path runs.
         this.owner.adView.dialog.dismiss();
-        AdItem item = (AdItem) AdManager.from(this.context).getItems().get(position);
+        AdItem item = AdManager.from(this.context).getItems().get(position);
         // Categories containing "kakao" are sent by AdSender with URL, title and content filled
         // in. All other categories go to shareAd.
         if (item.getCategory().contains("kakao")) {
