@@ -19,8 +19,8 @@ final class ContentLoaderThread extends Thread {
     public void run() {
 				
 		// lastItemIndex = min(size, 24). 30 entries give 24 and 7 entries give 7.
-		if (grid.contents.size() > 24) {
-			this.grid.lastItemIndex = 24;
+		if (grid.contents.size() > grid.pageSize) {
+			this.grid.lastItemIndex = this.grid.pageSize;
 		} else {
 			this.grid.lastItemIndex = this.grid.contents.size();
 		}

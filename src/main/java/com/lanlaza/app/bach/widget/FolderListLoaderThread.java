@@ -26,8 +26,8 @@ final class FolderListLoaderThread extends Thread {
 		boolean rowPosted = false;
 		// The first page is capped at 21 items, and lastItemIndex marks where
 		// NextFolderListLoaderThread resumes. For example, 30 items gives 21.
-		if(listView.contents.size() > 21) {
-			listView.lastItemIndex = 21;
+		if(listView.contents.size() > listView.pageSize) {
+			listView.lastItemIndex = listView.pageSize;
 		}else {
 			listView.lastItemIndex = listView.contents.size();
 		}

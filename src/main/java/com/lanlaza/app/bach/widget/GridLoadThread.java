@@ -22,8 +22,8 @@ final class GridLoadThread extends Thread
     public final void run() {
         // The first page holds at most 24 items. For example, 10 items give visibleItemCount 10,
         // and 30 items give 24, which leaves 6 for MoreGridLoadThread.
-        if (this.gridView.items.size() > 24) {
-            this.gridView.visibleItemCount = 24;
+        if (this.gridView.items.size() > this.gridView.defaultSize) {
+            this.gridView.visibleItemCount = this.gridView.defaultSize;
         }
         else {
             this.gridView.visibleItemCount = this.gridView.items.size();

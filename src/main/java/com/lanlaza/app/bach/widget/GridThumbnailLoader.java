@@ -28,8 +28,8 @@ final class GridThumbnailLoader extends Thread {
 				
 				// The first page is capped at 24 items, and lastItemIndex marks where the next
 				// page resumes. For example, 30 items gives 24 and 10 items gives 10.
-				if(grid.contents.size() > 24)
-					grid.lastItemIndex = 24;
+				if(grid.contents.size() > grid.pageSize)
+					grid.lastItemIndex = grid.pageSize;
 				else 
 					grid.lastItemIndex = grid.contents.size();
 				for (i = 0; i < grid.lastItemIndex; i++) {

@@ -19,7 +19,7 @@ final class ItemLoaderThread extends Thread {
     @Override
     public void run() {
         int start = gridView.lastItemIndex;
-        int end = Math.min(start + 24, gridView.contents.size());
+        int end = Math.min(start + gridView.pageSize, gridView.contents.size());
         gridView.lastItemIndex = end;
         // Never started: the folder row runnables only read its grid.
         ContentLoaderThread folderRows = new ContentLoaderThread(gridView);

@@ -20,8 +20,8 @@ final class ListLoaderThread extends Thread {
     @Override
     public final void run() {
         // At most 21 rows are built. For example, 30 items give 21 rows and 5 items give 5 rows.
-        if (this.list.items.size() > 21) {
-            this.list.visibleCount = 21;
+        if (this.list.items.size() > this.list.threshold) {
+            this.list.visibleCount = this.list.threshold;
         }
         else {
             this.list.visibleCount = this.list.items.size();

@@ -22,12 +22,12 @@ final class MoreGridLoadThread extends Thread
         int position = this.gridView.visibleItemCount;
         // For example, with 30 items and 24 shown, 48 >= 30, so the count becomes 30 and positions
         // 24 to 29 are built.
-        if (this.gridView.visibleItemCount + 24 >= this.gridView.items.size()) {
+        if (this.gridView.visibleItemCount + this.gridView.defaultSize >= this.gridView.items.size()) {
             this.gridView.visibleItemCount = this.gridView.items.size();
         }
         else {
             final NexGridView grid = this.gridView;
-            grid.visibleItemCount += 24;
+            grid.visibleItemCount += grid.defaultSize;
         }
         while (position < this.gridView.visibleItemCount && !this.isInterrupted()) {
             final ContentInfo contentInfo = this.gridView.items.get(position);

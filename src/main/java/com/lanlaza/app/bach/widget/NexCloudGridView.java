@@ -49,7 +49,7 @@ public class NexCloudGridView extends LinearLayout {
     
     private ContentInfo selectedContent;
     int lastItemIndex;
-    final private int pageSize = 24;
+    final int pageSize = 24;
     int fileRowLayout;
     int folderRowLayout;
     ArrayList<ContentInfo> contents;

@@ -52,7 +52,7 @@ public class NexCloudListView extends LinearLayout {
     Bitmap backButtonIcon;
     Bitmap defaultNoIcon;
     private final String tag = "NexCloudListView";
-    private final int threshold = 21;
+    final int threshold = 21;
     int visibleCount = 0;
 
     ContentInfo selectedItem;

@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class NexFolderGridView extends LinearLayout {
 	private final String tag = "NexFolderGridView";
-	private final int pageSize = 24;
+	final int pageSize = 24;
 
 	ArrayList<ContentInfo> contents;
 	int lastItemIndex = 0;

@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class NexFolderListView extends LinearLayout{
 	private final String tag = "NexFolderListView";
-	private final int pageSize = 21;
+	final int pageSize = 21;
 
 	ArrayList<ContentInfo> contents;
 	int lastItemIndex = 0;

@@ -39,7 +39,7 @@ public class NexGridView extends LinearLayout {
 
 	private final String tag = "NexGridView";
 
-	private final int defaultSize = 24;
+	final int defaultSize = 24;
 
 	Context context;
 	LayoutInflater layoutInflater;

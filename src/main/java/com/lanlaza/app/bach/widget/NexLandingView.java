@@ -46,7 +46,7 @@ public class NexLandingView extends LinearLayout implements Observer {
    int lastItemIndex = 0;
    Handler handler;
    LayoutInflater inflater;
-   private final int maxVisibleItems = 24;
+   final int maxVisibleItems = 24;
    private Thread updateThread;
    private Thread thumbnailThread;
    ThumbnailLoader contentLoader;

@@ -35,7 +35,7 @@ public class NexListView extends LinearLayout
 {
     private final String logTag = "NexListView";
     
-    private final int itemLimit = 21;
+    final int itemLimit = 21;
     
     Handler handler;
     

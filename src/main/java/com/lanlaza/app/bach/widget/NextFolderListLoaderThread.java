@@ -22,10 +22,10 @@ final class NextFolderListLoaderThread extends Thread {
 		
 		// The page advances by at most 21, clamped to the list size. From 21 with 30 items, rows
 		// 21..29 are added and lastItemIndex becomes 30.
-		if(listView.lastItemIndex + 21 >= listView.contents.size() ) {
+		if(listView.lastItemIndex + listView.pageSize >= listView.contents.size() ) {
 			listView.lastItemIndex = listView.contents.size();
 		}else {
-			listView.lastItemIndex = listView.lastItemIndex + 21;
+			listView.lastItemIndex = listView.lastItemIndex + listView.pageSize;
 		}
 		
 		for (; i < listView.lastItemIndex; i++) {

@@ -23,10 +23,10 @@ final class NextGridThumbnailLoader extends Thread {
 		// The page advances by at most 24, clamped to the list size. From 24 with 30 items, rows
 		// 24..29 are added and lastItemIndex becomes 30. Once it equals the size, later runs add
 		// nothing.
-		if(grid.lastItemIndex + 24 >= grid.contents.size() ) {
+		if(grid.lastItemIndex + grid.pageSize >= grid.contents.size() ) {
 			grid.lastItemIndex = grid.contents.size();
 		}else {
-			grid.lastItemIndex = grid.lastItemIndex + 24;
+			grid.lastItemIndex = grid.lastItemIndex + grid.pageSize;
 		}
 		for (; i < grid.lastItemIndex; i++) {
 			if (this.isInterrupted()) {

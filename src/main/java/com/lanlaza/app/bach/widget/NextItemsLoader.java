@@ -15,11 +15,11 @@ final class NextItemsLoader extends Thread {
         // Adds up to 24 items from lastItemIndex. With 25 done and 40 in total, items 25 to 39 are
         // posted.
         int startIndex = this.landingView.lastItemIndex;
-        if (this.landingView.lastItemIndex + 24 >= this.landingView.contents.size()) {
+        if (this.landingView.lastItemIndex + this.landingView.maxVisibleItems >= this.landingView.contents.size()) {
             this.landingView.lastItemIndex = this.landingView.contents.size();
         } else {
             NexLandingView nexLandingView = this.landingView;
-            nexLandingView.lastItemIndex = nexLandingView.lastItemIndex + 24;
+            nexLandingView.lastItemIndex = nexLandingView.lastItemIndex + nexLandingView.maxVisibleItems;
         }
         VenusLog.debug("NexLandingView", "setNextItems() : startIndex : " + startIndex + ", mLastItemIndex : " + this.landingView.lastItemIndex);
         for (int i = startIndex; i < this.landingView.lastItemIndex && !isInterrupted(); i++) {

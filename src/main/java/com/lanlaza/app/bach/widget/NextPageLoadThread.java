@@ -22,10 +22,10 @@ final class NextPageLoadThread extends Thread {
 
 		// For example, lastItemIndex 21 with 30 contents: 42 is at least 30, so the index becomes
 		// 30 and rows 21 to 29 are added.
-		if (listView.lastItemIndex + 21 >= listView.contents.size()) {
+		if (listView.lastItemIndex + listView.itemLimit >= listView.contents.size()) {
 			listView.lastItemIndex = listView.contents.size();
 		} else {
-			listView.lastItemIndex += 21;
+			listView.lastItemIndex += listView.itemLimit;
 		}
 			
 		// lastItemIndex has already advanced, so an interrupt leaves the rest of this page

@@ -19,10 +19,10 @@ final class RowLoaderThread extends Thread{
 		int i = listView.visibleCount;
 		// visibleCount moves forward before the loop, capped at items.size(). With 50 items, 40
 		// becomes 50 and 10 becomes 31.
-		if(listView.visibleCount + 21 >= listView.items.size())
+		if(listView.visibleCount + listView.threshold >= listView.items.size())
 			listView.visibleCount = listView.items.size();
 		else
-			listView.visibleCount += 21;
+			listView.visibleCount += listView.threshold;
 
 		// An interrupt stops the batch early, but visibleCount already counts the whole batch.
 		for(;i<listView.visibleCount && !isInterrupted();i++){

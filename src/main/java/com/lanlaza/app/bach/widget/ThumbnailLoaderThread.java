@@ -25,8 +25,8 @@ final class ThumbnailLoaderThread extends Thread {
 
 		// Caps the first page at 21. For example, 50 contents gives lastItemIndex 21, and 10
 		// contents gives 10. NextPageLoadThread continues from this index.
-		if (listView.contents.size() > 21) {
-			listView.lastItemIndex = 21;
+		if (listView.contents.size() > listView.itemLimit) {
+			listView.lastItemIndex = listView.itemLimit;
 		} else {
 			listView.lastItemIndex = listView.contents.size();
 		}
