@@ -28,9 +28,7 @@ public final class FavoriteDeviceSource extends StorageSource {
     @Override
     public final boolean isAuthorized() {
         // Always true: no login is needed for favorites.
-        boolean authorized = true;
-
-        return authorized;
+        return true;
     }
 
 

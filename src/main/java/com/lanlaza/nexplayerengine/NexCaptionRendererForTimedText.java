@@ -307,7 +307,6 @@ public class NexCaptionRendererForTimedText extends View {
                 int slice = (int) (elapsedTime % 400L);
                 boolean blinkCaptionTime = slice < 200;
 
-                Rect viewRect = this.dirtyRect;
                 // toggle the blinking spans every 200 ms
                 if( blinkEnabled ) {
                     // Blink spans are attached in the 200-399 ms half and removed in the 0-199

@@ -84,8 +84,7 @@ final class VideoRenderCallback implements PlayerStateListener {
         if (!this.renderer.readyNotified) {
             this.renderer.readyNotified = true;
             if (this.renderer.readyListener != null) {
-                RenderReadyListener readyListener = this.renderer.readyListener;
-                readyListener.onReady();
+                this.renderer.readyListener.onReady();
             }
         }
         // In render mode 16 the player draws into a bitmap owned here. The bitmap is sized from

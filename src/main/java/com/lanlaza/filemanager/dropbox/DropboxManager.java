@@ -220,7 +220,6 @@ public final class DropboxManager {
                 String key = auth.a;
                 String secretKey = auth.b;
 
-                Context context = this.context;
                 SharedPreferences prefs = context.getSharedPreferences("dropboxprefs", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("ACCESS_KEY", key);
@@ -257,7 +256,6 @@ public final class DropboxManager {
 
             session.a();
 
-            Context context = this.context;
             SharedPreferences prefs = context.getSharedPreferences("dropboxprefs", 0);
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();

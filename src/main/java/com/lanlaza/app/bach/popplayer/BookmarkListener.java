@@ -67,7 +67,6 @@ final class BookmarkListener implements BookmarkCallback {
                             .getPosition());
                 }
             }
-            TouchMode touchMode = TouchMode.ONE_FINGER;
             return true;
         }
         return false;

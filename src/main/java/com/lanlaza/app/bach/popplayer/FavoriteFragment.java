@@ -360,8 +360,8 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 		
 		if (list != null && list.size() > 0) {
 			// iterate over a copy, missing entries are removed from the same list
-			final ArrayList<ContentInfo> list2 = new ArrayList<ContentInfo>(list);
-			for (ContentInfo info : list2) {
+			final ArrayList<ContentInfo> copy = new ArrayList<ContentInfo>(list);
+			for (ContentInfo info : copy) {
 				if (info.isValidMediaType()) {
 					File file = new File(info.getUrl());
 					if (!file.exists()) {

@@ -3,7 +3,6 @@ package com.lanlaza.app.bach.popplayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.lanlaza.filemanager.FileManager;
 import com.lanlaza.filemanager.StorageType;
 
 /**
@@ -45,8 +44,7 @@ final class FileScanClient implements MediaScannerConnection.MediaScannerConnect
 		} else { // renameCompleted = true 일 경우
 
 			//db로 부터 삭제
-			FileManager fileManager = activity.fileManager;
-			fileManager.removeContent(StorageType.LOCAL, MainActivity.currentContent);
+			activity.fileManager.removeContent(StorageType.LOCAL, MainActivity.currentContent);
 
 			//ui refresh
 			activity.uiHandler.post(new RefreshListRunnable(this));

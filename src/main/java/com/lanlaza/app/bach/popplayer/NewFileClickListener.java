@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.lanlaza.app.bach.R;
 import com.lanlaza.app.bach.ResultCode;
 import com.lanlaza.filemanager.ContentInfo;
-import com.lanlaza.filemanager.FileManager;
 import com.lanlaza.filemanager.FileSourceRouter;
 import com.lanlaza.filemanager.StorageSource;
 import com.lanlaza.filemanager.StorageType;
@@ -83,7 +82,6 @@ final class NewFileClickListener implements View.OnClickListener {
 
 	        ResultCode result = ResultCode.NOTING_TO_DO;
 
-	    	FileManager fileManager = activity.fileManager;
 	        StorageSource source = FileSourceRouter.getSource(StorageType.LOCAL);
 	        if (source != null){
 	        	result = source.renameItem(sourcePath, targetPath);
@@ -96,8 +94,7 @@ final class NewFileClickListener implements View.OnClickListener {
 
 	        //[2] DB 갱신
 			if (fileRenamed) {
-				FileManager fileManager2 = activity.fileManager;
-				fileManager2.renameContent(StorageType.LOCAL, MainActivity.currentContent, info);
+				activity.fileManager.renameContent(StorageType.LOCAL, MainActivity.currentContent, info);
 	
 				// This tells FileScanClient to remove the old database entry and reload the list
 				// instead of showing dialog 21.

@@ -58,7 +58,6 @@ import com.lanlaza.app.bach.PlayMode;
 import com.lanlaza.app.bach.PlayerState;
 import com.lanlaza.app.bach.PlayerType;
 import com.lanlaza.app.bach.R;
-import com.lanlaza.app.bach.RenderMode;
 import com.lanlaza.app.bach.ScaleMode;
 import com.lanlaza.app.bach.SoundEffect;
 import com.lanlaza.app.bach.SubtitleEncoding;
@@ -2317,7 +2316,6 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             } else {
                 newIntentPending = true;
                 player.reset();
-                RenderMode renderMode = RenderMode.OPENGL;
                 player.stop();
             }
         }

@@ -76,7 +76,6 @@ final class PlayerBookmarkListener implements BookmarkCallback
 							activity.seekBar.setProgress( bookmark.getTime() );
 						}
 					}
-					TouchMode touchMode = TouchMode.ONE_FINGER;
 					handled = true;
 				}
 		}

@@ -483,9 +483,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
 
         display.getMetrics(metrics);
 
-        int nWidth = metrics.widthPixels;
-
-        return nWidth;
+        return metrics.widthPixels;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.lanlaza.app.bach.popplayer;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanlaza.filemanager.FileManager;
 import com.lanlaza.filemanager.StorageType;
 
 /**
@@ -20,8 +19,7 @@ final class SearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (activity.pageType == 5) {
-			FileManager fileManager = activity.fileManager;
-			fileManager.getListStatus(StorageType.DROPBOX);
+			activity.fileManager.getListStatus(StorageType.DROPBOX);
 		}
 		Intent intent = new Intent(activity, SearchActivity.class);
 		activity.startActivityForResult(intent, 0);

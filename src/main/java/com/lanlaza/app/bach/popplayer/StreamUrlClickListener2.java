@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.lanlaza.app.bach.R;
 import com.lanlaza.filemanager.ContentInfo;
-import com.lanlaza.filemanager.FileManager;
 import com.lanlaza.filemanager.StorageType;
 
 /**
@@ -51,8 +50,7 @@ final class StreamUrlClickListener2 implements View.OnClickListener {
 		//db갱신
 		if (info.getTitle() != null && info.getUrl() != null) {
 			if (info.getTitle().length() != 0 && info.getUrl().length() != 0) {
-				FileManager fileManager = activity.fileManager;
-				fileManager.renameContent(StorageType.STREAMING, MainActivity.currentContent, info);
+				activity.fileManager.renameContent(StorageType.STREAMING, MainActivity.currentContent, info);
 			}
 		}
 
@@ -61,12 +59,10 @@ final class StreamUrlClickListener2 implements View.OnClickListener {
 			// Sort mode 0 reloads with argument 0 and mode 1 with argument 3; any other mode
 			// leaves the list as it is.
 			if(activity.playerSettings.getStreamingSortMode() == 0) {
-				FileManager fileManager = activity.fileManager;
-				fileManager.loadList(StorageType.STREAMING, 0, true, true);
+				activity.fileManager.loadList(StorageType.STREAMING, 0, true, true);
 
 			} else if(activity.playerSettings.getStreamingSortMode() == 1){
-				FileManager fileManager = activity.fileManager;
-				fileManager.loadList(StorageType.STREAMING, 3, true, true);
+				activity.fileManager.loadList(StorageType.STREAMING, 3, true, true);
 			}
 		} else if (activity.pageType == 2) { // favorite fragment
 			FavoriteFragment favoriteFragment = (FavoriteFragment) activity.currentFragment;

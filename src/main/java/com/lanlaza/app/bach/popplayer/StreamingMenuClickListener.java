@@ -3,7 +3,6 @@ package com.lanlaza.app.bach.popplayer;
 import android.view.View;
 
 import com.lanlaza.app.logging.VenusLog;
-import com.lanlaza.filemanager.FileManager;
 import com.lanlaza.filemanager.StorageType;
 
 /**
@@ -22,8 +21,7 @@ final class StreamingMenuClickListener implements View.OnClickListener {
 		if (activity.backEnabled) {
 			MainActivity.clearPopupState(activity);
 			if (activity.pageType == 5) {
-				FileManager fileManager = activity.fileManager;
-				fileManager.getListStatus(StorageType.DROPBOX);
+				activity.fileManager.getListStatus(StorageType.DROPBOX);
 			}
 			MainActivity.popupMenu.selectTab(4);
 			activity.focusFragment2(activity.pageFragments[4]);
@@ -34,18 +32,15 @@ final class StreamingMenuClickListener implements View.OnClickListener {
 			// sort types load nothing.
 			switch (activity.playerSettings.getStreamingSortMode()) {
 			case 0: {
-				FileManager fileManager = activity.fileManager;
-				fileManager.loadList(StorageType.STREAMING, 0, true, true);
+				activity.fileManager.loadList(StorageType.STREAMING, 0, true, true);
 				break;
 			}
 			case 1: {
-				FileManager fileManager = activity.fileManager;
-				fileManager.loadList(StorageType.STREAMING, 1, true, true);
+				activity.fileManager.loadList(StorageType.STREAMING, 1, true, true);
 				break;
 			}
 			case 7: {
-				FileManager fileManager = activity.fileManager;
-				fileManager.loadList(StorageType.STREAMING, 2, true, true);
+				activity.fileManager.loadList(StorageType.STREAMING, 2, true, true);
 				break;
 			}
 			default:

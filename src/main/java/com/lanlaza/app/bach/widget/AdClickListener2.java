@@ -39,7 +39,6 @@ final class AdClickListener2 implements AdapterView.OnItemClickListener {
             AdSender.from(this.context).send(this.params);
             return;
         }
-        NexAdImageView nexAdImageView = this.owner.adView;
         NexAdImageView.shareAd(this.context, this.params, item.getCategory());
     }
 }

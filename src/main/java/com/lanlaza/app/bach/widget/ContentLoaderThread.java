@@ -130,8 +130,7 @@ final class ContentLoaderThread extends Thread {
 		
 		// Called from this background thread, also after an interrupt breaks either loop.
 		if(this.grid.folderListener != null) {
-			LoadCompleteListener loadcompleteListener = this.grid.folderListener;
-			loadcompleteListener.onLoadComplete();
+			this.grid.folderListener.onLoadComplete();
 		}						
     }
 

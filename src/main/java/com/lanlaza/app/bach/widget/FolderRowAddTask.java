@@ -24,7 +24,6 @@ final class FolderRowAddTask implements Runnable {
     @Override
     public final void run() {
         if (loaderThread.listView.context != null) {
-            NexFolderListView localNexFolderListView = loaderThread.listView;
             // Bind the row to its content, then append it to the folder list
             loaderThread.listView.initThumbnailView(rowView, index);
             NexFolderListView.setFolderName(rowView, contentInfo);

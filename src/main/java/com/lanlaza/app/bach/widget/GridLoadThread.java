@@ -100,9 +100,7 @@ final class GridLoadThread extends Thread
         // onLoadComplete is called on this background thread, not through the handler. It can fire
         // before the posted preload runnables have run.
         if (this.gridView.emptyListener != null) {
-        	LoadCompleteListener newLpLoadThread = this.gridView.emptyListener;
-        	NexGridView newLpgv = this.gridView;
-        	newLpLoadThread.onLoadComplete();
+        	this.gridView.emptyListener.onLoadComplete();
         }
     }
 }

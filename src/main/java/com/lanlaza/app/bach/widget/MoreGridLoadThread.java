@@ -26,8 +26,7 @@ final class MoreGridLoadThread extends Thread
             this.gridView.visibleItemCount = this.gridView.items.size();
         }
         else {
-            final NexGridView grid = this.gridView;
-            grid.visibleItemCount += grid.defaultSize;
+            this.gridView.visibleItemCount += this.gridView.defaultSize;
         }
         while (position < this.gridView.visibleItemCount && !this.isInterrupted()) {
             final ContentInfo contentInfo = this.gridView.items.get(position);

@@ -238,7 +238,6 @@ public class NexUXToggleButton extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (clickable) {
-                    int previousValue = currentValue;
                     // The segment is computed in pixels after conversion. For 100dp / 3 at
                     // density 2, a touch at x 150 gives 150 / 66.67 = 2.
                     currentValue = (int) (x / (TypedValue.applyDimension(

@@ -18,8 +18,7 @@ final class NextItemsLoader extends Thread {
         if (this.landingView.lastItemIndex + this.landingView.maxVisibleItems >= this.landingView.contents.size()) {
             this.landingView.lastItemIndex = this.landingView.contents.size();
         } else {
-            NexLandingView nexLandingView = this.landingView;
-            nexLandingView.lastItemIndex = nexLandingView.lastItemIndex + nexLandingView.maxVisibleItems;
+            this.landingView.lastItemIndex = this.landingView.lastItemIndex + this.landingView.maxVisibleItems;
         }
         VenusLog.debug("NexLandingView", "setNextItems() : startIndex : " + startIndex + ", mLastItemIndex : " + this.landingView.lastItemIndex);
         for (int i = startIndex; i < this.landingView.lastItemIndex && !isInterrupted(); i++) {
