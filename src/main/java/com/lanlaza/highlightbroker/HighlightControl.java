@@ -4,11 +4,11 @@ package com.lanlaza.highlightbroker;
  * Receives the events that HighlighterBroker forwards one to one.
  */
 public abstract interface HighlightControl {
-    public abstract void onStart2();
+    public abstract void onStart();
 
     public abstract void onStop();
 
-    public abstract void onError3();
+    public abstract void onError();
 
     public abstract void onRelease();
 }

@@ -71,7 +71,7 @@ public final class HighlighterBroker
             case 1:
                 Log.d("[HighlighterBroker]", "Callback+++++++++ Highlighter callback prepare async cmd ++++++++");
                 if (err1 != 0) {
-                    this.control.onError3();
+                    this.control.onError();
                 } else {
                     highlighter.start();
                 }
@@ -91,7 +91,7 @@ public final class HighlighterBroker
 
     @Override
     public final void onStart() {
-        this.control.onStart2();
+        this.control.onStart();
     }
 
 
@@ -103,7 +103,7 @@ public final class HighlighterBroker
 
     @Override
     public final void onError() {
-        this.control.onError3();
+        this.control.onError();
     }
 
 

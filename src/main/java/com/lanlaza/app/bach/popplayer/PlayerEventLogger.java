@@ -15,7 +15,7 @@ final class PlayerEventLogger implements HighlightControl {
     }
 
     @Override
-    public final void onStart2() {
+    public final void onStart() {
         VenusLog.debug("PlayerActivity", "onStart()");
     }
 
@@ -25,7 +25,7 @@ final class PlayerEventLogger implements HighlightControl {
     }
 
     @Override
-    public final void onError3() {
+    public final void onError() {
         VenusLog.debug("PlayerActivity", "onError()");
     }
 
