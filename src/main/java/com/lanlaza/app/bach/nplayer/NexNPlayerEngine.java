@@ -54,7 +54,7 @@ public final class NexNPlayerEngine extends BasePlayer {
 	
 	@Override
     public int seek(int streamNumber) {
-        return engine.seek2(streamNumber);
+        return engine.seek(streamNumber);
     }
 
 	/**
@@ -72,25 +72,25 @@ public final class NexNPlayerEngine extends BasePlayer {
 	        return;
 	    }
 	    if(contentUrl != null) {
-	        engine.startPlaying2(contentUrl);
+	        engine.startPlaying(contentUrl);
 	    }
 		
 	}
 
 	@Override
 	public void stop() {
-	    engine.stopPlaying2();
+	    engine.stopPlaying();
 	}
 
 	@Override
 	public void play() {
-	    engine.resumePlaying2();
+	    engine.resumePlaying();
 
 	}
 
 	@Override
 	public void pause() {
-	    engine.pausePlaying2();
+	    engine.pausePlaying();
 
 	}
 
@@ -110,7 +110,7 @@ public final class NexNPlayerEngine extends BasePlayer {
 	 */
 	@Override
 	public PlayerState getState() {
-        switch(engine.getPlayerState2())
+        switch(engine.getPlayerState())
         {
             case 0:
                 return PlayerState.NONE;
@@ -200,9 +200,9 @@ public final class NexNPlayerEngine extends BasePlayer {
         }
         
         if(isLandscape) {
-            engine.setSurfaceViewParentSize2(metrics.widthPixels, metrics.heightPixels);
+            engine.setSurfaceViewParentSize(metrics.widthPixels, metrics.heightPixels);
         } else {
-            engine.setSurfaceViewParentSize2(metrics.heightPixels, metrics.widthPixels);
+            engine.setSurfaceViewParentSize(metrics.heightPixels, metrics.widthPixels);
         }
         
         engine.attach((DisplayHost)activity);        
@@ -244,7 +244,7 @@ public final class NexNPlayerEngine extends BasePlayer {
 	@Override
 	public void close() {
 		VenusLog.debug(logTag, "close() is called");
-        engine.closePlayer2();
+        engine.closePlayer();
         handler.post(new PlayerCloseTask(this));
 	}
 	
@@ -254,24 +254,24 @@ public final class NexNPlayerEngine extends BasePlayer {
 	}
 	
 	public void flushEngine() {
-        engine.updateColorSpace2();
+        engine.updateColorSpace();
     }
 
     @Override
     public void setVideoEnabled(boolean nChoice) {
         VenusLog.error(logTag, " setVideoOnOff() Choice : "+nChoice);
-        engine.setVideoOnOff2(nChoice);
+        engine.setVideoOnOff(nChoice);
     }
     
     @Override
     public void setScaleMode(ScaleMode sMode) {
         VenusLog.error(logTag, " setScaleMode is called.......currentScreen Mode :  "+sMode);
-        engine.setPlayerOutputPosition2(sMode);
+        engine.setPlayerOutputPosition(sMode);
     }
 
     @Override
     public void clearVideo() {
-        engine.clearCanvas2();
+        engine.clearCanvas();
     }
 
     @Override
@@ -306,12 +306,12 @@ public final class NexNPlayerEngine extends BasePlayer {
     public void setSurfaceParentSize(int width, int height) {
         VenusLog.debug(logTag, "setSurfaceViewParentSize() is called");
         VenusLog.debug(logTag, "left : " + 0 + ", top : " + 0 + ", width : " + width + ", height : " + height);
-        this.engine.setSurfaceViewParentSize2(width, height);
+        this.engine.setSurfaceViewParentSize(width, height);
     }
 
     @Override
     public void seekTo(int msec) {
-        engine.seek2(msec);
+        engine.seek(msec);
     }
 
     @Override
@@ -332,7 +332,7 @@ public final class NexNPlayerEngine extends BasePlayer {
         engine.setStartTime(speed);
         
         if(contentUrl != null) {
-            engine.startPlaying2(contentUrl);
+            engine.startPlaying(contentUrl);
         }
     }
 
@@ -349,7 +349,7 @@ public final class NexNPlayerEngine extends BasePlayer {
     
     @Override
     public void setSpeed(int subtitleTrack) {
-        engine.setPlaySpeed2(subtitleTrack);
+        engine.setPlaySpeed(subtitleTrack);
     }
 
     @Override
@@ -363,11 +363,11 @@ public final class NexNPlayerEngine extends BasePlayer {
      */
     @Override
     public void setStreamTrack(int startTime, int duration, boolean playing) {
-        engine.pausePlaying2();
+        engine.pausePlaying();
         engine.setLoopRange(startTime, duration);
         
         if(playing)
-            engine.resumePlaying2();
+            engine.resumePlaying();
     }
 
     @Override
@@ -404,7 +404,7 @@ public final class NexNPlayerEngine extends BasePlayer {
 
     @Override
     public void reconnect() {
-        engine.initializePlayer2();
+        engine.initializePlayer();
     }
     
     public NexPlayer getNexPlayer() {

@@ -12,6 +12,6 @@ final class CaptureNotifier implements Runnable {
 
     @Override
     public final void run() {
-        broker.clearCanvas2();
+        broker.clearCanvas();
     }
 }

@@ -101,10 +101,10 @@ public final class PlayerBroker implements PlayerEventListener {
      */
     public void attach(DisplayHost host) {
         callback = host;
-        initializePlayer2();
+        initializePlayer();
     }
 
-    public void initializePlayer2() {
+    public void initializePlayer() {
         if (player == null && callback != null) {
             player = new NexPlayer(callback.getActivity().getApplicationContext());
             player.setListener(this);
@@ -139,7 +139,7 @@ public final class PlayerBroker implements PlayerEventListener {
     public void enableRenderOption() {
     }
 
-    public void updateColorSpace2() {
+    public void updateColorSpace() {
     }
 
     /** The engine reads no config file and has no locale or headset mode. */
@@ -149,7 +149,7 @@ public final class PlayerBroker implements PlayerEventListener {
     public void setLocale(String language, String country) {
     }
 
-    public void setSurfaceViewParentSize2(int width, int height) {
+    public void setSurfaceViewParentSize(int width, int height) {
         surfaceWidth = width;
         surfaceHeight = height;
     }
@@ -167,7 +167,7 @@ public final class PlayerBroker implements PlayerEventListener {
         startTime = ms;
     }
 
-    public void startPlaying2(String url) {
+    public void startPlaying(String url) {
         startPlayingWithSubtitle(url, null);
     }
 
@@ -176,7 +176,7 @@ public final class PlayerBroker implements PlayerEventListener {
      * from the start time set before, which is then cleared.
      */
     public void startPlayingWithSubtitle(String url, String subtitlePath) {
-        initializePlayer2();
+        initializePlayer();
         if (player == null) {
             return;
         }
@@ -192,14 +192,14 @@ public final class PlayerBroker implements PlayerEventListener {
         startTime = 0;
     }
 
-    public void stopPlaying2() {
+    public void stopPlaying() {
         if (player != null) {
             player.stop();
         }
     }
 
     /** A pause the engine refuses (nothing playing) still completes, so a waiting seek goes on. */
-    public void pausePlaying2() {
+    public void pausePlaying() {
         if (player == null || player.pause() != 0) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -210,7 +210,7 @@ public final class PlayerBroker implements PlayerEventListener {
         }
     }
 
-    public void resumePlaying2() {
+    public void resumePlaying() {
         if (player == null || player.resume() != 0) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -221,7 +221,7 @@ public final class PlayerBroker implements PlayerEventListener {
         }
     }
 
-    public void closePlayer2() {
+    public void closePlayer() {
         opened = false;
         if (player != null) {
             player.close();
@@ -238,7 +238,7 @@ public final class PlayerBroker implements PlayerEventListener {
     }
 
     /** 0 none, 1 closed, 2 stopped, 3 playing, 4 paused. */
-    public int getPlayerState2() {
+    public int getPlayerState() {
         return player != null ? player.getState() : 0;
     }
 
@@ -254,7 +254,7 @@ public final class PlayerBroker implements PlayerEventListener {
      * 0 when the seek is issued (onSeekComplete follows), -1 when it failed, -2 when the content
      * cannot seek.
      */
-    public int seek2(int ms) {
+    public int seek(int ms) {
         if (player == null || player.getContentInfo() == null) {
             return -1;
         }
@@ -280,14 +280,14 @@ public final class PlayerBroker implements PlayerEventListener {
         return player != null ? player.GetRenderMode() : 0;
     }
 
-    public void setPlaySpeed2(int speed) {
+    public void setPlaySpeed(int speed) {
         playSpeed = speed;
         if (player != null) {
             player.setPlaySpeed(speed);
         }
     }
 
-    public void setVideoOnOff2(boolean on) {
+    public void setVideoOnOff(boolean on) {
         videoOn = on;
         if (player != null) {
             player.setVideoOnOff(on);
@@ -336,7 +336,7 @@ public final class PlayerBroker implements PlayerEventListener {
      * Sizes the video for the scale mode within the surface and hands the size to the screen,
      * which centres it.
      */
-    public void setPlayerOutputPosition2(ScaleMode mode) {
+    public void setPlayerOutputPosition(ScaleMode mode) {
         if (player == null || videoWidth == 0 || videoHeight == 0) {
             return;
         }
@@ -362,7 +362,7 @@ public final class PlayerBroker implements PlayerEventListener {
         }
     }
 
-    public void clearCanvas2() {
+    public void clearCanvas() {
         if (videoRenderer != null) {
             videoRenderer.invalidate();
         }
@@ -435,7 +435,7 @@ public final class PlayerBroker implements PlayerEventListener {
     /** End of media: the player is stopped, which reports command 8. */
     @Override
     public void onPlayCompleted(NexPlayer p) {
-        stopPlaying2();
+        stopPlaying();
     }
 
     @Override
