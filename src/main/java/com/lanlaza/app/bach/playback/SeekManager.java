@@ -62,7 +62,7 @@ public final class SeekManager {
 		}
 	}
 
-	public final void onPauseComplete2() {
+	public final void onPauseComplete() {
 		VenusLog.debug(TAG, "onPauseComplete() : mCurrentTicket : "
 				+ currentTicket + ", mSeekTicketBasket.size() : "
 				+ ticketBasket.size());
@@ -99,14 +99,14 @@ public final class SeekManager {
 			}
 	}
 
-	public final void onSeekComplete2() {
+	public final void onSeekComplete() {
 		VenusLog.debug(TAG, "onSeekComplete() : mCurrentTicket : "
 				+ currentTicket + ", mSeekTicketBasket.size() : "
 				+ ticketBasket.size());
 
-		// onSeekComplete3 returns true only when the ticket has finished.
+		// onSeekComplete returns true only when the ticket has finished.
 		if ((this.currentTicket != null)
-				&& (this.currentTicket.onSeekComplete3())) {
+				&& (this.currentTicket.onSeekComplete())) {
 			VenusLog.debug(TAG, "mCurrentTicket : " + currentTicket
 					+ ", mLastTicket : " + lastTicket);
 			if (currentTicket == lastTicket) {
@@ -128,7 +128,7 @@ public final class SeekManager {
 		}
 	}
 
-	public final void onResumeComplete2() {
+	public final void onResumeComplete() {
 		VenusLog.debug(TAG, "onResumeComplete() : mCurrentTicket : "
 				+ currentTicket + ", mSeekTicketBasket.size() : "
 				+ ticketBasket.size());
@@ -159,7 +159,7 @@ public final class SeekManager {
 	/**
 	 * Releases every queued ticket and forgets the current one, so isSeeking then returns false.
 	 */
-	public final void clear2() {
+	public final void clear() {
 		VenusLog.debug(TAG, "clear() is called");
 		for (int i = 0; i < this.ticketBasket.size(); i++) {
 			((SeekTicket) this.ticketBasket.get(i)).release();

@@ -94,7 +94,7 @@ public final class SeekTicket {
 	 * True only for PAUSE_AFTER_SEEK in SEEK; RESUME_AFTER_SEEK moves to RESUME and finishes in
 	 * onResumeComplete.
 	 */
-	public final boolean onSeekComplete3() {
+	public final boolean onSeekComplete() {
 		VenusLog.debug(TAG, "onSeekComplete() : mSeekType : " + this.seekType);
 
 		if (this.state == SeekState.SEEK) {

@@ -906,7 +906,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         warnedLive = false;
         player.setPlayerType(PlayerType.NEX_PLAYER);
         // Clearing the queue drops seek commands meant for the previous content.
-        commandQueue.clear2();
+        commandQueue.clear();
         if (!currentContent.getLink().startsWith("http://") && !currentContent.getLink().startsWith("https://")) {
             networkContent = false;
         } else {
@@ -2757,17 +2757,17 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
 
     @Override
     public final void onPauseComplete() {
-        commandQueue.onPauseComplete2();
+        commandQueue.onPauseComplete();
     }
 
     @Override
     public final void onSeekComplete() {
-        commandQueue.onSeekComplete2();
+        commandQueue.onSeekComplete();
     }
 
     @Override
     public final void onResumeComplete() {
-        commandQueue.onResumeComplete2();
+        commandQueue.onResumeComplete();
     }
 
     @Override

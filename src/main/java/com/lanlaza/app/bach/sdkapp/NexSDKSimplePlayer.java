@@ -426,7 +426,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
 
             updatePauseIcons(false);
 
-            this.playerController.clear2();
+            this.playerController.clear();
             this.uiVisible = false;
             this.firstPlayButton.setVisibility(View.INVISIBLE);
             ClientManager.getInstance().getForegroundClient().setPlayerState(PlayerState.PLAY);
@@ -1099,17 +1099,17 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
 
     @Override
     public final void onPauseComplete() {
-        playerController.onPauseComplete2();
+        playerController.onPauseComplete();
     }
 
     @Override
     public final void onSeekComplete() {
-        playerController.onSeekComplete2();
+        playerController.onSeekComplete();
     }
 
     @Override
     public final void onResumeComplete() {
-        playerController.onResumeComplete2();
+        playerController.onResumeComplete();
     }
 
     // Passes the new surface size on to the player.

@@ -207,9 +207,9 @@ public class PipelineEngineTest {
         @Override public void onError(int error) { errors.add(error); }
         @Override public void onStateChanged(int state) { }
         @Override public void onContentComplete(int command, int result) { commands.add(command); }
-        @Override public void onPauseComplete() { if (queue != null) queue.onPauseComplete2(); }
-        @Override public void onSeekComplete() { if (queue != null) queue.onSeekComplete2(); }
-        @Override public void onResumeComplete() { if (queue != null) queue.onResumeComplete2(); }
+        @Override public void onPauseComplete() { if (queue != null) queue.onPauseComplete(); }
+        @Override public void onSeekComplete() { if (queue != null) queue.onSeekComplete(); }
+        @Override public void onResumeComplete() { if (queue != null) queue.onResumeComplete(); }
         @Override public void onStartAudioTask() { }
         @Override public void onSeekEnd() { }
         @Override public void onSeekDone(NexPlayer player, int position) { seekDone.add(position); }
