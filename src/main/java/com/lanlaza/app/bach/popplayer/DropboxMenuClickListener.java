@@ -29,7 +29,7 @@ final class DropboxMenuClickListener implements View.OnClickListener {
                 MainActivity.popupMenu.selectTab(3);
                 activity.authPending = true;
                 MainActivity.resetPageState(activity);
-                activity.focusFragment2(activity.pageFragments[1]);
+                activity.focusFragment(activity.pageFragments[1]);
                 activity.setPopupMode(activity.pageType);
                 activity.pageType = 5;
                 // The saved sort setting maps to a loadList mode: 0 to 0, 1 to 1 and 7 to 2. Any

@@ -27,7 +27,7 @@ final class DropboxSortTypeClickListener implements View.OnClickListener {
             VenusLog.debug("MainActivity", "local_more_sort_type_layout : 222222");
             // reloadPending is cleared before the switch to the Dropbox page (fragment 1, type 5).
             activity.mIsReloadPending = false;
-            activity.focusFragment2(activity.pageFragments[1]);
+            activity.focusFragment(activity.pageFragments[1]);
             // setPopupMode receives the previous pageType because it runs before the reassignment
             // to 5.
             activity.setPopupMode(activity.pageType);

@@ -24,7 +24,7 @@ final class DropboxTabClickListener implements View.OnClickListener {
             }
             // reloadPending is cleared before the switch to the Dropbox page (fragment 1, type 5).
             activity.mIsReloadPending = false;
-            activity.focusFragment2(activity.pageFragments[1]);
+            activity.focusFragment(activity.pageFragments[1]);
             // setPopupMode receives the previous pageType because it runs before the reassignment
             // to 5.
             activity.setPopupMode(activity.pageType);

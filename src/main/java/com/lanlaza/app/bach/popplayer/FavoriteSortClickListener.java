@@ -23,7 +23,7 @@ final class FavoriteSortClickListener implements View.OnClickListener {
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
             MainActivity.popupMenu.selectTab(5);
             activity.playerSettings.setFavoriteSortMode(1);
-            activity.focusFragment2(activity.pageFragments[2]);
+            activity.focusFragment(activity.pageFragments[2]);
             activity.currentFragment.setAction(ContentAction.NONE);
             // setPopupMode receives the previous pageType, set before the reassignment to 2.
             activity.setPopupMode(activity.pageType);

@@ -26,7 +26,7 @@ final class FavoriteTabClickListener implements View.OnClickListener {
             if (activity.currentFragment != null) {
                 activity.currentFragment.setAction(ContentAction.NONE);
             }
-            activity.focusFragment2(activity.pageFragments[2]);
+            activity.focusFragment(activity.pageFragments[2]);
             // setPopupMode receives the previous pageType, set before the reassignment to 2.
             activity.setPopupMode(activity.pageType);
             activity.pageType = 2;

@@ -29,7 +29,7 @@ final class FavoritesMenuClickListener implements View.OnClickListener {
                 FileManager.getListStatus(StorageType.DROPBOX);
             }
             MainActivity.popupMenu.selectTab(5);
-            activity.focusFragment2(activity.pageFragments[2]);
+            activity.focusFragment(activity.pageFragments[2]);
             activity.setPopupMode(activity.pageType);
             activity.pageType = 2;
             // Setting 1 maps to mode 3 and 7 maps to mode 2. Every other value, including 0, keeps

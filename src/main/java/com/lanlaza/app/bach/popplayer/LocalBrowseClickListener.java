@@ -28,7 +28,7 @@ final class LocalBrowseClickListener implements View.OnClickListener {
             }
             // Any fragment that is present has its action reset to NONE before the switch.
             activity.playerSettings.setLocalSortMode(0);
-            activity.focusFragment2(activity.pageFragments[3]);
+            activity.focusFragment(activity.pageFragments[3]);
             activity.setPopupMode(activity.pageType);
             // View modes 0 and 2 show page 1 with the full list. Modes 1 and 3 show page 6 from
             // the root "/". Any other mode shows page 1 with the saved local folder.

@@ -29,7 +29,7 @@ final class LocalFolderClickListener implements View.OnClickListener {
                 activity.currentFragment.setAction(ContentAction.NONE);
             }
             activity.playerSettings.setLocalSortMode(1);
-            activity.focusFragment2(activity.pageFragments[3]);
+            activity.focusFragment(activity.pageFragments[3]);
             // setPopupMode receives the previous pageType because it runs before pageType is
             // reassigned below.
             activity.setPopupMode(activity.pageType);

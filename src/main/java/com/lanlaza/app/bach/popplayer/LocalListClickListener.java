@@ -21,7 +21,7 @@ final class LocalListClickListener implements View.OnClickListener {
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
             // Local sort mode resets to 0 before the switch to fragment 6.
             activity.playerSettings.setLocalSortMode(0);
-            activity.focusFragment2(activity.pageFragments[6]);
+            activity.focusFragment(activity.pageFragments[6]);
             // setPopupMode receives the previous pageType because it runs before any reassignment.
             activity.setPopupMode(activity.pageType);
             activity.currentFragment.setAction(ContentAction.NONE);

@@ -27,7 +27,7 @@ final class LocalMenuClickListener implements View.OnClickListener {
                 FileManager.getListStatus(StorageType.DROPBOX);
             }
             MainActivity.popupMenu.selectTab(1);
-            activity.focusFragment2(activity.pageFragments[3]);
+            activity.focusFragment(activity.pageFragments[3]);
             activity.setPopupMode(activity.pageType);
             activity.initPageByPlayerState();
             // Local content may be shown as page 1 or page 6, so either one counts as already

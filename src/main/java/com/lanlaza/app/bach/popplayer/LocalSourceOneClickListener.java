@@ -24,7 +24,7 @@ final class LocalSourceOneClickListener
         if (activity.currentFragment != null && !activity.currentFragment.isEditable())
             return;
         activity.playerSettings.setLocalSortMode(1);
-        activity.focusFragment2(activity.pageFragments[6]);
+        activity.focusFragment(activity.pageFragments[6]);
         activity.setPopupMode(activity.pageType);
 
         activity.currentFragment.setAction(ContentAction.NONE);

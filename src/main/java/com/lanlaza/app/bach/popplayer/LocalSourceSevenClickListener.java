@@ -23,7 +23,7 @@ final class LocalSourceSevenClickListener
         if (activity.currentFragment != null && !activity.currentFragment.isEditable())
             return;
         activity.playerSettings.setLocalSortMode(7);
-        activity.focusFragment2(activity.pageFragments[6]);
+        activity.focusFragment(activity.pageFragments[6]);
         activity.setPopupMode(activity.pageType);
 
         activity.currentFragment.setAction(ContentAction.NONE);

@@ -606,7 +606,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 					}
 				} else if (fileManager.isAvailable(StorageType.DROPBOX)) {
 					mIsReloadPending = false;
-					focusFragment2(pageFragments[1]);
+					focusFragment(pageFragments[1]);
 					// setPopupMode receives the page type from before the switch. Only afterwards
 					// is pageType set to 5, the cloud page. Clearing searchPath makes the list
 					// request start from the Dropbox root.
@@ -717,7 +717,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	 * if one of them throws, the catch only logs and currentFragment already points at the new
 	 * fragment.
 	 */
-	public final void focusFragment2(PlayerFragment fragment) {
+	public final void focusFragment(PlayerFragment fragment) {
 		VenusLog.debug(TAG, "focusFragment() : before : " + fragment);
 		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		try {
@@ -834,7 +834,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		}
 
 		pageType = 6;
-		focusFragment2(pageFragments[3]);
+		focusFragment(pageFragments[3]);
 
 		if (playerSettings.getLocalSortMode() == 5) {
 			fileManager.loadListAt(StorageType.LOCAL, "/", 0, true, false);
@@ -862,7 +862,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		}
 
 		pageType = 9;
-		focusFragment2(pageFragments[6]);
+		focusFragment(pageFragments[6]);
 
 		if (playerSettings.getAudioSortMode() == 0) {
 			fileManager.loadListAt(StorageType.LOCAL, "/", 0, true, false);
@@ -1702,40 +1702,40 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		}
 		switch (page) {
 		case 0:
-			focusFragment2(pageFragments[0]);
+			focusFragment(pageFragments[0]);
 			break;
 
 		case 1:
-			focusFragment2(pageFragments[3]);
+			focusFragment(pageFragments[3]);
 			break;
 
 		case 2:
-			focusFragment2(pageFragments[2]);
+			focusFragment(pageFragments[2]);
 			break;
 
 		case 3:
-			focusFragment2(pageFragments[5]);
+			focusFragment(pageFragments[5]);
 			break;
 
 		case 4:
-			focusFragment2(pageFragments[4]);
+			focusFragment(pageFragments[4]);
 			break;
 
 		case 5: // dropbox
 			popupMenu.selectTab(0);
-			focusFragment2(pageFragments[1]);
+			focusFragment(pageFragments[1]);
 			break;
 
 		case 6:
-			focusFragment2(pageFragments[3]);
+			focusFragment(pageFragments[3]);
 			break;
 
 		case 7:
-			focusFragment2(pageFragments[6]);
+			focusFragment(pageFragments[6]);
 			break;
 
 		case 9:
-			focusFragment2(pageFragments[6]);
+			focusFragment(pageFragments[6]);
 			break;
 
 		default:
@@ -2584,7 +2584,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 			break;
 
 		case 3:
-			focusFragment2(pageFragments[5]);
+			focusFragment(pageFragments[5]);
 			break;
 
 		case 4:

@@ -24,7 +24,7 @@ final class ModeThreeMenuClickListener implements View.OnClickListener {
             if (activity.pageType == 5) {
                 FileManager.getListStatus(StorageType.DROPBOX);
             }
-            activity.focusFragment2(activity.pageFragments[5]);
+            activity.focusFragment(activity.pageFragments[5]);
             activity.setPopupMode(activity.pageType);
             activity.pageType = 3;
             if (activity.getPopupFlags() == 3) {

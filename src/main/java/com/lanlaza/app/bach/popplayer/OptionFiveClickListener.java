@@ -25,7 +25,7 @@ final class OptionFiveClickListener implements View.OnClickListener {
                 activity.authPending = false;
             }
             activity.playerSettings.setSearchSortMode(5);
-            activity.focusFragment2(activity.pageFragments[6]);
+            activity.focusFragment(activity.pageFragments[6]);
             activity.setPopupMode(activity.pageType);
             // View modes 0, 2, 4 and 5 use page 7. Modes 1, 3 and any other value use page 9.
             int type = activity.playerSettings.getAudioViewMode();

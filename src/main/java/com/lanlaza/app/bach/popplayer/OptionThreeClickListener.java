@@ -28,7 +28,7 @@ final class OptionThreeClickListener implements View.OnClickListener {
                 activity.authPending = false;
             }
             activity.playerSettings.setSearchSortMode(3);
-            activity.focusFragment2(activity.pageFragments[6]);
+            activity.focusFragment(activity.pageFragments[6]);
             activity.setPopupMode(activity.pageType);
             activity.pageType = 7;
             if (activity.getPopupFlags() == 7) {

@@ -9,7 +9,7 @@ final class ReloadCurrentPageRunnable
 
     public final void run() {
         // Only moves focus to slot 6; no list is loaded here.
-        activity.focusFragment2(activity.pageFragments[6]);
+        activity.focusFragment(activity.pageFragments[6]);
     }
 
     final MainActivity activity;

@@ -16,7 +16,7 @@ final class SettingMenuItem extends MenuItem {
         activity.currentFragment.setAction(ContentAction.NONE);
         activity.resetPages();
 
-        activity.focusFragment2(activity.pageFragments[5]);
+        activity.focusFragment(activity.pageFragments[5]);
         // The old page is pushed before pageType becomes 3. If the page left was already 3, it is
         // popped again.
         activity.setPopupMode(activity.pageType);

@@ -24,7 +24,7 @@ final class StreamingMenuClickListener implements View.OnClickListener {
 				activity.fileManager.getListStatus(StorageType.DROPBOX);
 			}
 			MainActivity.popupMenu.selectTab(4);
-			activity.focusFragment2(activity.pageFragments[4]);
+			activity.focusFragment(activity.pageFragments[4]);
 			// Receives the previous pageType, so it must run before pageType is set to 4.
 			activity.setPopupMode(activity.pageType);
 			activity.pageType = 4;

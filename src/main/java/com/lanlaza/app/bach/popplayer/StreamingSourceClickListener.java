@@ -20,7 +20,7 @@ final class StreamingSourceClickListener implements View.OnClickListener {
         }
         // Same switch as the streaming tab, but it loads and stores source 1 instead of 0.
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
-            activity.focusFragment2(activity.pageFragments[4]);
+            activity.focusFragment(activity.pageFragments[4]);
             // setPopupMode gets the old pageType because it runs before the reassignment to 4.
             activity.setPopupMode(activity.pageType);
             activity.pageType = 4;

@@ -20,7 +20,7 @@ final class StreamingTabClickListener implements View.OnClickListener {
         }
         // Switches to the streaming page (fragment 4, type 4) using source 0.
         if (activity.currentFragment == null || activity.currentFragment.isEditable()) {
-            activity.focusFragment2(activity.pageFragments[4]);
+            activity.focusFragment(activity.pageFragments[4]);
             // setPopupMode gets the old pageType because it runs before the reassignment to 4.
             activity.setPopupMode(activity.pageType);
             activity.pageType = 4;
