@@ -15,7 +15,7 @@ final class DelayedInitRunnable implements Runnable {
 	@Override
 	public final void run() {
 		thread.activity.scheduleRefresh();
-		if (thread.activity.currentFragment instanceof SearchFragment && thread.activity.playerSettings.getSearchSortMode() == 6 && !thread.activity.isSearchDone2())
+		if (thread.activity.currentFragment instanceof SearchFragment && thread.activity.playerSettings.getSearchSortMode() == 6 && !thread.activity.isSearchDone())
 			((SearchFragment) thread.activity.currentFragment).showProgress(true);
 	}
 }

@@ -94,7 +94,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	 * UI Region
 	 *******************************************************************/
 
-	private WindowManager windowManager2;
+	private WindowManager windowManager;
 	private ViewGroup slidingLayout;
 
 	private ImageButton helpButton;
@@ -138,9 +138,9 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	private final int PAGE_FIRST = 1;
 	public boolean menuOpened;
 
-	private MenuItem pageEventListener;
-	private MenuItem pageEventListener2;
-	private MenuItem pageEventListener3;
+	private MenuItem updateMenuItem;
+	private MenuItem settingMenuItem;
+	private MenuItem helpMenuItem;
 
 	int pendingPage = -1;
 	int pageType;
@@ -287,7 +287,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 		PlaybackPosition.getInstance().addObserver(this);
 
-		windowManager2 = (WindowManager) getSystemService(WINDOW_SERVICE);
+		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		// Init Gesture Detector
@@ -380,7 +380,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 		// The window added here must be removed in onDestroy. Views added directly to the
 		// WindowManager are not removed with the activity.
-		windowManager2.addView(slidingLayout, slidingLayoutParams);
+		windowManager.addView(slidingLayout, slidingLayoutParams);
 
 		// The first page depends on the local view mode
 		int viewMode = playerSettings.getLocalViewMode();
@@ -396,76 +396,76 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		pageMenuTable = new ArrayList();
 		// The nine lists below are added in a fixed order. Only the second and seventh also carry
 		// the update item; the rest hold settings and help only.
-		pageEventListener = new UpdateMenuItem(this);
-		pageEventListener2 = new SettingMenuItem(this);
-		pageEventListener3 = new HelpMenuItem(this);
+		updateMenuItem = new UpdateMenuItem(this);
+		settingMenuItem = new SettingMenuItem(this);
+		helpMenuItem = new HelpMenuItem(this);
 
 		{
 			List menuList6 = new ArrayList();
-			menuList6.add(pageEventListener2);
-			menuList6.add(pageEventListener3);
+			menuList6.add(settingMenuItem);
+			menuList6.add(helpMenuItem);
 			pageMenuTable.add(menuList6);
 		}
 
 		{
 			List menuList1 = new ArrayList();
-			menuList1.add(pageEventListener);
-			menuList1.add(pageEventListener2);
-			menuList1.add(pageEventListener3);
+			menuList1.add(updateMenuItem);
+			menuList1.add(settingMenuItem);
+			menuList1.add(helpMenuItem);
 			pageMenuTable.add(menuList1);
 		}
 
 		{
 			List menuList3 = new ArrayList();
-			menuList3.add(pageEventListener2);
-			menuList3.add(pageEventListener3);
+			menuList3.add(settingMenuItem);
+			menuList3.add(helpMenuItem);
 			pageMenuTable.add(menuList3);
 		}
 
 		{
 			List streamingList = new ArrayList();
-			streamingList.add(pageEventListener2);
-			streamingList.add(pageEventListener3);
+			streamingList.add(settingMenuItem);
+			streamingList.add(helpMenuItem);
 			pageMenuTable.add(streamingList);
 		}
 
 		{
 			List favoritesList = new ArrayList();
-			favoritesList.add(pageEventListener2);
-			favoritesList.add(pageEventListener3);
+			favoritesList.add(settingMenuItem);
+			favoritesList.add(helpMenuItem);
 			pageMenuTable.add(favoritesList);
 		}
 
 		{
 			List settingList = new ArrayList();
-			settingList.add(pageEventListener2);
-			settingList.add(pageEventListener3);
+			settingList.add(settingMenuItem);
+			settingList.add(helpMenuItem);
 			pageMenuTable.add(settingList);
 		}
 
 		{
 			List menuList2 = new ArrayList();
-			menuList2.add(pageEventListener);
-			menuList2.add(pageEventListener2);
-			menuList2.add(pageEventListener3);
+			menuList2.add(updateMenuItem);
+			menuList2.add(settingMenuItem);
+			menuList2.add(helpMenuItem);
 			pageMenuTable.add(menuList2);
 		}
 
 		{
 			List onlineSearchList = new ArrayList();
-			onlineSearchList.add(pageEventListener2);
-			onlineSearchList.add(pageEventListener3);
+			onlineSearchList.add(settingMenuItem);
+			onlineSearchList.add(helpMenuItem);
 			pageMenuTable.add(onlineSearchList);
 		}
 
 		{
 			List localSearchList = new ArrayList();
-			localSearchList.add(pageEventListener2);
-			localSearchList.add(pageEventListener3);
+			localSearchList.add(settingMenuItem);
+			localSearchList.add(helpMenuItem);
 			pageMenuTable.add(localSearchList);
 		}
 
-		popupMenu = new MenuBar(this, windowManager2, pageMenuTable);
+		popupMenu = new MenuBar(this, windowManager, pageMenuTable);
 
 		if (playerSettings != null)
 			playerSettings.setUploadDeleteUrl(null);
@@ -1652,7 +1652,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 		if (slidingLayout != null) {
 			try {
-				windowManager2.updateViewLayout(slidingLayout,
+				windowManager.updateViewLayout(slidingLayout,
 						slidingLayoutParams);
 			} catch (Exception e) {
 				VenusLog.debug(TAG, "moveLayoutOnWindow() : error msg : " + e.getMessage());
@@ -2346,7 +2346,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 				// The reload is posted only when all three sources have reported and the search
 				// page (7) is still showing.
-				if (isSearchDone2() && pageType == 7) {
+				if (isSearchDone() && pageType == 7) {
 					fileManager.getListStatus(StorageType.DROPBOX);
 					uiHandler.post(new ReloadAndRefreshRunnable(this));
 				}
@@ -2371,7 +2371,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 				break;
 			}
 
-			if (isSearchDone2() && pageType == 7) {
+			if (isSearchDone() && pageType == 7) {
 				fileManager.getListStatus(StorageType.DROPBOX);
 				uiHandler.post(new RefreshAndLoadRunnable(this));
 			}
@@ -2437,7 +2437,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 	/**
 	 * True only when every entry of searchDone is set.
 	 */
-	final boolean isSearchDone2() {
+	final boolean isSearchDone() {
 		VenusLog.debug(TAG, "isSearchDone() is called...");
 		boolean result = true;
 		for (boolean searched : searchDone) {
@@ -2676,7 +2676,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		PlaybackPosition.getInstance().deleteObserver(this);
 		// Removes the window added in onCreate. Without this the overlay view would outlive the
 		// activity.
-		windowManager2.removeView(slidingLayout);
+		windowManager.removeView(slidingLayout);
 
 		fileManager.refreshStreaming();
 		if (mediaReceiver != null) {
@@ -3097,7 +3097,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 
 	public final void enableBack() {
 		// A word search keeps back off until every source has answered (onActivityResult).
-		if (pageType == 7 && playerSettings.getSearchSortMode() == 6 && !isSearchDone2())
+		if (pageType == 7 && playerSettings.getSearchSortMode() == 6 && !isSearchDone())
 			return;
 		backEnabled = true;
 	}
