@@ -239,7 +239,7 @@ public abstract class BasePlayer
 	 * 
 	 * @return true, if the stream is audio only, otherwise false
 	 */
-	public static boolean isAudioOnly2(ContentInfo info)
+	public static boolean isAudioOnly(ContentInfo info)
 	{
 		boolean result;
 

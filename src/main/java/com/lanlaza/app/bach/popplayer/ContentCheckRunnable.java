@@ -13,7 +13,7 @@ final class ContentCheckRunnable implements Runnable {
 	public final void run() {
 		// Lyrics and album art are shown only for audio-only content; the done callback always
 		// runs.
-		if (BasePlayer.isAudioOnly2(activity.currentContent)) {
+		if (BasePlayer.isAudioOnly(activity.currentContent)) {
 			activity.setLyricsAndAlbumImage();
 		}
 		PlayerActivity.onContentCheckDone(activity);

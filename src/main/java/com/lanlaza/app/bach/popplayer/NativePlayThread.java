@@ -20,7 +20,7 @@ final class NativePlayThread extends Thread {
 	@Override
 	public void run() {
 		// Reopen with the native player unless an audio-only content is already being played by it
-		if (!activity.stopRequested || !BasePlayer.isAudioOnly2(activity.currentContent)) {
+		if (!activity.stopRequested || !BasePlayer.isAudioOnly(activity.currentContent)) {
 			VenusLog.debug("PlayerActivity", "playByNative()  : Player : " + activity.player.getPlayerType());
 			if(activity.player.getPlayerType() == PlayerType.NEX_PLAYER) {
 				VenusLog.error("PlayerActivity", " maybe 1 ");
@@ -77,7 +77,7 @@ final class NativePlayThread extends Thread {
 				+ PlayerActivity.isPlaying + ", mIsPlayedByNative" + activity.stopRequested);
 
 		// Same condition as the reopen check at the top, with the operands swapped.
-		if (!BasePlayer.isAudioOnly2(activity.currentContent) || !activity.stopRequested) {
+		if (!BasePlayer.isAudioOnly(activity.currentContent) || !activity.stopRequested) {
 			activity.player.seek((int)tickTime);
 		}
 
@@ -85,7 +85,7 @@ final class NativePlayThread extends Thread {
 
 		if (PlayerActivity.isPlaying) {
 			// Audio-only content is resumed right after opening whenever isPlaying is set.
-			if (BasePlayer.isAudioOnly2(activity.currentContent)) {
+			if (BasePlayer.isAudioOnly(activity.currentContent)) {
 				activity.player.play();
 			}
 		}

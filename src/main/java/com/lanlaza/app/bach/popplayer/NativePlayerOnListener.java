@@ -40,7 +40,7 @@ final class NativePlayerOnListener implements View.OnClickListener {
         activity.blackScreen.requestLayout();
 
         // The audio skin returns only for audio-only content.
-        if (BasePlayer.isAudioOnly2( activity.currentContent)) {
+        if (BasePlayer.isAudioOnly( activity.currentContent)) {
             activity.audioSkin.setVisibility(View.VISIBLE);
         }
     }

@@ -1806,7 +1806,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
     final void updateNotification() {
         VenusLog.info(logTag, " setNotificationAndwidget ()  currentContent  : " + currentContent);
         if (currentContent != null) {
-            boolean isAudio = BasePlayer.isAudioOnly2(currentContent);
+            boolean isAudio = BasePlayer.isAudioOnly(currentContent);
             notificationManager = (NotificationManager) getSystemService("notification");
             String fileName;
             if (currentContent.getTitle() != null) {
@@ -1925,7 +1925,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
         // is paused and its leaving time stored.
         if (player != null && player.getPlayerType() == PlayerType.NATIVE_PLAYER) {
             if (player.getState() == PlayerState.PLAY) {
-                if (!BasePlayer.isAudioOnly2(currentContent)) {
+                if (!BasePlayer.isAudioOnly(currentContent)) {
                     isPlaying = false;
                     player.pause();
                     playPauseButton.setImageResource(R.drawable.play_off);
@@ -1974,7 +1974,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                     break;
                 case PLAY:
                 case PAUSE:
-                    if (!BasePlayer.isAudioOnly2(currentContent)) {
+                    if (!BasePlayer.isAudioOnly(currentContent)) {
                         playPauseButton.setImageResource(R.drawable.play_off);
                         playPauseButton.requestLayout();
                         isPlaying = false;
@@ -2458,7 +2458,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                                 }
                                 System.gc();
                                 if (!focused) {
-                                    if (!BasePlayer.isAudioOnly2(currentContent)) {
+                                    if (!BasePlayer.isAudioOnly(currentContent)) {
                                         break;
                                     }
                                 }
@@ -2476,7 +2476,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
                             // Unfocused video is not restarted. Audio-only content keeps repeating
                             // in the background.
                             if (!focused) {
-                                if (!BasePlayer.isAudioOnly2(currentContent)) {
+                                if (!BasePlayer.isAudioOnly(currentContent)) {
                                     break;
                                 }
                             }
@@ -3305,7 +3305,7 @@ public class PlayerActivity extends NexActivity implements GestureDetector.OnGes
             if (!guideShowing && !keyguardManager.inKeyguardRestrictedInputMode()) {
                 resumeFromLock = true;
             }
-            if (BasePlayer.isAudioOnly2(currentContent)) {
+            if (BasePlayer.isAudioOnly(currentContent)) {
                 if (videoOn) {
                     audioSkin.setVisibility(View.VISIBLE);
                 }

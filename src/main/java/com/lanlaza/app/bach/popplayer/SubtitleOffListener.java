@@ -29,7 +29,7 @@ final class SubtitleOffListener implements View.OnClickListener {
         activity.subtitleEnabled = false;
         // Hides the lyrics views when lyrics exist and the content is audio-only. Otherwise hides
         // the plain subtitle text.
-        if (activity.lyricsAvailable && BasePlayer.isAudioOnly2( activity.currentContent)) {
+        if (activity.lyricsAvailable && BasePlayer.isAudioOnly( activity.currentContent)) {
             activity.lyricScrollView.setVisibility(View.INVISIBLE);
             activity.lyricView.setVisibility(View.INVISIBLE);
         } else {

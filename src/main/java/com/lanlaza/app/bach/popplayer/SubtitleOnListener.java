@@ -29,7 +29,7 @@ final class SubtitleOnListener implements View.OnClickListener {
         activity.subtitleEnabled = true;
         // Lyrics views are used only when lyrics exist and the content is audio-only. Otherwise
         // the plain subtitle text is shown.
-        if (activity.lyricsAvailable && BasePlayer.isAudioOnly2( activity.currentContent)) {
+        if (activity.lyricsAvailable && BasePlayer.isAudioOnly( activity.currentContent)) {
             activity.lyricScrollView.setVisibility(View.VISIBLE);
             activity.lyricView.setVisibility(View.VISIBLE);
         } else {
