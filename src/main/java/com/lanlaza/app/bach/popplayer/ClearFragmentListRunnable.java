@@ -20,22 +20,22 @@ final class ClearFragmentListRunnable
             ((LandingFragment)activity.pageFragments[0]).setContentList((ArrayList)null);
         else
         if (activity.currentFragment instanceof CloudFragment)
-            ((CloudFragment)activity.pageFragments[1]).setItems2((ArrayList)null);
+            ((CloudFragment)activity.pageFragments[1]).setItems((ArrayList)null);
         else
         if (activity.currentFragment instanceof FavoriteFragment)
-            ((FavoriteFragment)activity.pageFragments[2]).setItems6((ArrayList)null);
+            ((FavoriteFragment)activity.pageFragments[2]).setItems((ArrayList)null);
         else
         if (activity.currentFragment instanceof LocalFileFragment)
             ((LocalFileFragment)activity.pageFragments[3]).setItems((ArrayList)null);
         else
         if (activity.currentFragment instanceof StreamingFragment)
-            ((StreamingFragment)activity.pageFragments[4]).setItems5((ArrayList)null);
+            ((StreamingFragment)activity.pageFragments[4]).setItems((ArrayList)null);
         else
         if (activity.currentFragment instanceof PlayerSettingsFragment)
             return;
         else
         if (activity.currentFragment instanceof SearchFragment)
-            ((SearchFragment)activity.pageFragments[6]).setItems4((ArrayList)null);
+            ((SearchFragment)activity.pageFragments[6]).setItems((ArrayList)null);
     }
 
     final MainActivity activity;

@@ -796,7 +796,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 	 * Sets the items to show
 	 * @param files
 	 */
-	public final void setItems2(ArrayList files)
+	public final void setItems(ArrayList files)
 	{
 		Log.d(logTag, "setItems() : Contents : " + files);
 		
@@ -813,7 +813,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 	 * Set the thumbnail of an item
 	 * @param item
 	 */
-	public final void setThumbnail2(ContentInfo item)
+	public final void setThumbnail(ContentInfo item)
 	{
 		Log.d(logTag, "setThumbnail() is called...");
 		

@@ -16,7 +16,7 @@ final class DialogConfirmClickListener
             ((LocalFileFragment)activity.currentFragment).reloadContents();
         else
         if (activity.pageType == 7)
-            ((SearchFragment)activity.currentFragment).reloadContents3();
+            ((SearchFragment)activity.currentFragment).reloadContents();
         activity.removeDialog(21);
     }
 

@@ -35,7 +35,7 @@ import java.util.Observer;
  */
 public final class FavoriteFragment extends PlayerFragment implements Observer {
 
-	private final String TAG2 = "FavoriteFragment";
+	private final String TAG = "FavoriteFragment";
 	
     private LayoutInflater inflater;
 	private ViewGroup rootView;
@@ -84,7 +84,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-		VenusLog.debug(TAG2, "onCreateView() is called");
+		VenusLog.debug(TAG, "onCreateView() is called");
 		
 		itemsReady = false;
 		selecting = false;
@@ -108,7 +108,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 			rootView = (ViewGroup) inflater.inflate(
 					R.layout.fragment_favorite_list, container, false);
 
-		VenusLog.debug(TAG2, "setGUIComponents() is called");
+		VenusLog.debug(TAG, "setGUIComponents() is called");
 		uploadLayout = (ViewGroup) rootView.findViewById(R.id.upload_layout);
 		contentText = (TextView) rootView.findViewById(R.id.content);
 		deleteText = (TextView) rootView.findViewById(R.id.delete_text);
@@ -323,9 +323,9 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 		}
 	}
 	
-	public final void setThumbnail5(final ContentInfo info,
+	public final void setThumbnail(final ContentInfo info,
 			final Bitmap thumbnail) {
-		VenusLog.debug(TAG2, "setThumbnail() is called...");
+		VenusLog.debug(TAG, "setThumbnail() is called...");
 		if (listView != null) {
 			listView.setThumbnail(info, thumbnail);
 		} else if (gridView != null) {
@@ -339,8 +339,8 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void setItems6(final ArrayList list) {
-		VenusLog.debug(TAG2, "setItems() is called");
+	public void setItems(final ArrayList list) {
+		VenusLog.debug(TAG, "setItems() is called");
 		items = list;
 		
 		if (items != null && items.size() > 0) {
@@ -373,7 +373,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 			}
 		}
 		
-		VenusLog.debug(TAG2, "setContents() is called");
+		VenusLog.debug(TAG, "setContents() is called");
 		// Stays false until the widget reports completion through FavoriteItemSetListener.
 		itemsReady = false;
 
@@ -406,7 +406,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 
 	@Override
 	public final void closeAllThreads() {
-		VenusLog.debug(TAG2, "closeAllThreads() is called...");
+		VenusLog.debug(TAG, "closeAllThreads() is called...");
 
 		releaseViews();
 		if (listView != null) {
@@ -431,7 +431,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 
 	@Override
     public final void onDestroyView() {
-		VenusLog.debug(TAG2, "onDestroyView() is called");
+		VenusLog.debug(TAG, "onDestroyView() is called");
 		
 		// Widget threads and bitmaps are released before the references are dropped. The data is
 		// cleared next, and the superclass call comes last.
@@ -483,7 +483,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	public void update(Observable observable, Object data) {
 		if (observable instanceof PlaybackPosition) {
 			int dx = ((PlaybackPosition) observable).getPosition();
-			VenusLog.debug(TAG2, "update() : dx : " + dx);
+			VenusLog.debug(TAG, "update() : dx : " + dx);
 
 			if (dx == MainActivity.layoutMaxDx)
 				playing = true;
@@ -494,7 +494,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	
 	@Override
 	public void onResume() {
-		VenusLog.debug(TAG2, "onResume() is called...");
+		VenusLog.debug(TAG, "onResume() is called...");
 		
 		// Items of the last started play list for which checkFileManagerExists returns 2 are
 		// marked as not playable in whichever widget exists.

@@ -23,22 +23,22 @@ final class ListDispatchRunnable
             ((LandingFragment)activity.pageFragments[0]).setContentList(list);
         else
         if (activity.pageType == 5)
-            ((CloudFragment)activity.pageFragments[1]).setItems2(list);
+            ((CloudFragment)activity.pageFragments[1]).setItems(list);
         else
         if (activity.pageType == 2)
-            ((FavoriteFragment)activity.pageFragments[2]).setItems6(list);
+            ((FavoriteFragment)activity.pageFragments[2]).setItems(list);
         else
         if (activity.pageType == 1 || activity.pageType == 6)
             ((LocalFileFragment)activity.pageFragments[3]).setItems(list);
         else
         if (activity.pageType == 4)
-            ((StreamingFragment)activity.pageFragments[4]).setItems5(list);
+            ((StreamingFragment)activity.pageFragments[4]).setItems(list);
         else
         if (activity.pageType == 3)
             return;
         else
         if (activity.pageType == 7 || activity.pageType == 9)
-            ((SearchFragment)activity.pageFragments[6]).setItems4(list);
+            ((SearchFragment)activity.pageFragments[6]).setItems(list);
     }
 
     final MainActivity activity;

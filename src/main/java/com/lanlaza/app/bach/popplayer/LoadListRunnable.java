@@ -11,7 +11,7 @@ final class LoadListRunnable
      * Shows searchResults in slot 6 without scheduling a refresh.
      */
     public final void run() {
-        ((SearchFragment)activity.pageFragments[6]).setItems4(activity.searchResults);
+        ((SearchFragment)activity.pageFragments[6]).setItems(activity.searchResults);
     }
 
     final MainActivity activity;

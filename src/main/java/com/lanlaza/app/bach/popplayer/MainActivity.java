@@ -640,7 +640,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 				if (playerSettings.getSearchSortMode() == 6) {
 					startSearch(searchWord);
 				} else {
-					((SearchFragment) currentFragment).reloadContents3();
+					((SearchFragment) currentFragment).reloadContents();
 				}
 				break;
 			default:
@@ -2294,19 +2294,19 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 				Bitmap bitmap = (Bitmap) param3;
 				VenusLog.debug(TAG, "thumbnail path:" + info.getThumbnailPath());
 				if (currentFragment instanceof CloudFragment) {
-					((CloudFragment) currentFragment).setThumbnail2(info);
+					((CloudFragment) currentFragment).setThumbnail(info);
 					return;
 				}
 				if (currentFragment instanceof FavoriteFragment) {
-					((FavoriteFragment) currentFragment).setThumbnail5(info, bitmap);
+					((FavoriteFragment) currentFragment).setThumbnail(info, bitmap);
 					return;
 				}
 				if (currentFragment instanceof SearchFragment) {
-					((SearchFragment) currentFragment).setThumbnail3(info, bitmap);
+					((SearchFragment) currentFragment).setThumbnail(info, bitmap);
 					return;
 				}
 				if (currentFragment instanceof StreamingFragment) {
-					((StreamingFragment) currentFragment).setThumbnail4(info, bitmap);
+					((StreamingFragment) currentFragment).setThumbnail(info, bitmap);
 					return;
 				}
 			}

@@ -59,14 +59,14 @@ final class MediaStateReceiver extends BroadcastReceiver {
             			MainActivity.requestSearch(activity, activity.searchWord);
             		} else {
                         SearchFragment searchFragment = (SearchFragment) activity.currentFragment;
-                        searchFragment.reloadContents3();
+                        searchFragment.reloadContents();
             		}
         		} else if (activity.pageType == 2) {
         			FavoriteFragment favoriteFragment = (FavoriteFragment) activity.currentFragment;
         			favoriteFragment.loadFavorites();
         		} else if (activity.pageType == 9) {
         			SearchFragment searchFragment = (SearchFragment) activity.currentFragment;
-        			searchFragment.reloadContents3();
+        			searchFragment.reloadContents();
         		}
         		// pageRefreshPending is cleared only when the page was reloaded here.
         		activity.mPageRefreshPending = false;

@@ -11,7 +11,7 @@ final class RefreshAndLoadRunnable
         // Same steps as ReloadAndRefreshRunnable: schedule the refresh, then show searchResults in
         // slot 6.
         activity.scheduleRefresh();
-        ((SearchFragment)activity.pageFragments[6]).setItems4(activity.searchResults);
+        ((SearchFragment)activity.pageFragments[6]).setItems(activity.searchResults);
     }
 
     final MainActivity activity;

@@ -18,7 +18,7 @@ final class RefreshListRunnable implements Runnable {
 
 		} else if (owner.activity.currentFragment instanceof SearchFragment) {
 			SearchFragment searchFragment = (SearchFragment) owner.activity.currentFragment;
-			searchFragment.reloadContents3();
+			searchFragment.reloadContents();
 
 		} else if (owner.activity.currentFragment instanceof FavoriteFragment) { // 즐겨찾기
 			FavoriteFragment favoriteFragment = (FavoriteFragment) owner.activity.currentFragment;

@@ -11,7 +11,7 @@ final class RefreshPlaylistRunnable
      * Assumes pageFragments[6] is a SearchFragment; otherwise the cast throws.
      */
     public final void run() {
-        ((SearchFragment)activity.pageFragments[6]).setItems4(activity.searchResults);
+        ((SearchFragment)activity.pageFragments[6]).setItems(activity.searchResults);
     }
 
     final MainActivity activity;

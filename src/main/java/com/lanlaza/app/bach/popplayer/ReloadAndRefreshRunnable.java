@@ -10,7 +10,7 @@ final class ReloadAndRefreshRunnable
     public final void run() {
         // The refresh is scheduled before searchResults is shown. Slot 6 must be a SearchFragment.
         activity.scheduleRefresh();
-        ((SearchFragment)activity.pageFragments[6]).setItems4(activity.searchResults);
+        ((SearchFragment)activity.pageFragments[6]).setItems(activity.searchResults);
     }
 
     final MainActivity activity;

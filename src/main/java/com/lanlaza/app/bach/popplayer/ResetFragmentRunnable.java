@@ -14,7 +14,7 @@ final class ResetFragmentRunnable
      * scheduled, then progress is shown.
      */
     public final void run() {
-        ((SearchFragment)activity.currentFragment).setItems4((ArrayList)null);
+        ((SearchFragment)activity.currentFragment).setItems((ArrayList)null);
         activity.scheduleRefresh();
         ((SearchFragment)activity.currentFragment).setTopText();
         ((SearchFragment)activity.currentFragment).showProgress(true);

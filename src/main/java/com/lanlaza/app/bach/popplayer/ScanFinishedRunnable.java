@@ -33,7 +33,7 @@ final class ScanFinishedRunnable implements Runnable {
 					MainActivity.requestSearch(scanner.activity, scanner.activity.searchWord);
 				} else {
 					SearchFragment searchFragment = (SearchFragment) scanner.activity.currentFragment;
-					searchFragment.reloadContents3();
+					searchFragment.reloadContents();
 				}
 
 			} else if (scanner.activity.pageType == 2) { //즐겨찾기
@@ -41,7 +41,7 @@ final class ScanFinishedRunnable implements Runnable {
 				favoriteFragment.loadFavorites();
 			} else if (scanner.activity.pageType == 9) {
 				SearchFragment searchFragment = (SearchFragment) scanner.activity.currentFragment;
-				searchFragment.reloadContents3();
+				searchFragment.reloadContents();
 			}
 			scanner.activity.mPageRefreshPending = false;
 		}

@@ -53,7 +53,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
     private LayoutInflater inflater;
 
     /**
-     * Raw list of ContentInfo, set by setItems4 and nulled in onDestroyView4. The folder click
+     * Raw list of ContentInfo, set by setItems and nulled in onDestroyView4. The folder click
      * listeners call size() on it directly, so they assume it is non-null when a click arrives.
      */
     ArrayList items;
@@ -131,7 +131,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
     public static boolean itemClicked = false;
 
     /**
-     * Sets contentReady once a widget reports that its load finished; reloadContents3 and
+     * Sets contentReady once a widget reports that its load finished; reloadContents and
      * isEditable depend on that.
      */
     LoadCompleteListener itemSetListener = new ItemSetListener2(this);
@@ -152,7 +152,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
         this.inflater = inflater;
         mainActivity = (MainActivity) getActivity();
 
-        // Kept across view rebuilds; setItems4 creates one too if it runs first.
+        // Kept across view rebuilds; setItems creates one too if it runs first.
         if (handler == null)
             handler = new Handler();
         // Added on every build and removed in releaseViews, so edit mode follows the Globals
@@ -358,7 +358,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
 
         // Passes any items already held to the new widget, so a list set before the view existed
         // is still shown.
-        setContents2();
+        setContents();
 
         return rootView;
     }
@@ -448,7 +448,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
     /**
      * The list takes precedence; the grid gets the thumbnail only when there is no list.
      */
-    public final void setThumbnail3(ContentInfo cInfo, Bitmap bitmap) {
+    public final void setThumbnail(ContentInfo cInfo, Bitmap bitmap) {
         Log.d(tag, "setThumbnail() is called...");
         if (listView != null)
             listView.setThumbnail(cInfo, bitmap);
@@ -509,7 +509,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
      * Hands items, which may be null, to the widget matching the current modes. Does nothing until
      * the view exists (progressLayout non-null). Search view modes 2 and 3 pass nothing here.
      */
-    private void setContents2() {
+    private void setContents() {
         Log.d(tag, "setContents() is called");
         contentReady = false;
         if (playerSettings != null && progressLayout != null) {
@@ -554,9 +554,9 @@ public final class SearchFragment extends PlayerFragment implements Observer {
 
     /**
      * Stores the new list. If this runs before the view exists, onCreateView4 shows the list later
-     * through setContents2. The progress hide is posted to the handler rather than run inline.
+     * through setContents. The progress hide is posted to the handler rather than run inline.
      */
-    public final void setItems4(ArrayList items) {
+    public final void setItems(ArrayList items) {
         Log.d(tag, "setItems() is called");
         this.items = items;
 
@@ -575,7 +575,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
             uploadDropboxItems(this.items);
         }
 
-        setContents2();
+        setContents();
     }
 
     /**
@@ -607,7 +607,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
      * nothing. Audio sort modes 0, 1 and 7 map to 0, 3 and 2 in the MainActivity calls, and other
      * sort modes request nothing.
      */
-    public final void reloadContents3() {
+    public final void reloadContents() {
 
         if (contentReady) {
             if (progressLayout.getVisibility() == View.INVISIBLE)
@@ -772,7 +772,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
 
     /**
      * Stops loaders and frees bitmaps on both widgets before dropping them, then unregisters from
-     * Globals. items and pendingItems are dropped so a rebuilt view starts empty unless setItems4
+     * Globals. items and pendingItems are dropped so a rebuilt view starts empty unless setItems
      * runs again. The superclass call comes last.
      */
     @Override

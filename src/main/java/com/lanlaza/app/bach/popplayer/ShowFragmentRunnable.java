@@ -19,7 +19,7 @@ final class ShowFragmentRunnable
             return;
         if (activity.currentFragment instanceof CloudFragment) {
             ((CloudFragment)activity.pageFragments[1]).hideProgress();
-            ((CloudFragment)activity.pageFragments[1]).setItems2((ArrayList)null);
+            ((CloudFragment)activity.pageFragments[1]).setItems((ArrayList)null);
         } else
         if (activity.currentFragment instanceof FavoriteFragment)
             ((FavoriteFragment)activity.pageFragments[2]).hideCloudProgress();

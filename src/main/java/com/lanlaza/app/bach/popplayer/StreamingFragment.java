@@ -141,7 +141,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
             listView.setListener(new ListItemListener(this));
         }
 
-        // This builds nothing until items has been set; setItems5 calls it again then.
+        // This builds nothing until items has been set; setItems calls it again then.
         refreshContents();
 
         return rootView;
@@ -258,14 +258,14 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
      * Replaces the list wholesale. contentLoaded stays false until the widget reports load
      * complete again.
      */
-    public final void setItems5(ArrayList<ContentInfo> items) {
+    public final void setItems(ArrayList<ContentInfo> items) {
         Log.d(logTag, "setItems() is called");
 
         this.items = items;
         refreshContents();
     }
 
-    public final void setThumbnail4(ContentInfo contentInfo, Bitmap bitmap) {
+    public final void setThumbnail(ContentInfo contentInfo, Bitmap bitmap) {
         Log.d(logTag, "setThumbnail() is called...");
 
         // At most one of the two views is set, so a thumbnail reaches only the visible widget.
@@ -339,7 +339,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
 
     /**
      * View teardown: widgets first, then shared resources, then the data. Items and savedItems are
-     * dropped, so a recreated view needs setItems5 before it shows anything. super runs last,
+     * dropped, so a recreated view needs setItems before it shows anything. super runs last,
      * after this class's cleanup.
      */
     @Override

@@ -24,7 +24,7 @@ final class UpdateMenuItem extends MenuItem {
         }
         // The search fragment reloads only in search mode 5.
         if ((activity.currentFragment instanceof SearchFragment) && activity.playerSettings.getSearchSortMode() == 5)
-            ((SearchFragment)activity.currentFragment).reloadContents3();
+            ((SearchFragment)activity.currentFragment).reloadContents();
     }
 
     final MainActivity activity;

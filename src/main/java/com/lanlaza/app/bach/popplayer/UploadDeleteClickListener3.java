@@ -75,7 +75,7 @@ final class UploadDeleteClickListener3 implements View.OnClickListener
             this.host.mainActivity.removeContent(StorageType.LOCAL, this.host.selectedContent);
             // The panel is reset before the contents are reloaded.
             this.host.resetList();
-            this.host.reloadContents3();
+            this.host.reloadContents();
         }
     }
 }

@@ -274,7 +274,7 @@ public class WidgetJobsTest {
         items.add(up);
         items.add(sub);
         items.add(song);
-        page(activity, com.lanlaza.app.bach.popplayer.CloudFragment.class).setItems2(items);
+        page(activity, com.lanlaza.app.bach.popplayer.CloudFragment.class).setItems(items);
         waitForChildren(list, 3);
         idle(1000);    // the loader ends by telling the page the list is complete
         assertEquals("Live", text(list.getChildAt(1), R.id.content_name));
