@@ -827,7 +827,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 		
 		else if (cloudGridView != null)
 		{
-			cloudGridView.setThumbnail6(item);
+			cloudGridView.setThumbnail(item);
 		}
 	}
 	
@@ -990,7 +990,7 @@ public final class CloudFragment extends PlayerFragment implements Observer
 					
 					if (cloudGridView != null)
 					{
-						cloudGridView.setContentNotToBePlayed2(item);
+						cloudGridView.setContentNotToBePlayed(item);
 					}
 				}
 			}

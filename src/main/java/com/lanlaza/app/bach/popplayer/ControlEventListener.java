@@ -37,27 +37,27 @@ final class ControlEventListener implements ScrollStateListener
                 {
                     if ((this.host.playerSettings.getSearchViewMode() == 1) && (this.host.folderGridView != null))
                     {
-                        this.host.folderGridView.displayThumbnails4();
+                        this.host.folderGridView.displayThumbnails();
                         break;
                     }
                     if (((this.host.playerSettings.getAudioViewMode() != 2) && (this.host.playerSettings.getAudioViewMode() != 4)) || (this.host.listView == null))
                     {
                         if ((this.host.playerSettings.getSearchViewMode() == 3) && (this.host.folderListView != null)) {
-                            this.host.folderListView.displayThumbnails5();
+                            this.host.folderListView.displayThumbnails();
                         }
                         break;
                     }
                     this.host.listView.displayThumbnails();
                     break;
                 }
-                this.host.gridView.displayThumbnails6();
+                this.host.gridView.displayThumbnails();
                 break;
             }
             // Other browse types refresh the grid for layout 0 or the list for layout 1. Any other
             // layout type refreshes nothing.
             if ((this.host.playerSettings.getSearchViewMode() == 0) && (this.host.gridView != null))
             {
-                this.host.gridView.displayThumbnails6();
+                this.host.gridView.displayThumbnails();
                 break;
             }
             if ((this.host.playerSettings.getSearchViewMode() == 1) && (this.host.listView != null)) {

@@ -419,7 +419,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 		}
 		if (gridView != null) {
 			gridView.stopThreads();
-			gridView.releaseBitmaps2();
+			gridView.releaseBitmaps();
 			gridView.stopContentLoader();
 			gridView.removeAllViews();
 			gridView.clearContext();
@@ -448,7 +448,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 		
 		if (gridView != null) {
 			gridView.stopThreads();
-			gridView.releaseBitmaps2();
+			gridView.releaseBitmaps();
 			gridView.stopContentLoader();
 			gridView.removeAllViews();
 			gridView.clearContext();
@@ -504,7 +504,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 					if (listView != null)
 						listView.setContentNotToBePlayed(info);
 					if (gridView != null)
-						gridView.setContentNotToBePlayed3(info);
+						gridView.setContentNotToBePlayed(info);
 				}
 			}
 		}

@@ -36,7 +36,7 @@ final class ListEventListener implements ScrollStateListener
 			// Grid view mode
 			if (owner.viewSettings.getFavoriteViewMode() == 0 && owner.gridView != null)
 			{
-				owner.gridView.displayThumbnails6();
+				owner.gridView.displayThumbnails();
 				break;
 			}
 			

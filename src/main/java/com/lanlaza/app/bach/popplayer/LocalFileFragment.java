@@ -603,7 +603,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
         }
         if (this.fileGridView != null) {
             this.fileGridView.stopThreads();
-            this.fileGridView.releaseBitmaps2();
+            this.fileGridView.releaseBitmaps();
             this.fileGridView.stopContentLoader();
             this.fileGridView.removeAllViews();
             this.fileGridView.clearContext();
@@ -612,7 +612,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
         if (this.folderGridView != null) {
             this.folderGridView.stopLoading();
             this.folderGridView.recycleBitmaps();
-            this.folderGridView.stopAllThreads2();
+            this.folderGridView.stopAllThreads();
             this.folderGridView.removeAllViews();
             this.folderGridView.detachContext();
             this.folderGridView = null;
@@ -668,7 +668,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
         }
         if (this.fileGridView != null) {
             this.fileGridView.stopThreads();
-            this.fileGridView.releaseBitmaps2();
+            this.fileGridView.releaseBitmaps();
             this.fileGridView.stopContentLoader();
             this.fileGridView.removeAllViews();
             this.fileGridView.clearContext();
@@ -678,7 +678,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
         if (this.folderGridView != null) {
             this.folderGridView.stopLoading();
             this.folderGridView.recycleBitmaps();
-            this.folderGridView.stopAllThreads2();
+            this.folderGridView.stopAllThreads();
             this.folderGridView.removeAllViews();
             this.folderGridView.detachContext();
             this.folderGridView = null;
@@ -708,7 +708,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
                         this.fileListView.setContentNotToBePlayed(content);
                     }
                     if (this.fileGridView != null) {
-                        this.fileGridView.setContentNotToBePlayed3(content);
+                        this.fileGridView.setContentNotToBePlayed(content);
                     }
                 }
             }

@@ -26,12 +26,12 @@ final class PendingActionListener implements ScrollStateListener {
 			// Mode picks the view: 0 and 5 use the file grid, 2 and 4 the file list, 1 the folder
 			// grid, 3 the folder list. A missing view means no refresh.
 			if (fragment.viewSettings.getLocalViewMode() == 0 && fragment.fileGridView != null) {
-				fragment.fileGridView.displayThumbnails6();
+				fragment.fileGridView.displayThumbnails();
 				break;
 			}
 
 			if (fragment.viewSettings.getLocalViewMode() == 1 && fragment.folderGridView != null) {
-				fragment.folderGridView.displayThumbnails4();
+				fragment.folderGridView.displayThumbnails();
 				break;
 			}
 
@@ -41,7 +41,7 @@ final class PendingActionListener implements ScrollStateListener {
 			}
 
 			if (fragment.viewSettings.getLocalViewMode() == 3 && fragment.folderListView != null) {
-				fragment.folderListView.displayThumbnails5();
+				fragment.folderListView.displayThumbnails();
 				break;
 			}
 
@@ -51,7 +51,7 @@ final class PendingActionListener implements ScrollStateListener {
 			}
 
 			if (fragment.viewSettings.getLocalViewMode() == 5 && fragment.fileGridView != null)
-				fragment.fileGridView.displayThumbnails6();
+				fragment.fileGridView.displayThumbnails();
 		}
 	}
 }

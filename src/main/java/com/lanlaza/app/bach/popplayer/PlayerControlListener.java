@@ -27,7 +27,7 @@ final class PlayerControlListener implements ScrollStateListener {
 		case 2:
 			// State 2 dismisses the list view, or the grid view only when no list view exists.
 			if (owner.cloudListView != null) owner.cloudListView.displayThumbnails();
-			else if (owner.cloudGridView != null) owner.cloudGridView.displayThumbnails2();
+			else if (owner.cloudGridView != null) owner.cloudGridView.displayThumbnails();
 			break;
 		default:
 			break;

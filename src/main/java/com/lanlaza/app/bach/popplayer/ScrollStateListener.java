@@ -20,7 +20,7 @@ final class ScrollStateListener implements com.lanlaza.app.bach.widget.ScrollSta
             if (host.listView != null) {
                 host.listView.displayThumbnails(); }
             if (host.gridView != null) {
-                host.gridView.displayThumbnails6();
+                host.gridView.displayThumbnails();
             }
             break;
         default:

@@ -795,7 +795,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
 
         if (gridView != null) {
             gridView.stopThreads();
-            gridView.releaseBitmaps2();
+            gridView.releaseBitmaps();
             gridView.stopContentLoader();
             gridView.removeAllViews();
             gridView.clearContext();
@@ -849,7 +849,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
                         listView.setContentNotToBePlayed(contentInfo);
 
                     if (gridView != null)
-                        gridView.setContentNotToBePlayed3(contentInfo);
+                        gridView.setContentNotToBePlayed(contentInfo);
                 }
             }
         }
@@ -879,7 +879,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
 
         if (gridView != null) {
             gridView.stopThreads();
-            gridView.releaseBitmaps2();
+            gridView.releaseBitmaps();
             gridView.stopContentLoader();
             gridView.removeAllViews();
             gridView.clearContext();

@@ -298,7 +298,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
 
         if (gridView != null) {
             gridView.stopThreads();
-            gridView.releaseBitmaps2();
+            gridView.releaseBitmaps();
             gridView.stopContentLoader();
             gridView.removeAllViews();
             gridView.clearContext();
@@ -360,7 +360,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
 
         if (gridView != null) {
             gridView.stopThreads();
-            gridView.releaseBitmaps2();
+            gridView.releaseBitmaps();
             gridView.stopContentLoader();
             gridView.removeAllViews();
             gridView.clearContext();
@@ -407,7 +407,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
                         listView.setContentNotToBePlayed(contentInfo);
                     }
                     if (gridView != null) {
-                        gridView.setContentNotToBePlayed3(contentInfo);
+                        gridView.setContentNotToBePlayed(contentInfo);
                     }
                 }
             }

@@ -326,7 +326,7 @@ public class NexCloudGridView extends LinearLayout {
         folderListener = listener;
     }
 
-    public final void displayThumbnails2(){
+    public final void displayThumbnails(){
         VenusLog.debug(TAG, "displayThumbnails() is called");
         
         if(contents == null || contents.size() == 0) {
@@ -378,13 +378,13 @@ public class NexCloudGridView extends LinearLayout {
                 // Off-screen items lose their loaded thumbnail and go back to a default icon,
                 // which keeps decoded bitmaps limited to rows near the viewport.
                 left_thumbnail = (ImageView)((ViewGroup)leftLayout.getChildAt(0)).findViewById(R.id.thumbnail_image);
-                initializeBitmap2(contents.get(leftIndex), left_thumbnail);
+                initializeBitmap(contents.get(leftIndex), left_thumbnail);
                 ViewGroup vgRight = (ViewGroup)leftLayout.getChildAt(1);
                 if(vgRight==null){
                     return;
                 }
                 right_thumbnail = (ImageView)vgRight.findViewById(R.id.thumbnail_image);
-                initializeBitmap2(contents.get(rightIndex), right_thumbnail);
+                initializeBitmap(contents.get(rightIndex), right_thumbnail);
             }
             else
             {
@@ -404,9 +404,9 @@ public class NexCloudGridView extends LinearLayout {
                     if(bd != null){
                     
                         // A thumbnail is requested only while the item still shows the shared file
-                        // or audio icon and is not selectable. setThumbnail6 sets selectable when
+                        // or audio icon and is not selectable. setThumbnail sets selectable when
                         // a callback arrives, so each item is requested once until
-                        // initializeBitmap2 clears the flag again.
+                        // initializeBitmap clears the flag again.
                         if (bd.getBitmap() == NexCloudGridView.this.fileIcon
                                 && contents.get(leftIndex).isFolder() == false
                                 && contents.get(leftIndex).isSelectable() == false
@@ -536,7 +536,7 @@ public class NexCloudGridView extends LinearLayout {
         }
     }
 
-    public final void setContentNotToBePlayed2(ContentInfo content) {
+    public final void setContentNotToBePlayed(ContentInfo content) {
         VenusLog.debug(TAG, "setContentNotToBePlayed()");
         
         if(contents == null) {
@@ -574,7 +574,7 @@ public class NexCloudGridView extends LinearLayout {
         return;
     }
 
-    private void initializeBitmap2(ContentInfo content, ImageView thumbnail) {
+    private void initializeBitmap(ContentInfo content, ImageView thumbnail) {
 
         VenusLog.debug(TAG, "initializeBitmap() is called.");
 
@@ -583,7 +583,7 @@ public class NexCloudGridView extends LinearLayout {
         if (bd != null) {
             Bitmap bitmap = bd.getBitmap();
             
-            // Clearing selectable here lets displayThumbnails2 request the thumbnail again once
+            // Clearing selectable here lets displayThumbnails request the thumbnail again once
             // the row scrolls back into range.
             content.setSelectable(false);
 
@@ -623,7 +623,7 @@ public class NexCloudGridView extends LinearLayout {
      */
     private ThumbnailCallback fileListener = new ThumbnailLoadCallback3(this);
     
-    public final void setThumbnail6(ContentInfo content) {
+    public final void setThumbnail(ContentInfo content) {
         VenusLog.debug(TAG, "setThumbnail() is called...");
 
         if (contents == null || contents.size() == 0) {

@@ -124,7 +124,7 @@ public class NexFolderGridView extends LinearLayout {
 	 * rows request thumbnails for cells still showing the default icon. Does nothing once stopped
 	 * or when there are no contents.
 	 */
-	public final void displayThumbnails4(){
+	public final void displayThumbnails(){
 		VenusLog.debug(tag, "displayThumbnails() is called");
 
 		if(this.contents == null || this.contents.size() == 0){
@@ -185,12 +185,12 @@ public class NexFolderGridView extends LinearLayout {
 					if(leftFrame != null){
 
 						ImageView leftImg = (ImageView) leftFrame.findViewById(R.id.thumbnail_image);
-						initializeBitmap3(this.contents.get(startLoc), leftImg);
+						initializeBitmap(this.contents.get(startLoc), leftImg);
 
 						ViewGroup rightFrame = (ViewGroup) parent.getChildAt(1);
 						if(rightFrame != null){
 							ImageView rightImg = (ImageView) rightFrame.findViewById(R.id.thumbnail_image);
-							initializeBitmap3(this.contents.get(endLoc), rightImg);
+							initializeBitmap(this.contents.get(endLoc), rightImg);
 						}
 					}
 				}else{
@@ -204,7 +204,7 @@ public class NexFolderGridView extends LinearLayout {
 						VenusLog.debug(tag, "LEFT : " + this.contents.get(startLoc).getUrl());
 						if(leftBitmapDrawable != null && leftBitmapDrawable.getBitmap() == defaultIcon){
 							// The requested flag keeps a cell from being queued again on every
-							// call. initializeBitmap3 clears it when the row is released.
+							// call. initializeBitmap clears it when the row is released.
 							if(!this.contents.get(startLoc).isThumbnailRequested()){
 
 								this.contents.get(startLoc).setThumbnailRequested(true);
@@ -322,7 +322,7 @@ public class NexFolderGridView extends LinearLayout {
 	 * A null, recycled or default-icon bitmap is left as it is. Any other bitmap is handed to the
 	 * UI thread for replacement.
 	 */
-	private void initializeBitmap3(ContentInfo item, ImageView target){
+	private void initializeBitmap(ContentInfo item, ImageView target){
 		VenusLog.debug(tag, "initializeBitmap() : content : " + item.getTitle());
 		BitmapDrawable bitmapDrawable = (BitmapDrawable) target.getDrawable();
 		if(bitmapDrawable != null){
@@ -338,10 +338,10 @@ public class NexFolderGridView extends LinearLayout {
 	}
 
 	/**
-	 * Setting stopped makes later displayThumbnails4 calls return at once. Both worker threads are
+	 * Setting stopped makes later displayThumbnails calls return at once. Both worker threads are
 	 * interrupted.
 	 */
-	public final void stopAllThreads2(){
+	public final void stopAllThreads(){
 		VenusLog.debug(tag, "stopAllThreads() is called");
 		stopped = true;
 		if(this.displayThread != null){
@@ -362,7 +362,7 @@ public class NexFolderGridView extends LinearLayout {
 
 	/**
 	 * Recycles every loaded thumbnail and clears its image, then recycles the shared default icon.
-	 * Marks the view stopped so displayThumbnails4 no longer runs.
+	 * Marks the view stopped so displayThumbnails no longer runs.
 	 */
 	public final void recycleBitmaps(){
 		stopped = true;

@@ -121,7 +121,7 @@ public class NexFolderListView extends LinearLayout{
 	 * Walks the existing rows, releasing thumbnails far off screen and requesting missing ones for
 	 * rows in range. Returns at once when stopped or empty.
 	 */
-	public final void displayThumbnails5(){
+	public final void displayThumbnails(){
 		VenusLog.debug(tag, "displayThumbnails() is called");
 
 		if(this.contents == null || this.contents.size() == 0){
@@ -166,7 +166,7 @@ public class NexFolderListView extends LinearLayout{
 				// Rows more than two row heights outside the screen release their thumbnails
 				if((pos[1] + height < topLimit - height*2) || (pos[1] > cellHeight + height*2)){
 					target = (ImageView) parent.findViewById(R.id.thumbnail_image);
-					initializeBitmap3(this.contents.get(i), target);
+					initializeBitmap(this.contents.get(i), target);
 				}else{
 					target = (ImageView) parent.findViewById(R.id.thumbnail_image);
 					BitmapDrawable bitmapDrawable = (BitmapDrawable) target.getDrawable();
@@ -255,7 +255,7 @@ public class NexFolderListView extends LinearLayout{
 	 * Clears the requested flag so the row can load again later. A null, recycled or default-icon
 	 * bitmap is left alone. Any other bitmap is passed to the UI thread.
 	 */
-	private void initializeBitmap3(ContentInfo item, ImageView target){
+	private void initializeBitmap(ContentInfo item, ImageView target){
 		VenusLog.debug(tag, "initializeBitmap() : content : " + item.getTitle());
 		BitmapDrawable bitmapDrawable = (BitmapDrawable) target.getDrawable();
 		if(bitmapDrawable != null){
@@ -271,7 +271,7 @@ public class NexFolderListView extends LinearLayout{
 	}
 
 	/**
-	 * Setting stopped makes later displayThumbnails5 calls return at once. Both threads are
+	 * Setting stopped makes later displayThumbnails calls return at once. Both threads are
 	 * interrupted.
 	 */
 	public final void stopAllThreads(){

@@ -76,16 +76,16 @@ public class NexGridView extends LinearLayout {
 	public NexGridView(Context context) {
 		super(context);
 
-		initialize2(context);
+		initialize(context);
 	}
 
 	public NexGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		initialize2(context);
+		initialize(context);
 	}
 
-	private void initialize2(Context _context) {
+	private void initialize(Context _context) {
 		VenusLog.debug(tag, "initialize() is called...");
 		context = _context;
 		layoutInflater = (LayoutInflater) context
@@ -165,7 +165,7 @@ public class NexGridView extends LinearLayout {
 			return;
 
 		int position = items.indexOf(content);
-		// Marking the content selectable stops displayThumbnails6 from requesting it again. This
+		// Marking the content selectable stops displayThumbnails from requesting it again. This
 		// happens even when the method returns early below because there is no thumbnail.
 		content.setSelectable(true);
 
@@ -215,7 +215,7 @@ public class NexGridView extends LinearLayout {
 	 * Requests thumbnails for the rows near the visible area and resets the
 	 * thumbnails of the rows far from it.
 	 */
-	public final void displayThumbnails6() {
+	public final void displayThumbnails() {
 		VenusLog.debug(tag, "displayThumbnails() is called");
 
 		/* no items to show */
@@ -356,7 +356,7 @@ public class NexGridView extends LinearLayout {
 				ViewGroup leftGroup = (ViewGroup) childViewGroup.getChildAt(0);
 				ImageView leftImage = (ImageView) leftGroup
 						.findViewById(R.id.thumbnail_image);
-				initializeBitmap4(items.get(leftPos),
+				initializeBitmap(items.get(leftPos),
 						leftImage);
 
 				ViewGroup rightGroup = (ViewGroup) childViewGroup
@@ -367,7 +367,7 @@ public class NexGridView extends LinearLayout {
 
 				ImageView rightImage = (ImageView) rightGroup
 						.findViewById(R.id.thumbnail_image);
-				initializeBitmap4(items.get(rightPos),
+				initializeBitmap(items.get(rightPos),
 						rightImage);
 			}
 
@@ -386,7 +386,7 @@ public class NexGridView extends LinearLayout {
 
 	/**
 	 * Field initializers run before the constructor body, so this listener already exists when
-	 * initialize2 registers it.
+	 * initialize registers it.
 	 */
 	private ThumbnailCallback loadListener = new GridThumbnailLoadCallback(
 			this);
@@ -640,7 +640,7 @@ public class NexGridView extends LinearLayout {
 		}
 	}
 
-	public final void releaseBitmaps2() {
+	public final void releaseBitmaps() {
 
 		VenusLog.debug(tag, "releaseBitmaps() is called...");
 		if (items == null || items.size() == 0) {
@@ -725,7 +725,7 @@ public class NexGridView extends LinearLayout {
 		}
 	}
 
-	private void initializeBitmap4(ContentInfo content,
+	private void initializeBitmap(ContentInfo content,
 			ImageView imageView) {
 		VenusLog.debug(tag, "initializeBitmap() : content : "
 				+ content + ", imageView : " + imageView);
@@ -764,7 +764,7 @@ public class NexGridView extends LinearLayout {
 
 	public final void stopThreads() {
 		// Interrupting only asks the threads to stop. The fields keep their references, so the
-		// isAlive check in displayThumbnails6 still sees the old thumbnail thread.
+		// isAlive check in displayThumbnails still sees the old thumbnail thread.
 		if (itemSettingThread != null) {
 			itemSettingThread.interrupt();
 		}
@@ -970,7 +970,7 @@ public class NexGridView extends LinearLayout {
 		}
 	}
 
-	public final void setContentNotToBePlayed3(ContentInfo contentInfo) {
+	public final void setContentNotToBePlayed(ContentInfo contentInfo) {
 
 		VenusLog.debug(tag, "setContentNotToBePlayed()");
 		if (items == null) {
