@@ -114,7 +114,7 @@ public final class NexLogRecorder implements Thread.UncaughtExceptionHandler {
 		}
 		
 		// Read from log stream(logcat)
-		startLogRecorder2("-d");
+		startLogRecorder("-d");
 		readLogcat();
 		
 		logBuffer.append("**************************** Exception **************************" + newline);
@@ -156,7 +156,7 @@ public final class NexLogRecorder implements Thread.UncaughtExceptionHandler {
 	
 	
 	// functions
-	public boolean startLogRecorder2(final String options) {
+	public boolean startLogRecorder(final String options) {
 		if (logcatProcess != null) {
 			logcatProcess.destroy();
 		}
@@ -214,7 +214,7 @@ public final class NexLogRecorder implements Thread.UncaughtExceptionHandler {
 	 * Runs the same dump, write, compress and delete steps for a chosen directory, with the path
 	 * made absolute first. It shows a toast and stops if the log file cannot be opened.
 	 */
-	public void writeLogIntoFile2(final String path) {
+	public void writeLogIntoFile(final String path) {
 		Log.d(tag, "writeLogIntoFile() is called");
 		
 		File dir = new File(path);
@@ -236,7 +236,7 @@ public final class NexLogRecorder implements Thread.UncaughtExceptionHandler {
 			return;
 		}
 		
-		getInstance().startLogRecorder2("-d");
+		getInstance().startLogRecorder("-d");
 		
 		// Read from log stream(logcat)
 		getInstance().readLogcat();

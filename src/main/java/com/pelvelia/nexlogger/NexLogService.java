@@ -59,7 +59,7 @@ public class NexLogService extends Service {
 			}catch(IOException ie){
 				Log.e(serviceTag, ie.getMessage());
 			}
-			NexLogRecorder.getInstance().startLogRecorder2("-d");
+			NexLogRecorder.getInstance().startLogRecorder("-d");
 			NexLogRecorder.getInstance().readLogcat();
 			NexLogRecorder.writeToFile(NexLogRecorder.getInstance().getLogBuffer(), writer);
 			if(writer != null){

@@ -35,7 +35,7 @@ public class NexTest extends Activity {
 		Button testButton2 = (Button)this.findViewById(R.id.second);
 		testButton2.setOnClickListener(new NexTestSecondListener(this));
 
-		NexLogRecorder.getInstance().writeLogIntoFile2(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + getApplicationContext().getPackageName());
+		NexLogRecorder.getInstance().writeLogIntoFile(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + getApplicationContext().getPackageName());
 
 	}
 

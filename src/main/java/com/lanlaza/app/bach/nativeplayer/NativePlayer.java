@@ -284,7 +284,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
     /**
      * 버퍼링 다이얼로그를 보여줄 것인지, 또는 보여준다면 메시지는 무엇인지 설정한다.
      */
-    private void showBufferingProgress2(String message, boolean show) {
+    private void showBufferingProgress(String message, boolean show) {
 
         VenusLog.error(logTag, "showBufferingProgress() : mActivity : " + activity + ", msg : " + message + ", isShow : " + show);
         // Remembered so that startPlayback and onError only hide the dialog when it is showing.
@@ -362,7 +362,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
         }
         // Hides the dialog that start2 showed for http and https sources.
         if (bufferingVisible) {
-            showBufferingProgress2("", false);
+            showBufferingProgress("", false);
         }
     }
 
@@ -432,7 +432,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
                 if (mContentUrl.startsWith("http://") || mContentUrl.startsWith("https://")) {
 
                     streaming = true;
-                    showBufferingProgress2("", true);
+                    showBufferingProgress("", true);
                 } else {
 
                     streaming = false;
@@ -722,7 +722,7 @@ public final class NativePlayer extends BasePlayer implements MediaPlayer.OnBuff
         // The buffering thread is stopped and the dialog hidden only if the dialog was showing.
         if (bufferingVisible) {
             ((PlayerActivity) activity).stopBufferingThread();
-            showBufferingProgress2("Connecting Error...", false);
+            showBufferingProgress("Connecting Error...", false);
         }
 
         if (activity != null) {

@@ -21,7 +21,7 @@ public final class PageHistory
 	/**
 	 * Pops the last pushed page, so each call removes that entry; gives -1 when empty.
 	 */
-	public final int getPreviousPage2() 
+	public final int getPreviousPage() 
 	{	
 		VenusLog.debug( TAG, "getPreviousPage() : stack : " + toString() );
 		
@@ -33,7 +33,7 @@ public final class PageHistory
 		return page;
 	}
 	
-	public final void setCurrentPage2( int page ) 
+	public final void setCurrentPage( int page ) 
 	{
 		VenusLog.debug( TAG, "setCurrentPage() : page " + page + ", stack : " + toString() );
 		

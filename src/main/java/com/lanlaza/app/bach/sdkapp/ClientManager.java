@@ -70,7 +70,7 @@ public final class ClientManager {
 	/**
 	 * Removes the first entry whose id equals app's id; returns false for null or no match.
 	 */
-	public final boolean removeClient2(ClientApp app) {
+	public final boolean removeClient(ClientApp app) {
 		VenusLog.debug(this.tag, "removeClient() is called : app : " + app);
 		if (app != null) {
 

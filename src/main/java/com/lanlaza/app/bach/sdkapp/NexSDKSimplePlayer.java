@@ -140,7 +140,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
 
-        receiveIntentExtras2(extras);
+        receiveIntentExtras(extras);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_player);
@@ -455,7 +455,7 @@ public class NexSDKSimplePlayer extends Activity implements SurfaceHolder.Callba
         }
     }
 
-    void receiveIntentExtras2(Bundle extras) {
+    void receiveIntentExtras(Bundle extras) {
         VenusLog.debug(TAG, "receiveIntentExtras() is called");
 
         if(extras != null) {

@@ -33,7 +33,7 @@ final class NexSDKSimplePlayerReceiver
     }
     else if (str.equals("com.lanlaza.sdkapp.intent.action.PLAY"))
     {
-      player.receiveIntentExtras2(paramIntent.getExtras());
+      player.receiveIntentExtras(paramIntent.getExtras());
       player.applyDisplayBundle(paramIntent.getExtras());
       if ((player.player.getState() == com.lanlaza.app.bach.PlayerState.PLAY) || (player.player.getState() == com.lanlaza.app.bach.PlayerState.PAUSE) || (player.player.getState() == com.lanlaza.app.bach.PlayerState.STOP))
       {
@@ -148,7 +148,7 @@ final class NexSDKSimplePlayerReceiver
         {
           VenusLog.debug("NexSDKSimplePlayer", "111111111111111111");
           player.player.close();
-          ClientManager.getInstance().removeClient2(ClientManager.getInstance().findClient(str));
+          ClientManager.getInstance().removeClient(ClientManager.getInstance().findClient(str));
           if (ClientManager.getInstance().getClientCount() == 0) {
             player.finish();
           }
@@ -156,7 +156,7 @@ final class NexSDKSimplePlayerReceiver
         else
         {
           VenusLog.debug("NexSDKSimplePlayer", "222222222222222222");
-          ClientManager.getInstance().removeClient2(ClientManager.getInstance().findClient(str));
+          ClientManager.getInstance().removeClient(ClientManager.getInstance().findClient(str));
         }
         player.broadcast("com.lanlaza.sdkapp.intent.action.CLOSE_DONE", player.clientId);
       }

@@ -131,7 +131,7 @@ public abstract class NexActivity extends FragmentActivity
       VenusLog.debug("NexActivity", "BACK_KEY is pressed");
       if (this.popupStack.size() == 0)
       {
-        int previousPopup = this.pageHistory.getPreviousPage2();
+        int previousPopup = this.pageHistory.getPreviousPage();
         if ((previousPopup != -1) && (this.popupListener != null))
         {
           this.popupListener.onIndexSelected(previousPopup);
@@ -197,13 +197,13 @@ public abstract class NexActivity extends FragmentActivity
   public final void setPopupMode(int paramInt)
   {
     if ((paramInt == 1) || (paramInt == 6)) {
-      this.pageHistory.setCurrentPage2(paramInt);
+      this.pageHistory.setCurrentPage(paramInt);
     }
   }
   
   public final int getPopupMode()
   {
-    return this.pageHistory.getPreviousPage2();
+    return this.pageHistory.getPreviousPage();
   }
   
   public final int getPopupFlags()

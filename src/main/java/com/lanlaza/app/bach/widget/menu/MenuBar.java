@@ -72,7 +72,7 @@ public final class MenuBar
      */
     public final void showTab(int menuStyle)
     {
-        tabMenu.show2(menuStyle);
+        tabMenu.show(menuStyle);
     }
 
     private TabMenu tabMenu;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A popup of tabbed icon grids. show2 adds the current tab's layout straight to the WindowManager.
+ * A popup of tabbed icon grids. show(int) adds the current tab's layout straight to the WindowManager.
  */
 public final class TabMenu extends PopupWindow
 {
@@ -99,7 +99,7 @@ public final class TabMenu extends PopupWindow
         currentTab = tab;
     }
 
-    public final void show2(final int menuStyle) {
+    public final void show(final int menuStyle) {
         // menuStyle is used as the column count, so showTab(3) lays out three columns.
         if(shownView != null) {
             windowManager.removeView(shownView);
@@ -122,7 +122,7 @@ public final class TabMenu extends PopupWindow
     }
 
     public final void dismiss() {
-    	// Removes the layout that show2 attached, whichever tab is current now.
+    	// Removes the layout that show(int) attached, whichever tab is current now.
     	if(shownView != null) {
     	    windowManager.removeView(shownView);
     	    shownView = null;
