@@ -3,7 +3,7 @@ package com.lanlaza.app.bach.sdkapp;
 import android.view.View;
 
 /**
- * Forwards the click to access$7100 with the display-change action.
+ * Forwards the click to player.sendActionBroadcast with the display-change action.
  */
 final class DisplayChangeClickListener implements View.OnClickListener {
 	final NexSDKSimplePlayer player;

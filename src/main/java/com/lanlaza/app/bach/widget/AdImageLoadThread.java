@@ -6,7 +6,7 @@ package com.lanlaza.app.bach.widget;
  */
 final class AdImageLoadThread extends Thread {
 	/**
-	 * Worker that hands the view switch to the ad view's handler, then calls access$000.
+	 * Worker that hands the view switch to the ad view's handler, then calls markDialogShown.
 	 */
 	AdImageLoadThread(NexAdImageView view) {
     	this.adView = view;
@@ -19,7 +19,7 @@ final class AdImageLoadThread extends Thread {
     	String imageUrl = "0011";
         if ((!cacheUrl.equals(imageUrl)) && imageUrl != null) {
             adView.handler.post(adView.updateTask);
-            NexAdImageView.access$000(adView);
+            NexAdImageView.markDialogShown(adView);
         }
     }
 }

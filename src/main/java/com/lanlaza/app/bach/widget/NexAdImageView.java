@@ -50,7 +50,7 @@ public class NexAdImageView
     init(paramContext);
   }
   
-  static void access$000(NexAdImageView paramNexAdImageView)
+  static void markDialogShown(NexAdImageView paramNexAdImageView)
   {
     paramNexAdImageView.dialogShown = 1;
   }
