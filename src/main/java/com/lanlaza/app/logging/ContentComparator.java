@@ -21,9 +21,9 @@ final class ContentComparator implements Comparator {
 
 	@Override
 	public final int compare(Object object, Object object1) {
-		ContentInfo ctxt1 = (ContentInfo) object;
-		ContentInfo ctxt2 = (ContentInfo) object1;
-		return compareContent(ctxt1, ctxt2);
+		ContentInfo first = (ContentInfo) object;
+		ContentInfo second = (ContentInfo) object1;
+		return compareContent(first, second);
 	}
 
 	private int compareContent(ContentInfo ci1, ContentInfo ci2) {

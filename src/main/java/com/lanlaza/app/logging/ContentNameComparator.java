@@ -15,15 +15,15 @@ final class ContentNameComparator implements Comparator {
 
     @Override
     public final int compare(Object paramObject1, Object paramObject2) {
-        ContentInfo ctxt1 = (ContentInfo) paramObject1;
-        ContentInfo ctxt2 = (ContentInfo) paramObject2;
+        ContentInfo first = (ContentInfo) paramObject1;
+        ContentInfo second = (ContentInfo) paramObject2;
 
         // Order is case-insensitive and follows the default locale's collation. If either title is
         // null, both items compare by full URL, extension included.
-        if (ctxt1.getTitle() != null && ctxt2.getTitle() != null) {
-           return collator.compare(ctxt1.getTitle().toLowerCase(), ctxt2.getTitle().toLowerCase());
+        if (first.getTitle() != null && second.getTitle() != null) {
+           return collator.compare(first.getTitle().toLowerCase(), second.getTitle().toLowerCase());
         } else {
-            return collator.compare(ctxt1.getUrl().toLowerCase(), ctxt2.getUrl().toLowerCase());
+            return collator.compare(first.getUrl().toLowerCase(), second.getUrl().toLowerCase());
         }
     }
 }

@@ -8,9 +8,9 @@ final class ContentSizeComparator implements Comparator {
 
     @Override
     public final int compare(Object paramObject1, Object paramObject2) {
-        ContentInfo ctxt1 = (ContentInfo) paramObject1;
-        ContentInfo ctxt2 = (ContentInfo) paramObject2;
+        ContentInfo first = (ContentInfo) paramObject1;
+        ContentInfo second = (ContentInfo) paramObject2;
         // Orders by created time, newest first.
-        return Long.compare(ctxt2.getCreatedTime(), ctxt1.getCreatedTime());
+        return Long.compare(second.getCreatedTime(), first.getCreatedTime());
     }
 }
