@@ -57,7 +57,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 					owner.activity.showMessage(owner.getString(R.string.please_sign_in_dropbox));
 				}
 				
-				else if (!owner.activity.hasActiveDownloads())
+				else if (!owner.activity.hasNoActiveTransfers())
 				{ 
 					// Show message
 					owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));
@@ -139,7 +139,7 @@ final class ActionButtonClickListener implements View.OnClickListener
 			// If download feature is on
 			else if (owner.mode == ContentAction.DOWNLOAD)
 			{
-				if (!owner.activity.hasActiveDownloads())
+				if (!owner.activity.hasNoActiveTransfers())
 				{
 					// Show alert
 					owner.activity.showMessage(owner.getString(R.string.already_down_or_up_loading));

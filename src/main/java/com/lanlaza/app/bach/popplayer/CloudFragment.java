@@ -1000,19 +1000,19 @@ public final class CloudFragment extends PlayerFragment implements Observer
 	}
 	
 	@Override
-	public final boolean isSelectionEmpty()
+	public final boolean isInSelectionMode()
 	{
-		boolean empty = false;
+		boolean selecting = false;
 		
 		// True only while DOWNLOAD or DELETE is active and the layout has a download layout.
 		if (downloadLayout != null &&
 			(mode == ContentAction.DOWNLOAD ||
 				mode == ContentAction.DELETE))
 		{
-			empty = true;
+			selecting = true;
 		}
 		
-		return empty;
+		return selecting;
 	}
 	
 	@Override

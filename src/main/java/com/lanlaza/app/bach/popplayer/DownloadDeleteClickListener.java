@@ -27,7 +27,7 @@ final class DownloadDeleteClickListener implements View.OnClickListener {
             }
         }
         if (host.mode == ContentAction.DOWNLOAD) {
-            if (host.mainActivity.hasActiveDownloads()) {
+            if (host.mainActivity.hasNoActiveTransfers()) {
                 // The transfer path is claimed before the download starts, so a second tap sees it
                 // and is refused.
                 if (host.playerManager.getUploadDeleteUrl() != null) {

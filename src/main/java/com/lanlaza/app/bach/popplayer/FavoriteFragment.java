@@ -512,7 +512,7 @@ public final class FavoriteFragment extends PlayerFragment implements Observer {
 	}
 	
 	@Override
-	public boolean isSelectionEmpty() {
+	public boolean isInSelectionMode() {
 		if (uploadLayout == null)
 			return false;
 		else

@@ -101,7 +101,7 @@ public final class LandingFragment extends PlayerFragment implements Observer {
     }
 
     @Override
-    public boolean isSelectionEmpty() {
+    public boolean isInSelectionMode() {
         return false;
     }
 

@@ -738,7 +738,7 @@ public final class LocalFileFragment extends PlayerFragment implements Observer
      * A layout without an okay button never counts as being in action mode.
      */
     @Override
-    public final boolean isSelectionEmpty() {
+    public final boolean isInSelectionMode() {
         return this.okayButton != null && (this.actionMode == ContentAction.UPLOAD || this.actionMode == ContentAction.DELETE);
     }
 

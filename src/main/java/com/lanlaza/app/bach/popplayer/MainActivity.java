@@ -1772,8 +1772,8 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 					return false;
 				}
 			} else {
-				// An empty selection returns here before any page navigation.
-				if (currentFragment.isSelectionEmpty()) {
+				// While a selection mode shows, Back only leaves it, before any page navigation.
+				if (currentFragment.isInSelectionMode()) {
 					currentFragment.resetList();
 					return false;
 				}
@@ -2079,7 +2079,7 @@ public class MainActivity extends NexActivity implements GestureDetector.OnGestu
 		}
 	}
 
-	public final boolean hasActiveDownloads() {
+	public final boolean hasNoActiveTransfers() {
 		boolean result = false;
 
 		for (Map.Entry entry : (Set<Map.Entry>) progressViews.entrySet()) {

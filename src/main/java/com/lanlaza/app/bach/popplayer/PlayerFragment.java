@@ -20,7 +20,7 @@ public abstract class PlayerFragment extends Fragment
 
 	public abstract void refreshList();
 
-	public abstract boolean isSelectionEmpty();
+	public abstract boolean isInSelectionMode();
 
 	public abstract boolean isEditable();
 

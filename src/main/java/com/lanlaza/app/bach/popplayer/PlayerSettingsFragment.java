@@ -72,7 +72,7 @@ public final class PlayerSettingsFragment extends PlayerFragment implements Obse
      * This page has no selectable items, so it always reports a selection and is never editable.
      */
     @Override
-    public boolean isSelectionEmpty() {
+    public boolean isInSelectionMode() {
         return false;
     }
 

@@ -895,7 +895,7 @@ public final class SearchFragment extends PlayerFragment implements Observer {
      * True while the upload panel is on screen; false if the layout has none.
      */
     @Override
-    public final boolean isSelectionEmpty() {
+    public final boolean isInSelectionMode() {
         if (uploadLayout == null)
             return false;
 

@@ -69,9 +69,8 @@ final class StreamUrlClickListener2 implements View.OnClickListener {
 			favoriteFragment.loadFavorites();
 		}
 
-		// The list is reset only when nothing is selected, so an existing selection survives the
-		// save.
-		if(activity.currentFragment.isSelectionEmpty() == true) {
+		// The list is reset only while a selection mode shows.
+		if(activity.currentFragment.isInSelectionMode() == true) {
 			activity.currentFragment.resetList();
 		}
 

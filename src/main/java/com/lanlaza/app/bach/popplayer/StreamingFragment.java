@@ -416,7 +416,7 @@ public final class StreamingFragment extends PlayerFragment implements Observer 
     }
 
     @Override
-    public final boolean isSelectionEmpty() {
+    public final boolean isInSelectionMode() {
         // True only while the delete layout exists and the mode is DELETE or EDIT.
         if ((deleteLayout != null) &&
             ((mode == ContentAction.DELETE) || (mode == ContentAction.EDIT))) {

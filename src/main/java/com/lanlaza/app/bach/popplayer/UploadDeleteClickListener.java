@@ -25,10 +25,10 @@ final class UploadDeleteClickListener implements View.OnClickListener {
 			else if (fragment.actionMode == ContentAction.DELETE)
 				fragment.mainActivity.showMessage(fragment.getString(R.string.no_delete_file));
 		} else if (fragment.actionMode == ContentAction.UPLOAD) {
-			// An upload proceeds only when Dropbox is linked, hasActiveDownloads() is true and no
+			// An upload proceeds only when Dropbox is linked, hasNoActiveTransfers() is true and no
 			// pending download is recorded.
 			if (fragment.mainActivity.isDropboxLinked()) {
-				if (fragment.mainActivity.hasActiveDownloads()) {
+				if (fragment.mainActivity.hasNoActiveTransfers()) {
 					if (fragment.viewSettings.getUploadDeleteUrl() != null) {
 						fragment.mainActivity.showMessage(fragment.getString(R.string.already_down_or_up_loading));
 						return;

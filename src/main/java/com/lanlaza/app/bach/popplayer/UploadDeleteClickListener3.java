@@ -39,9 +39,9 @@ final class UploadDeleteClickListener3 implements View.OnClickListener
                 this.host.mainActivity.showMessage(this.host.getString(R.string.please_sign_in_dropbox));
                 return;
             }
-            // The upload proceeds only when hasActiveDownloads() returns true. Otherwise the busy
+            // The upload proceeds only when hasNoActiveTransfers() returns true. Otherwise the busy
             // message is shown.
-            if (this.host.mainActivity.hasActiveDownloads())
+            if (this.host.mainActivity.hasNoActiveTransfers())
             {
                 Log.d("SearchFragment", "mPreference.getUploadDeleteUrl() : " + this.host.playerSettings.getUploadDeleteUrl() + " mUploadContent.getUrl() : " + this.host.selectedContent.getUrl());
                 // A non-null upload/delete URL marks a transfer in progress, so only one may be

@@ -179,7 +179,7 @@ public class MainPagesTest extends MainTestBase {
         waitFor("downloaded", () -> got.length() == 20000 && row.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
         assertEquals(100, ((ProgressBar) row.findViewById(R.id.progressbar)).getProgress());
         assertEquals(activity.getString(R.string.notice_download), ((TextView) row.findViewById(R.id.complete_message_text)).getText().toString());
-        assertTrue(activity.hasActiveDownloads());
+        assertTrue(activity.hasNoActiveTransfers());
         row.findViewById(R.id.cancel_button).performClick();
         assertEquals(-1, activity.noticeContainer.indexOfChild(row));
         assertTrue(activity.progressViews.isEmpty());
@@ -215,12 +215,12 @@ public class MainPagesTest extends MainTestBase {
         View barB = ((ViewGroup) activity.progressViews.get("/b.mp4/x/b.mp4")).findViewById(R.id.progressbar);
         // One row still running, whichever it is, means a transfer is active ("idle" is false).
         barB.setVisibility(View.INVISIBLE);
-        assertFalse(activity.hasActiveDownloads());
+        assertFalse(activity.hasNoActiveTransfers());
         barB.setVisibility(View.VISIBLE);
         barA.setVisibility(View.INVISIBLE);
-        assertFalse(activity.hasActiveDownloads());
+        assertFalse(activity.hasNoActiveTransfers());
         barB.setVisibility(View.INVISIBLE);
-        assertTrue(activity.hasActiveDownloads());
+        assertTrue(activity.hasNoActiveTransfers());
     }
 
     @Test
