@@ -722,7 +722,7 @@ public class NexCloudGridView extends LinearLayout {
         ViewGroup vgLeft = (ViewGroup)leftLayout.getChildAt(0);
         checkBoxView = (ImageView)vgLeft.findViewById(R.id.check_box);
         
-        if(checkBoxView!=null && contents!=null && index%2 == 0 && !((ContentInfo) contents.get(index)).isFolder()){
+        if(checkBoxView!=null && contents!=null && index%2 == 0 && !contents.get(index).isFolder()){
             checkBoxView.setVisibility(visiblemode);
         }
 
@@ -734,7 +734,7 @@ public class NexCloudGridView extends LinearLayout {
         
         checkBoxView = (ImageView)vgRight.findViewById(R.id.check_box);
         
-        if(checkBoxView!=null && contents!=null && index%2 == 1 && !((ContentInfo) contents.get(index)).isFolder()){
+        if(checkBoxView!=null && contents!=null && index%2 == 1 && !contents.get(index).isFolder()){
             checkBoxView.setVisibility(visiblemode);
         }
     }
@@ -839,7 +839,7 @@ public class NexCloudGridView extends LinearLayout {
         ViewGroup vgLeft = (ViewGroup)leftLayout.getChildAt(0);
         TextView tvLeft = (TextView)vgLeft.findViewById(R.id.content_name);
         
-        if(tvLeft != null && index % 2 == 0&& !((ContentInfo) contents.get(index)).isFolder()){
+        if(tvLeft != null && index % 2 == 0&& !contents.get(index).isFolder()){
             tvLeft.setTextColor(Color.WHITE);
             TextView tvLeftPlaytime = (TextView)vgLeft.findViewById(R.id.play_time);
             if(tvLeftPlaytime != null)
@@ -852,7 +852,7 @@ public class NexCloudGridView extends LinearLayout {
         }
         
         TextView tvRight = (TextView)vgRight.findViewById(R.id.content_name);
-        if(tvRight != null && index % 2 == 1 && !((ContentInfo) contents.get(index)).isFolder()){
+        if(tvRight != null && index % 2 == 1 && !contents.get(index).isFolder()){
             tvRight.setTextColor(Color.WHITE);
             TextView tvRightPlaytime = (TextView)vgRight.findViewById(R.id.play_time);
             if(tvRightPlaytime != null){
@@ -868,7 +868,7 @@ public class NexCloudGridView extends LinearLayout {
         ViewGroup vgLeft = (ViewGroup)leftLayout.getChildAt(0);
         TextView tvLeft = (TextView)vgLeft.findViewById(R.id.content_name);
         
-        if(tvLeft != null && index % 2 == 0&& !((ContentInfo) contents.get(index)).isFolder()){
+        if(tvLeft != null && index % 2 == 0&& !contents.get(index).isFolder()){
             tvLeft.setTextColor(0xff00bfff);
             TextView tvLeftPlaytime = (TextView)vgLeft.findViewById(R.id.play_time);
             if(tvLeftPlaytime != null)
@@ -881,7 +881,7 @@ public class NexCloudGridView extends LinearLayout {
         }
          
         TextView tvRight = (TextView)vgRight.findViewById(R.id.content_name);
-        if(tvRight != null && index % 2 == 1 && !((ContentInfo) contents.get(index)).isFolder()){
+        if(tvRight != null && index % 2 == 1 && !contents.get(index).isFolder()){
             tvRight.setTextColor(0xff00bfff);
             TextView tvRightPlaytime = (TextView)vgRight.findViewById(R.id.play_time);
             if(tvRightPlaytime != null){
