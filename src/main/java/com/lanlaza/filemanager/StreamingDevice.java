@@ -3,7 +3,6 @@ package com.lanlaza.filemanager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 
 import com.lanlaza.app.bach.CloudCommand;
@@ -12,9 +11,8 @@ import com.lanlaza.app.bach.ResultCode;
 import com.lanlaza.app.logging.ContentSorter;
 import com.lanlaza.cache.ContentCenter;
 import com.lanlaza.filemanager.dropbox.StreamingDatabase;
+import com.lanlaza.filemanager.util.NexFileIO;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -55,16 +53,12 @@ public final class StreamingDevice extends StorageSource {
 		  {
 
 			  registerUrl(defaultUrls[0][0], defaultUrls[0][1] );
-			  InputStream in = context.getResources().openRawResource(R.drawable.kinemix_ad);
-			  Bitmap bm = BitmapFactory.decodeStream(in);
-			  closeQuietly(in);
+			  Bitmap bm = NexFileIO.decodeRawResource(context.getResources(), R.drawable.kinemix_ad);
 			  StreamingDatabase.saveThumbnail(defaultUrls[0][1], bm);
 			  bm.recycle();
 
 			  registerUrl(defaultUrls[1][0], defaultUrls[1][1] );
-			  in = context.getResources().openRawResource(R.drawable.kinemaster_ad);
-			  bm = BitmapFactory.decodeStream(in);
-			  closeQuietly(in);
+			  bm = NexFileIO.decodeRawResource(context.getResources(), R.drawable.kinemaster_ad);
 			  StreamingDatabase.saveThumbnail(defaultUrls[1][1], bm);
 			  bm.recycle();
 			  SharedPreferences.Editor editor = preferences.edit();
@@ -233,11 +227,4 @@ public final class StreamingDevice extends StorageSource {
 		return ResultCode.ERROR_GENERAL;
 	}
 
-	private static void closeQuietly(InputStream in) {
-		try {
-			in.close();
-		} catch (IOException e) {
-			// ignored
-		}
-	}
 }

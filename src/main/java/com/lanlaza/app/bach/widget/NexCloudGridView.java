@@ -25,9 +25,8 @@ import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.StorageType;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
+import com.lanlaza.filemanager.util.NexFileIO;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -86,26 +85,13 @@ public class NexCloudGridView extends LinearLayout {
 
         // These default bitmaps are decoded once and shared by all items; other methods tell a
         // default from a loaded thumbnail by reference equality with them.
-        fileIcon = decodeRawIcon(R.drawable.default_file_icon);
-        audioIcon = decodeRawIcon(R.drawable.default_audio_icon);
-        folderIcon = decodeRawIcon(R.drawable.cloud_folder);
-        backIcon = decodeRawIcon(R.drawable.cloud_back_big);
-        noIcon = decodeRawIcon(R.drawable.default_no_icon);
+        fileIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_file_icon);
+        audioIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_audio_icon);
+        folderIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.cloud_folder);
+        backIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.cloud_back_big);
+        noIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_no_icon);
     }
 
-    private Bitmap decodeRawIcon(int resId) {
-        InputStream is = getResources().openRawResource(resId);
-        try {
-            return BitmapFactory.decodeStream(is);
-        } finally {
-            try {
-                is.close();
-            } catch (IOException e) {
-                VenusLog.debug(TAG, "icon stream close failed");
-            }
-        }
-    }
-    
     public final void setContents(ArrayList contents) {
         this.contents = contents;
 

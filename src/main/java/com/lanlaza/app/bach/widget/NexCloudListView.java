@@ -25,9 +25,8 @@ import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.StorageType;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
+import com.lanlaza.filemanager.util.NexFileIO;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 public class NexCloudListView extends LinearLayout {
@@ -88,25 +87,12 @@ public class NexCloudListView extends LinearLayout {
 
         // These five bitmaps are shared by every row that shows a default icon. Code that recycles
         // row bitmaps must skip them, or every row using them would lose its image.
-        defaultFileIcon = decodeRawResource(R.drawable.default_file_icon_small);
-        defaultAudioIcon = decodeRawResource(R.drawable.default_audio_icon_small);
-        folderIcon = decodeRawResource(R.drawable.cloud_folder);
-        backButtonIcon = decodeRawResource(R.drawable.cloud_backbutton);
-        defaultNoIcon = decodeRawResource(R.drawable.default_no_icon_small);
+        defaultFileIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_file_icon_small);
+        defaultAudioIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_audio_icon_small);
+        folderIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.cloud_folder);
+        backButtonIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.cloud_backbutton);
+        defaultNoIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_no_icon_small);
 
-    }
-
-    private Bitmap decodeRawResource(int resId) {
-        InputStream in = getResources().openRawResource(resId);
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException e) {
-                // nothing more to do
-            }
-        }
     }
 
     public final void setItems(final ArrayList items) {

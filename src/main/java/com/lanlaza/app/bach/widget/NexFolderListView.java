@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -23,9 +22,8 @@ import com.lanlaza.app.bach.popplayer.MainActivity;
 import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
+import com.lanlaza.filemanager.util.NexFileIO;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -83,15 +81,7 @@ public class NexFolderListView extends LinearLayout{
 		this.uiHandler = new Handler();
 		this.thumbnailLoader = new ThumbnailLoader(this.context);
 		this.thumbnailLoader.setCallback(loadListener);
-		InputStream is = getResources().openRawResource(R.drawable.default_file_icon_small);
-		try {
-			this.defaultIcon = BitmapFactory.decodeStream(is);
-		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-			}
-		}
+		this.defaultIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_file_icon_small);
 		this.thumbnailRequests = new HashMap();
 	}
 

@@ -25,9 +25,8 @@ import com.lanlaza.app.logging.VenusLog;
 import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
+import com.lanlaza.filemanager.util.NexFileIO;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -97,26 +96,13 @@ public class NexGridView extends LinearLayout {
 		// Each default icon is decoded once and shared by every item. The == checks elsewhere,
 		// which tell placeholders apart from loaded thumbnails, depend on these being the only
 		// instances.
-		defaultFileIcon = decodeRawResource(R.drawable.default_file_icon);
-		defaultAudioIcon = decodeRawResource(R.drawable.default_audio_icon);
-		defaultStreamIcon = decodeRawResource(R.drawable.default_stream_icon);
-		localFavoriteIcon = decodeRawResource(R.drawable.local_favorit_big);
-		cloudFavoriteIcon = decodeRawResource(R.drawable.cloud_favorit_big);
-		streamFavoriteIcon = decodeRawResource(R.drawable.stream_favorit_big);
-		defaultNoIcon = decodeRawResource(R.drawable.default_no_icon);
-	}
-
-	private Bitmap decodeRawResource(int resId) {
-		InputStream in = getResources().openRawResource(resId);
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				VenusLog.debug(tag, "" + e.getMessage());
-			}
-		}
+		defaultFileIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_file_icon);
+		defaultAudioIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_audio_icon);
+		defaultStreamIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_stream_icon);
+		localFavoriteIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.local_favorit_big);
+		cloudFavoriteIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.cloud_favorit_big);
+		streamFavoriteIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.stream_favorit_big);
+		defaultNoIcon = NexFileIO.decodeRawResource(getResources(), R.drawable.default_no_icon);
 	}
 
 	public final void hidePlayTime() {

@@ -3,7 +3,6 @@ package com.lanlaza.app.bach.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -28,9 +27,8 @@ import com.lanlaza.app.bach.popplayer.PlaybackPosition;
 import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
+import com.lanlaza.filemanager.util.NexFileIO;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
@@ -82,22 +80,9 @@ public class NexLandingView extends LinearLayout implements Observer {
       
       // The three default icons are decoded once per view and shared by all items, so the identity
       // checks in displayThumbnails and recycleThumbnails rely on these instances.
-      this.defaultFileIcon = decodeRawIcon(com.lanlaza.app.bach.R.drawable.default_file_icon);
-      this.defaultAudioIcon = decodeRawIcon(com.lanlaza.app.bach.R.drawable.default_audio_icon);
-      this.defaultNoIcon = decodeRawIcon(com.lanlaza.app.bach.R.drawable.default_no_icon);
-   }
-
-   private Bitmap decodeRawIcon(int resId) {
-      InputStream in = getResources().openRawResource(resId);
-      try {
-         return BitmapFactory.decodeStream(in);
-      } finally {
-         try {
-            in.close();
-         } catch (IOException e) {
-            VenusLog.debug(tag, "" + e.getMessage());
-         }
-      }
+      this.defaultFileIcon = NexFileIO.decodeRawResource(getResources(), com.lanlaza.app.bach.R.drawable.default_file_icon);
+      this.defaultAudioIcon = NexFileIO.decodeRawResource(getResources(), com.lanlaza.app.bach.R.drawable.default_audio_icon);
+      this.defaultNoIcon = NexFileIO.decodeRawResource(getResources(), com.lanlaza.app.bach.R.drawable.default_no_icon);
    }
 
    @Override

@@ -25,11 +25,10 @@ import com.lanlaza.app.logging.VenusLog;
 import com.lanlaza.filemanager.ContentInfo;
 import com.lanlaza.filemanager.thumbnail.ThumbnailCallback;
 import com.lanlaza.filemanager.thumbnail.ThumbnailLoader;
+import com.lanlaza.filemanager.util.NexFileIO;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.io.IOException;
-import java.io.InputStream;
 
 public class NexListView extends LinearLayout
 {
@@ -100,13 +99,13 @@ public class NexListView extends LinearLayout
         // constructor body, so it is already set here.
         scanner.setCallback(contentListener);
 
-        defaultBitmap = decodeRawResource(R.drawable.default_file_icon_small);
-        audioDefaultBitmap = decodeRawResource(R.drawable.default_audio_icon_small);
-        streamingBitmap = decodeRawResource(R.drawable.default_stream_icon_small);
-        localTypeBitmap = decodeRawResource(R.drawable.local_favorit_small);
-        cloudTypeBitmap = decodeRawResource(R.drawable.cloud_favorit_small);
-        streamingTypeBitmap = decodeRawResource(R.drawable.stream_favorit_small);
-        notPlayableBitmap = decodeRawResource(R.drawable.default_no_icon_small);
+        defaultBitmap = NexFileIO.decodeRawResource(getResources(), R.drawable.default_file_icon_small);
+        audioDefaultBitmap = NexFileIO.decodeRawResource(getResources(), R.drawable.default_audio_icon_small);
+        streamingBitmap = NexFileIO.decodeRawResource(getResources(), R.drawable.default_stream_icon_small);
+        localTypeBitmap = NexFileIO.decodeRawResource(getResources(), R.drawable.local_favorit_small);
+        cloudTypeBitmap = NexFileIO.decodeRawResource(getResources(), R.drawable.cloud_favorit_small);
+        streamingTypeBitmap = NexFileIO.decodeRawResource(getResources(), R.drawable.stream_favorit_small);
+        notPlayableBitmap = NexFileIO.decodeRawResource(getResources(), R.drawable.default_no_icon_small);
         
         VenusLog.debug(logTag, "initialize() : mDefaultBitmap : " + defaultBitmap);
         VenusLog.debug(logTag, "initialize() : mAudioDefaultBitmap : " + audioDefaultBitmap);
@@ -115,25 +114,6 @@ public class NexListView extends LinearLayout
         VenusLog.debug(logTag, "initialize() : mCloudTypeBitmap : " + cloudTypeBitmap);
         VenusLog.debug(logTag, "initialize() : mStreamingTypeBitmap : " + streamingTypeBitmap);
         VenusLog.debug(logTag, "initialize() : mNotPlayableBitmap : " + notPlayableBitmap);
-    }
-
-    private Bitmap decodeRawResource(int resId)
-    {
-        InputStream in = getResources().openRawResource(resId);
-        try
-        {
-            return BitmapFactory.decodeStream(in);
-        }
-        finally
-        {
-            try
-            {
-                in.close();
-            }
-            catch (IOException e)
-            {
-            }
-        }
     }
 
     public final void hidePlayTime()
