@@ -30,6 +30,8 @@ final class SendClickListener implements View.OnClickListener {
 			Log.d("sendLogFile","Not found Log file");
 		} else {
 
+			// The upload runs on its own thread; the platform refuses network calls on the UI thread.
+			new Thread(() -> {
 			DataOutputStream outputStream = null;
 			String urlString = "https://logs.example/insertlog.php";
 			String pathToOurFile = filePath;
@@ -124,6 +126,7 @@ final class SendClickListener implements View.OnClickListener {
 			{
 				Log.e("sendLogFile","Connection Error : " + e.getMessage());
 			}
+			}).start();
 		}
 
 		reporter.cancelNotification();

@@ -3,6 +3,7 @@ package com.pelvelia.nexlogger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,15 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Collections;
+import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 import org.junit.After;
@@ -110,13 +117,23 @@ public class ServicesNexLoggerTest {
         // Send on the reporter the service opened uploads that log
         File data = tmp.newFolder("server");
         StubServer server = new StubServer(0, data);
+        ProxySelector proxies = ProxySelector.getDefault();
         server.start();
         System.setProperty("lanlaza.server", server.getBase());
         try {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             Activity reporter = Robolectric.buildActivity(NexBugReporter.class, shown).setup().get();
+            // the upload's connection asks the proxy selector on the thread that opens it
+            Thread[] opener = new Thread[1];
+            ProxySelector.setDefault(new ProxySelector() {
+                public List<Proxy> select(URI uri) { opener[0] = Thread.currentThread(); return Collections.singletonList(Proxy.NO_PROXY); }
+                public void connectFailed(URI uri, SocketAddress address, IOException e) { }
+            });
             ((Button) reporter.findViewById(R.id.send_button)).performClick();
             assertTrue(reporter.isFinishing());
+            for (int i = 0; i < 100 && opener[0] == null; i++) Thread.sleep(50);
+            assertNotSame(Thread.currentThread(), opener[0]);
+            opener[0].join(5000);
             File[] kept = new File(data, "logs").listFiles((d, n) -> n.endsWith(".gz"));
             assertEquals(1, kept.length);
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(gz.toPath()), Files.readAllBytes(kept[0].toPath())));
@@ -125,6 +142,7 @@ public class ServicesNexLoggerTest {
         } finally {
             server.stop();
             System.clearProperty("lanlaza.server");
+            ProxySelector.setDefault(proxies);
         }
 
         // close, first and second on a NexTest opened again
