@@ -53,6 +53,10 @@ public class NexFoldingListView extends RelativeLayout{
 	 */
 	public final void setItems(ArrayList list){
 		this.items = list;
+		// A new list replaces the rows of the last one.
+		rows.clear();
+		firstRowView = null;
+		removeAllViews();
 		if(items != null){
 			int m = 0;
 			for(Iterator it = this.items.iterator(); it.hasNext(); ){
