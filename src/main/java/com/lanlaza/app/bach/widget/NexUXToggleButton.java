@@ -103,7 +103,7 @@ public class NexUXToggleButton extends View {
         toggleWidth = attrs.getAttributeIntValue(schemaUri, "width", 100);
         toggleHeight = attrs.getAttributeIntValue(schemaUri, "height", 60);
         // optionCount must not exceed toggleTexts' length, because onDraw indexes toggleTexts for
-        // every option.
+        // every option once a text array is given.
         optionCount = attrs.getAttributeIntValue(schemaUri, "toggleNum", 0);
         // toggleText is the resource id of the text array
         int seekbarToggleNames = attrs.getAttributeResourceValue(schemaUri,
@@ -169,7 +169,8 @@ public class NexUXToggleButton extends View {
                 TypedValue.COMPLEX_UNIT_DIP, textSize, getResources()
                         .getDisplayMetrics()));
 
-        for (int i = 0; i < optionCount; i++) {
+        // Without a text array there are no labels to draw.
+        for (int i = 0; toggleTexts != null && i < optionCount; i++) {
             Rect text = new Rect();
             // Each label is centered in its segment. For 100dp at density 2 with two options,
             // segments are 100px, so a 40px label in segment 1 starts at 100 + 50 - 20 = 130.
