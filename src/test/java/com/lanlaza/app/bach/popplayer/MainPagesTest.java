@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -304,7 +305,13 @@ public class MainPagesTest extends MainTestBase {
         waitQueued("upload running", () -> bytes(cloud) > bytesBefore);
         ViewGroup row = (ViewGroup) activity.progressViews.get(video.getPath() + "/popplayer_upload/" + video.getName());
         row.findViewById(R.id.cancel_button).performClick();
-        waitFor("cloud as it was", () -> Files.walk(cloud.toPath()).collect(Collectors.toList()).equals(cloudBefore) && bytes(cloud) == bytesBefore);
+        waitFor("cloud as it was", () -> {
+            try {
+                return Files.walk(cloud.toPath()).collect(Collectors.toList()).equals(cloudBefore) && bytes(cloud) == bytesBefore;
+            } catch (UncheckedIOException e) {
+                return false; // the staged upload was deleted during the walk: look again
+            }
+        });
         settle();
         assertEquals(-1, activity.noticeContainer.indexOfChild(row));
         assertTrue(activity.progressViews.isEmpty());
